@@ -1,0 +1,34 @@
+package co.go.ralterix.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import co.go.ralterix.R;
+
+/**
+ * Binds the cross and the notification text by id. A second unbind throws IllegalStateException.
+ */
+public class CartAdapter$CustomNotificationHolder_ViewBinding implements Unbinder {
+  private CartAdapter.CustomNotificationHolder target;
+
+  public CartAdapter$CustomNotificationHolder_ViewBinding(CartAdapter.CustomNotificationHolder target,
+      View source) {
+    this.target = target;
+
+    target.cross = b_2.a(source, R.id.cross, "field 'cross'");
+    target.customNotificationText = b_2.b(source, R.id.custom_notification_text, "field 'customNotificationText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CartAdapter.CustomNotificationHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cross = null;
+    target.customNotificationText = null;
+  }
+}

@@ -1,0 +1,39 @@
+package co.go.ralterix.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import co.go.ralterix.R;
+
+import com.balysv.materialripple.MaterialRippleLayout;
+
+/**
+ * Binds viewAll and rippleView for SimpleViewHolder. unbind nulls both and throws if it is called
+ * again after clearing.
+ */
+public class FeedHorScrollAdapter$SimpleViewHolder_ViewBinding implements Unbinder {
+  private FeedHorScrollAdapter.SimpleViewHolder target;
+
+  public FeedHorScrollAdapter$SimpleViewHolder_ViewBinding(
+      final FeedHorScrollAdapter.SimpleViewHolder target, View source) {
+    this.target = target;
+
+    target.viewAll = b_2.b(source,R.id.view_all_text, "field 'viewAll'",TextView.class);
+
+    target.rippleView=b_2.b(source,R.id.ripple_view,"field 'rippleView'", MaterialRippleLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    FeedHorScrollAdapter.SimpleViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewAll = null;
+
+    target.rippleView=null;
+  }
+}

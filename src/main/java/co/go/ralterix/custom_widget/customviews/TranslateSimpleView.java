@@ -1,0 +1,51 @@
+package co.go.ralterix.custom_widget.customviews;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.util.AttributeSet;
+
+import com.facebook.drawee.f.a_2;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Simple View with Animate transform.
+ *
+ */
+
+public class TranslateSimpleView extends SimpleDraweeView {
+
+
+    /**
+     * TranslateSimpleView Constructor.
+     */
+
+    public TranslateSimpleView(Context context, a_2 hierarchy) {
+        super(context, hierarchy);
+    }
+
+    public TranslateSimpleView(Context context) {
+        super(context);
+    }
+
+    public TranslateSimpleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TranslateSimpleView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public TranslateSimpleView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+
+    /**
+     * The matrix is ignored and only a redraw is requested, so the transform itself is never
+     * applied to this view.
+     */
+    @Override
+    public void animateTransform(Matrix matrix) {
+        invalidate();
+    }
+}

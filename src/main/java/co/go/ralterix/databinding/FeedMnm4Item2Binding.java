@@ -1,0 +1,144 @@
+package co.go.ralterix.databinding;
+
+import android.b.l;
+import android.view.View;
+
+import co.go.ralterix.R;
+import co.go.ralterix.custom_widget.customviews.StrikeThruTextView;
+
+/**
+ * Holds typed references to the views of feed_mnm_4_item_2. The layout declares no variables, so
+ * this class never writes anything to those views.
+ */
+public class FeedMnm4Item2Binding extends l {
+    private static final l.b_2 sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        // Each view id maps to its slot in the bindings array. Slot 0 is the root, and the mapped
+        // slots run from 1 to 12.
+        sViewsWithIds.put(R.id.prod_image_1, 1);
+        sViewsWithIds.put(R.id.brandTitle, 2);
+        sViewsWithIds.put(R.id.productName, 3);
+        sViewsWithIds.put(R.id.marked_down_price, 4);
+        sViewsWithIds.put(R.id.marked_price, 5);
+        sViewsWithIds.put(R.id.move_to_bag, 6);
+        sViewsWithIds.put(R.id.prod_image_2, 7);
+        sViewsWithIds.put(R.id.prod_image_3, 8);
+        sViewsWithIds.put(R.id.prod_image_4, 9);
+        sViewsWithIds.put(R.id.mnm_button, 10);
+        sViewsWithIds.put(R.id.icon, 11);
+        sViewsWithIds.put(R.id.mnm_text, 12);
+    }
+    // views
+    public final android.widget.TextView brandTitle;
+    public final android.support.v7.widget.AppCompatImageView icon;
+    public final android.widget.TextView markedDownPrice;
+    public final StrikeThruTextView markedPrice;
+    private final android.widget.LinearLayout rootLayout;
+    public final android.widget.RelativeLayout mnmButton;
+    public final android.widget.TextView mnmText;
+    public final android.widget.Button moveToBag;
+    public final com.facebook.drawee.view.SimpleDraweeView prodImage1;
+    public final com.facebook.drawee.view.SimpleDraweeView prodImage2;
+    public final com.facebook.drawee.view.SimpleDraweeView prodImage3;
+    public final com.facebook.drawee.view.SimpleDraweeView prodImage4;
+    public final android.widget.TextView productName;
+
+    public FeedMnm4Item2Binding(android.b.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // The 13 must be one more than the highest slot (12). Mapping a further view means raising
+        // it.
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        // Each cast must match the widget type in the layout, or construction throws
+        // ClassCastException.
+        this.brandTitle = (android.widget.TextView) bindings[2];
+        this.icon = (android.support.v7.widget.AppCompatImageView) bindings[11];
+        this.markedDownPrice = (android.widget.TextView) bindings[4];
+        this.markedPrice = (co.go.ralterix.custom_widget.customviews.StrikeThruTextView) bindings[5];
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        // Clears the layout marker string that bind() checked, so the root's plain tag no longer
+        // holds it.
+        this.rootLayout.setTag(null);
+        this.mnmButton = (android.widget.RelativeLayout) bindings[10];
+        this.mnmText = (android.widget.TextView) bindings[12];
+        this.moveToBag = (android.widget.Button) bindings[6];
+        this.prodImage1 = (com.facebook.drawee.view.SimpleDraweeView) bindings[1];
+        this.prodImage2 = (com.facebook.drawee.view.SimpleDraweeView) bindings[7];
+        this.prodImage3 = (com.facebook.drawee.view.SimpleDraweeView) bindings[8];
+        this.prodImage4 = (com.facebook.drawee.view.SimpleDraweeView) bindings[9];
+        this.productName = (android.widget.TextView) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x1 is enough, because any non-zero value makes hasPendingBindings() return
+                // true.
+                mDirtyFlags = 0x1L;
+        }
+        // Runs outside the lock, after the flag is already set.
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        // Always returns true and ignores both arguments.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No field is observed, so a change never requests a rebind.
+        return false;
+    }
+
+
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Reads and zeroes the flags under the same lock that invalidateAll() uses. No view values
+        // are set after this.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    public static FeedMnm4Item2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+    }
+    public static FeedMnm4Item2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
+        return (FeedMnm4Item2Binding)android.b.e_2.a(inflater, co.go.ralterix.R.layout.feed_mnm_4_item_2, root, attachToRoot, bindingComponent);
+    }
+    public static FeedMnm4Item2Binding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.b.e_2.a());
+    }
+    public static FeedMnm4Item2Binding inflate(android.view.LayoutInflater inflater, android.b.d_2 bindingComponent) {
+        // Inflates with no parent and without attaching, so no parent layout params are applied.
+        // The result still passes through the tag check in bind().
+        return bind(inflater.inflate(co.go.ralterix.R.layout.feed_mnm_4_item_2, null, false), bindingComponent);
+    }
+    public static FeedMnm4Item2Binding bind(android.view.View view) {
+        return bind(view, android.b.e_2.a());
+    }
+    public static FeedMnm4Item2Binding bind(android.view.View view, android.b.d_2 bindingComponent) {
+        // A view with a null tag also fails here, since equals is called on the literal.
+        if (!"layout/feed_mnm_4_item_2_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FeedMnm4Item2Binding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,108 @@
+package co.go.ralterix.databinding;
+
+import android.b.d_2;
+import android.b.e_2;
+import android.b.l;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import co.go.ralterix.R;
+
+/**
+ * Binding for a layout whose only mapped view is the root frame. No child view has an id in the
+ * map.
+ */
+public class FragmentDummyFragmentForMnmTabBinding extends l {
+  
+  private static final l.b_2 sIncludes = null;
+  
+  /**
+   * Null because no child views need lookup, so mapBindings fills only slot 0 of a one-element
+   * array.
+   */
+  private static final SparseIntArray sViewsWithIds = null;
+  
+  private final FrameLayout mboundView0;
+  
+  /**
+   * Every bit stays set until invalidateAll narrows the value to 1 in the constructor.
+   */
+  private long mDirtyFlags = -1L;
+  
+  public FragmentDummyFragmentForMnmTabBinding(d_2 bindingComponent, View root) {
+    super(bindingComponent, root, 0);
+    Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+    this.mboundView0 = (FrameLayout)bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+  
+  public void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 1L;
+    } 
+    requestRebind();
+  }
+  
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      boolean pending;
+      if (this.mDirtyFlags != 0L) {
+        pending = true;
+      } else {
+        pending = false;
+      } 
+      return pending;
+    } 
+  }
+  
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+  
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+  
+  /**
+   * There are no views or variables to update, so executing bindings only marks the binding clean.
+   */
+  protected void executeBindings() {
+    synchronized (this) {
+      this.mDirtyFlags = 0L;
+      return;
+    } 
+  }
+  
+  public static FragmentDummyFragmentForMnmTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent, e_2.a());
+  }
+  
+  public static FragmentDummyFragmentForMnmTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, d_2 bindingComponent) {
+    return (FragmentDummyFragmentForMnmTabBinding)e_2.a(inflater, R.layout.fragment_dummy_fragment_for_mnm_tab, parent, attachToParent, bindingComponent);
+  }
+  
+  public static FragmentDummyFragmentForMnmTabBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, e_2.a());
+  }
+  
+  public static FragmentDummyFragmentForMnmTabBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    // With a null parent the view is created unattached and its XML layout params are not applied.
+    // bind then checks its tag.
+    return bind(inflater.inflate(R.layout.fragment_dummy_fragment_for_mnm_tab, null, false), bindingComponent);
+  }
+  
+  public static FragmentDummyFragmentForMnmTabBinding bind(View view) {
+    return bind(view, e_2.a());
+  }
+  
+  public static FragmentDummyFragmentForMnmTabBinding bind(View view, d_2 bindingComponent) {
+    if (!"layout/fragment_dummy_fragment_for_mnm_tab_0".equals(view.getTag()))
+      throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); 
+    return new FragmentDummyFragmentForMnmTabBinding(bindingComponent, view);
+  }
+}

@@ -1,0 +1,164 @@
+package co.go.ralterix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Binding for fragment_order_filter_2. It exposes ten views found by id at indexes 1 to 10. Index
+ * 0 is the root LinearLayout.
+ */
+public class FragmentOrderFilter2Binding extends android.b.l {
+
+    private static final android.b.l.b_2 sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Each index here must match the cast made for the same index in the constructor. If a
+        // view type in the layout changes without the cast changing, construction fails with
+        // ClassCastException.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(co.go.ralterix.R.id.back, 1);
+        sViewsWithIds.put(co.go.ralterix.R.id.search_edit_text, 2);
+        sViewsWithIds.put(co.go.ralterix.R.id.cross, 3);
+        sViewsWithIds.put(co.go.ralterix.R.id.search_icon, 4);
+        sViewsWithIds.put(co.go.ralterix.R.id.order_filters_layout, 5);
+        sViewsWithIds.put(co.go.ralterix.R.id.suggestions, 6);
+        sViewsWithIds.put(co.go.ralterix.R.id.circular_progress_view, 7);
+        sViewsWithIds.put(co.go.ralterix.R.id.buttons_layout_fixed, 8);
+        // button_reset_filters is stored at index 9 and cast to TextView, not Button.
+        sViewsWithIds.put(co.go.ralterix.R.id.button_reset_filters, 9);
+        sViewsWithIds.put(co.go.ralterix.R.id.button_apply_filter, 10);
+    }
+    // views
+    @android.support.annotation.NonNull
+    public final android.support.v7.widget.AppCompatImageView back;
+    @android.support.annotation.NonNull
+    public final android.widget.Button buttonApplyFilter;
+    @android.support.annotation.NonNull
+    public final android.widget.TextView buttonResetFilters;
+    @android.support.annotation.NonNull
+    public final android.widget.LinearLayout buttonsLayoutFixed;
+    @android.support.annotation.NonNull
+    public final com.github.rahatarmanahmed.cpv.CircularProgressView circularProgressView;
+    @android.support.annotation.NonNull
+    public final android.support.v7.widget.AppCompatImageView cross;
+    @android.support.annotation.NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @android.support.annotation.NonNull
+    public final android.widget.LinearLayout orderFiltersLayout;
+    @android.support.annotation.NonNull
+    public final android.widget.EditText searchEditText;
+    @android.support.annotation.NonNull
+    public final android.support.v7.widget.AppCompatImageView searchIcon;
+    @android.support.annotation.NonNull
+    public final android.support.v7.widget.RecyclerView suggestions;
+
+    public FragmentOrderFilter2Binding(@android.support.annotation.NonNull android.b.d_2 bindingComponent, @android.support.annotation.NonNull View root) {
+        super(bindingComponent, root, 0);
+        // 11 slots are the root plus the ten id'd views. Adding an id at index 11 needs this size
+        // raised to match.
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        this.back = (android.support.v7.widget.AppCompatImageView) bindings[1];
+        this.buttonApplyFilter = (android.widget.Button) bindings[10];
+        this.buttonResetFilters = (android.widget.TextView) bindings[9];
+        this.buttonsLayoutFixed = (android.widget.LinearLayout) bindings[8];
+        this.circularProgressView = (com.github.rahatarmanahmed.cpv.CircularProgressView) bindings[7];
+        this.cross = (android.support.v7.widget.AppCompatImageView) bindings[3];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        // Only the root's tag is cleared here.
+        this.mboundView0.setTag(null);
+        this.orderFiltersLayout = (android.widget.LinearLayout) bindings[5];
+        this.searchEditText = (android.widget.EditText) bindings[2];
+        this.searchIcon = (android.support.v7.widget.AppCompatImageView) bindings[4];
+        this.suggestions = (android.support.v7.widget.RecyclerView) bindings[6];
+        setRootTag(root);
+        // Runs last, so all view fields are assigned before the first rebind is requested.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0 (0x1) is the only flag and marks a full refresh.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
+
+        // Nothing is stored, and every call returns true whatever the id.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observed fields exist, so no change notice marks this binding dirty.
+        return false;
+    }
+
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Flags are cleared under the lock. No view is updated afterwards.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @android.support.annotation.NonNull
+    public static FragmentOrderFilter2Binding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+    }
+
+    @android.support.annotation.NonNull
+    public static FragmentOrderFilter2Binding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
+        return (FragmentOrderFilter2Binding) android.b.e_2.a(inflater, co.go.ralterix.R.layout.fragment_order_filter_2, root, attachToRoot, bindingComponent);
+    }
+
+    @android.support.annotation.NonNull
+    public static FragmentOrderFilter2Binding inflate(@android.support.annotation.NonNull LayoutInflater inflater) {
+        return inflate(inflater, android.b.e_2.a());
+    }
+
+    @android.support.annotation.NonNull
+    public static FragmentOrderFilter2Binding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
+        // Inflates with no parent and attaches nowhere. The caller adds the returned root view
+        // itself.
+        return bind(inflater.inflate(co.go.ralterix.R.layout.fragment_order_filter_2, null, false), bindingComponent);
+    }
+
+    @android.support.annotation.NonNull
+    public static FragmentOrderFilter2Binding bind(@android.support.annotation.NonNull View view) {
+        return bind(view, android.b.e_2.a());
+    }
+
+    @android.support.annotation.NonNull
+    public static FragmentOrderFilter2Binding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
+        // Only a view tagged exactly "layout/fragment_order_filter_2_0" is accepted. Any other
+        // tag, including null, throws RuntimeException.
+        if (!"layout/fragment_order_filter_2_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentOrderFilter2Binding(bindingComponent, view);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,115 @@
+package co.go.ralterix.databinding;
+
+import android.b.d_2;
+import android.b.e_2;
+import android.b.l;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import co.go.ralterix.R;
+
+/**
+ * Binds order_filter_item: a header TextView and a RadioGroup inside a private LinearLayout.
+ */
+public class OrderFilterItemBinding extends l {
+    private static final b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final TextView header;
+    private long mDirtyFlags = -1;
+    public final RadioGroup radioGroup;
+    private final LinearLayout rootLayout;
+
+    static {
+        // Values are array slots: header is read from 1 and radio_group from 2.
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.radio_group, 2);
+    }
+
+    public OrderFilterItemBinding(d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // Three slots: 0 for the LinearLayout plus the two ids.
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.header = (TextView) bindings[1];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.radioGroup = (RadioGroup) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /**
+     * The flag is set to 1 under the lock, then a rebind is requested. executeBindings later
+     * resets it to 0.
+     */
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        boolean pending = true;
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                pending = false;
+            }
+        }
+        return pending;
+    }
+
+    /**
+     * Returns true without storing anything; no variables exist here.
+     */
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    /**
+     * Always false, because this binding watches no fields.
+     */
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    public static OrderFilterItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, e_2.a());
+    }
+
+    public static OrderFilterItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
+        return (OrderFilterItemBinding) e_2.a(inflater, R.layout.order_filter_item, root, attachToRoot, bindingComponent);
+    }
+
+    public static OrderFilterItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, e_2.a());
+    }
+
+    public static OrderFilterItemBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+        return bind(inflater.inflate(R.layout.order_filter_item, null, false), bindingComponent);
+    }
+
+    public static OrderFilterItemBinding bind(View view) {
+        return bind(view, e_2.a());
+    }
+
+    public static OrderFilterItemBinding bind(View view, d_2 bindingComponent) {
+        // Throws, naming the tag it found, when the view was not inflated from order_filter_item.
+        // A null tag throws too.
+        if ("layout/order_filter_item_0".equals(view.getTag())) {
+            return new OrderFilterItemBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

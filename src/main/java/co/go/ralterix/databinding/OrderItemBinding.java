@@ -1,0 +1,130 @@
+package co.go.ralterix.databinding;
+
+import android.b.d_2;
+import android.b.e_2;
+import android.b.l;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import co.go.ralterix.R;
+
+/**
+ * Holds references to the views of R.layout.order_item, which has a header, an item list and a
+ * show/hide row. No data is bound into them.
+ */
+public class OrderItemBinding extends l {
+
+    private static final b_2 sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slots 1 to 9 are handed out in layout order, and slot 0 is the root. A slot number must
+        // match the index the constructor casts, or the cast gets the wrong view.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.card_header, 1);
+        sViewsWithIds.put(R.id.bag_id, 2);
+        sViewsWithIds.put(R.id.order_date_time, 3);
+        sViewsWithIds.put(R.id.hide_show_icon_in_header, 4);
+        sViewsWithIds.put(R.id.item_list, 5);
+        sViewsWithIds.put(R.id.line, 6);
+        sViewsWithIds.put(R.id.hide_show_buttons_layout, 7);
+        sViewsWithIds.put(R.id.hide_show_text, 8);
+        sViewsWithIds.put(R.id.hide_show_icon, 9);
+    }
+    public final TextView bagId;
+    public final RelativeLayout cardHeader;
+    public final LinearLayout hideShowButtonsLayout;
+    public final AppCompatImageView hideShowIcon;
+    public final AppCompatImageView hideShowIconInHeader;
+    public final TextView hideShowText;
+    public final LinearLayout itemList;
+    public final View line;
+    private final LinearLayout mboundView0;
+    public final TextView orderDateTime;
+
+    public OrderItemBinding(d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 10 is the highest slot, 9, plus one.
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        this.bagId = (TextView) bindings[2];
+        this.cardHeader = (RelativeLayout) bindings[1];
+        this.hideShowButtonsLayout = (LinearLayout) bindings[7];
+        this.hideShowIcon = (AppCompatImageView) bindings[9];
+        this.hideShowIconInHeader = (AppCompatImageView) bindings[4];
+        this.hideShowText = (TextView) bindings[8];
+        this.itemList = (LinearLayout) bindings[5];
+        this.line = (View) bindings[6];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // Clears the tag that bind has already checked.
+        this.mboundView0.setTag(null);
+        this.orderDateTime = (TextView) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                // Set under the lock, while requestRebind is called outside it.
+                mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    /**
+     * Only resets the flags under the lock; nothing is written to any view from here.
+     */
+    protected void executeBindings() {
+        synchronized(this) {
+            long dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static OrderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, e_2.a());
+    }
+    public static OrderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
+        return (OrderItemBinding)e_2.a(inflater, R.layout.order_item, root, attachToRoot, bindingComponent);
+    }
+    public static OrderItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, e_2.a());
+    }
+    public static OrderItemBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+        return bind(inflater.inflate(R.layout.order_item, null, false), bindingComponent);
+    }
+    public static OrderItemBinding bind(View view) {
+        return bind(view, e_2.a());
+    }
+    public static OrderItemBinding bind(View view, d_2 bindingComponent) {
+        // Any other tag, null included, ends in a RuntimeException that names the tag found.
+        if ("layout/order_item_0".equals(view.getTag())) {
+            return new OrderItemBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    /**
+     * Overwritten by invalidateAll in the constructor, so a new instance always reports pending
+     * bindings.
+     */
+    private long mDirtyFlags = -1;
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

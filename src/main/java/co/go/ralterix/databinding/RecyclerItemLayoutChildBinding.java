@@ -1,0 +1,111 @@
+package co.go.ralterix.databinding;
+
+import android.b.d_2;
+import android.b.e_2;
+import android.b.l;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import co.go.ralterix.R;
+
+/**
+ * Binding for R.layout.recycler_item_layout_child. It exposes one public TextView and has no
+ * variables or observed fields.
+ */
+public class RecyclerItemLayoutChildBinding extends l {
+    private static final l.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private final RelativeLayout mboundView0;
+    public final TextView recyclerItemTextChild;
+    /**
+     * -1 is replaced by 1 when the constructor calls invalidateAll. Any nonzero value makes
+     * hasPendingBindings true until executeBindings sets it to 0.
+     */
+    private long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.id.recycler_item_text_child, 1);
+    }
+
+    public RecyclerItemLayoutChildBinding(d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // The size is 2 because slot 0 and slot 1 are the only ones read. A new id in
+        // sViewsWithIds needs a larger count.
+        Object[] bindings = l.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.recyclerItemTextChild = (TextView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        // Written under the instance lock so hasPendingBindings on another thread sees it.
+        // requestRebind runs after the lock is released.
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    /**
+     * Always false, so no field change marks this binding dirty.
+     */
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    public static RecyclerItemLayoutChildBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, e_2.a());
+    }
+
+    public static RecyclerItemLayoutChildBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
+        return (RecyclerItemLayoutChildBinding) e_2.a(inflater, R.layout.recycler_item_layout_child, root, attachToRoot, bindingComponent);
+    }
+
+    public static RecyclerItemLayoutChildBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, e_2.a());
+    }
+
+    public static RecyclerItemLayoutChildBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+        // Inflated with a null parent and attachToRoot false, so the view has no parent. It then
+        // goes through bind() and its tag check.
+        return bind(inflater.inflate(R.layout.recycler_item_layout_child, null, false), bindingComponent);
+    }
+
+    public static RecyclerItemLayoutChildBinding bind(View view) {
+        return bind(view, e_2.a());
+    }
+
+    public static RecyclerItemLayoutChildBinding bind(View view, d_2 bindingComponent) {
+        // Only the exact tag "layout/recycler_item_layout_child_0" is accepted. A null tag or
+        // another layout's tag ends in the RuntimeException below.
+        if ("layout/recycler_item_layout_child_0".equals(view.getTag())) {
+            return new RecyclerItemLayoutChildBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

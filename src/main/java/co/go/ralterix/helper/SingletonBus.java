@@ -1,0 +1,62 @@
+package co.go.ralterix.helper;
+
+import java.util.Iterator;
+import java.util.Vector;
+
+import org.greenrobot.eventbus.c_2;
+
+public enum SingletonBus {
+
+    INSTANCE;
+
+    private static String TAG = SingletonBus.class.getSimpleName();
+    private final Vector<Object> eventQueueBuffer = new Vector<Object>();
+    private boolean paused;
+
+    private SingletonBus() {
+    }
+
+    /**
+     * Sends {@code event} to all registered listeners, or buffers it while paused.
+     */
+    public  <T> void post(T event) {
+        // While paused, events wait in arrival order.
+        if(paused)
+            eventQueueBuffer.add(event);
+        else
+            c_2.a().d(event);
+    }
+
+    /**
+     * Registers {@code listener} with the event bus.
+     */
+    public  <T> void register(T listener) {
+        c_2.a().a(listener);
+    }
+
+    /**
+     * Unregisters {@code listener} from the event bus.
+     */
+    public <T> void unregister(T listener) {
+        c_2.a().c(listener);
+    }
+
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+        // Replays buffered events in order. paused is already false, so each replayed event goes
+        // straight to the bus.
+        if(!paused){
+            Iterator<Object> iterator = eventQueueBuffer.iterator();
+
+            while (iterator.hasNext()){
+                post(iterator.next());
+                iterator.remove();
+            }
+        }
+    }
+}

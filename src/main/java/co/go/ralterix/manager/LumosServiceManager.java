@@ -1,0 +1,38 @@
+package co.go.ralterix.manager;
+
+import android.content.Context;
+import android.support.v7.app.d_2;
+
+import org.greenrobot.eventbus.c_2;
+
+public class LumosServiceManager {
+
+    private static LocationManager locationManager;
+    private static Context mContext;
+
+    public LumosServiceManager(Context context) {
+        this.mContext = context;
+    }
+
+    /**
+     * The manager is built once from the first context passed; later contexts do not replace it.
+     */
+    public static LocationManager getLocationManager(d_2 currentContext) {
+        if (locationManager == null) {
+            locationManager = new LocationManager(currentContext);
+        }
+
+        // The check keeps repeated calls with the same context from registering it twice.
+        if (!c_2.a().b(currentContext))
+            c_2.a().a(currentContext);
+
+        return locationManager;
+    }
+
+
+    public FacebookLoginManager getFacebookLoginManager(FacebookLoginManager.IFBLoginListener iFbLoginListener) {
+        return new FacebookLoginManager(iFbLoginListener);
+    }
+
+
+}

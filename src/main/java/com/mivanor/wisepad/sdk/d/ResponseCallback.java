@@ -1,0 +1,12 @@
+package com.mivanor.wisepad.sdk.d;
+
+import com.mivanor.wisepad.sdk.c.BaseResponse;
+
+public interface ResponseCallback {
+
+    /**
+     * Every result arrives through this one method as a BaseResponse.
+     */
+    public void onReponseData(BaseResponse baseResponse);
+
+}
