@@ -18,7 +18,7 @@ for d in "$aars"/*/; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J "$gen/r" -M "$top/src/main/AndroidManifest.xml" \
-  -S "$top/src/main/res" "${res_args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+  -S "$top/src/main/res" "${res_args[@]}" -A "$top/src/main/assets" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -F "$target/resources.ap_"
 
 # 2. BuildConfig, as Android's build writes it

@@ -1,8 +1,8 @@
 package co.go.ralterix.activity;
 
 import android.content.Context;
-import android.support.v4.view.g;
-import android.support.v7.app.d_2;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -19,14 +19,14 @@ import co.go.ralterix.helper.SingletonBus;
 import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Base Activity for all Activity that use {@link SingletonBus} for eventbus
  */
-public abstract class BaseActivity extends d_2 implements Toolbar.c_2 {
+public abstract class BaseActivity extends AppCompatActivity implements Toolbar.OnMenuItemClickListener {
 
   Toolbar searchToolbar;
 
@@ -54,29 +54,29 @@ public abstract class BaseActivity extends d_2 implements Toolbar.c_2 {
       getLayoutInflater().inflate(layoutResID, parentLayout, true);
     }
     super.setContentView(parentLayout);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     searchToolbar = (Toolbar) parentLayout.findViewById(R.id.search_toolbar);
     // The search menu is inflated only when the search item is absent, so repeated calls do not
     // add it twice.
     if (searchToolbar.findViewById(R.id.action_search_actual) == null) {
       
-    searchToolbar.a(R.menu.menu_search_ncategory);
+    searchToolbar.inflateMenu(R.menu.menu_search_ncategory);
     }
     searchToolbar.setVisibility(View.GONE);
     
     // Lets the search field stretch across the whole toolbar instead of stopping at a default
     // width.
-    android.support.v7.widget.SearchView searchV = (android.support.v7.widget.SearchView) g.a(searchToolbar.getMenu().findItem(R.id.action_search_actual));
+    android.support.v7.widget.SearchView searchV = (android.support.v7.widget.SearchView) MenuItemCompat.getActionView(searchToolbar.getMenu().findItem(R.id.action_search_actual));
     if (searchV != null) {
       searchV.setMaxWidth(Integer.MAX_VALUE);
     }
 
     topToolbarTransparent = (Toolbar) parentLayout.findViewById(R.id.top_actionbar_overlay);
-    topToolbarTransparent.a(R.menu.menu_base);
+    topToolbarTransparent.inflateMenu(R.menu.menu_base);
     topToolbarTransparent.setOnMenuItemClickListener(this);
     topToolbarTransparent.setVisibility(View.GONE);
-      ((TextView) ButterKnife.a(topToolbarTransparent, R.id.actionbar_title)).setTextColor(
+      ((TextView) ButterKnife.findById(topToolbarTransparent, R.id.actionbar_title)).setTextColor(
           getResources().getColor(R.color.black));
 
     setUpActionBar();
@@ -128,7 +128,7 @@ public abstract class BaseActivity extends d_2 implements Toolbar.c_2 {
     updateSearchToolBar(false);
     switch (item.getItemId()) {
       case R.id.action_search:
-          c_2.a().d(new OrderSearchClickEvent());
+          EventBus.getDefault().post(new OrderSearchClickEvent());
         break;
       case R.id.action_notification:
           CodeReuseUtility.addFragmentToActivity(BaseActivity.this,
@@ -193,7 +193,7 @@ public abstract class BaseActivity extends d_2 implements Toolbar.c_2 {
   public void showHideProgressBar(int state) {
     // This relies on the layout containing a FrameLayout with id progress_bar, and a missing view
     // makes this call fail.
-    FrameLayout progressBar = (FrameLayout) ButterKnife.a(this, R.id.progress_bar);
+    FrameLayout progressBar = (FrameLayout) ButterKnife.findById(this, R.id.progress_bar);
     progressBar.setVisibility(state);
   }
 

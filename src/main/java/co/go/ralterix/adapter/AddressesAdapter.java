@@ -2,7 +2,7 @@ package co.go.ralterix.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.RecyclerView.w;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +20,14 @@ import co.go.ralterix.utility.DeviceUtil;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Position 0 and the last position are spacer headers, position 1 is the add-address row, and
  * addresses start at 2. Since the count is addressList.size(), the list must hold entries in those
  * slots too.
  */
-public class AddressesAdapter extends RecyclerView.a_2<w> {
+public class AddressesAdapter extends RecyclerView.Adapter<ViewHolder> {
 
   public static final int ITEM_TYPE_HEADER = 1;
   public static final int ITEM_ADD_ADDRESS = 2;
@@ -64,9 +64,9 @@ public class AddressesAdapter extends RecyclerView.a_2<w> {
     return addressList.size();
   }
 
-  @Override public w onCreateViewHolder(ViewGroup viewGroup,
+  @Override public ViewHolder onCreateViewHolder(ViewGroup viewGroup,
       int viewType) {
-    w holder = null;
+    ViewHolder holder = null;
     View rootView = null;
     switch (viewType) {
       case ITEM_TYPE_HEADER:
@@ -85,10 +85,10 @@ public class AddressesAdapter extends RecyclerView.a_2<w> {
         holder = new AddressItemHolder(rootView);
         break;
     }
-    return (w) holder;
+    return (ViewHolder) holder;
   }
 
-  @Override public void onBindViewHolder(w holder,
+  @Override public void onBindViewHolder(ViewHolder holder,
       int position) {
     if (holder instanceof AddressItemHolder) {
       ((AddressItemHolder) holder).addressTitle.setText(
@@ -164,7 +164,7 @@ public class AddressesAdapter extends RecyclerView.a_2<w> {
       this.notifyDataSetChanged();
   }
 
-  public static class HeaderHolder extends w {
+  public static class HeaderHolder extends ViewHolder {
     HeaderHolder(View headerView, Context context) {
       super(headerView);
       // Headers become 3dp spacers whatever height their layout declares.
@@ -172,19 +172,19 @@ public class AddressesAdapter extends RecyclerView.a_2<w> {
     }
   }
 
-    public class AddAddressHolder extends w {
+    public class AddAddressHolder extends ViewHolder {
     AddAddressHolder(View addressView) {
       super(addressView);
       // The event carries only the clicked position, and the receiver decides what it means.
       addressView.setOnClickListener(v -> {
         int clickPosition = getAdapterPosition();
         ItemClickedEvent event = new ItemClickedEvent(null, clickPosition);
-        c_2.a().d(event);
+        EventBus.getDefault().post(event);
       });
     }
   }
 
-  public class AddressItemHolder extends w {
+  public class AddressItemHolder extends ViewHolder {
     final TextView mobileNo;
     final TextView removeAddress;
     final TextView editAddress;
@@ -200,7 +200,7 @@ public class AddressesAdapter extends RecyclerView.a_2<w> {
       this.mobileNo = (TextView) address1.findViewById(R.id.mobile_number);
       this.removeAddress = (TextView) address1.findViewById(R.id.remove_address);
       this.editAddress = (TextView) address1.findViewById(R.id.edit_address_text);
-      this.editButton = (ImageView) ButterKnife.a(address1, R.id.edit_address);
+      this.editButton = (ImageView) ButterKnife.findById(address1, R.id.edit_address);
       this.mRadio = (RadioButton) address1.findViewById(R.id.radio);
       // In selection mode the remove control is hidden and the edit button is shown. Its event
       // carries id "edit" so it can be told apart from a plain row click.
@@ -211,7 +211,7 @@ public class AddressesAdapter extends RecyclerView.a_2<w> {
                     int position = getAdapterPosition();
           ItemClickedEvent event = new ItemClickedEvent(null, position);
           event.setId("edit");
-          c_2.a().d(event);
+          EventBus.getDefault().post(event);
         });
       }
 
@@ -219,7 +219,7 @@ public class AddressesAdapter extends RecyclerView.a_2<w> {
       View.OnClickListener clickListener = v -> {
           int clickPosition = getAdapterPosition();
         ItemClickedEvent event = new ItemClickedEvent(null, clickPosition);
-        c_2.a().d(event);
+        EventBus.getDefault().post(event);
       };
       address1.setOnClickListener(clickListener);
       mRadio.setOnClickListener(clickListener);

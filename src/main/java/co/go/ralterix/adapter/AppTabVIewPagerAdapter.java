@@ -1,15 +1,15 @@
 package co.go.ralterix.adapter;
 
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import co.go.ralterix.fragment.BrandCollectionFragment;
 import co.go.ralterix.fragment.FeedFragment;
-import co.go.ralterix.fragment.MyFyndsFragment;
+import co.go.ralterix.version2.feed.fragment.MyFyndsV2Fragment;
 import co.go.ralterix.fragment.ProfileFragment;
 import co.go.ralterix.utility.Constants2;
 
@@ -17,14 +17,14 @@ import co.go.ralterix.utility.Constants2;
  * Fragments are cached per position, so getItem and getFragment return the same instance until
  * destroyItem drops it.
  */
-public class AppTabVIewPagerAdapter extends s {
+public class AppTabVIewPagerAdapter extends FragmentStatePagerAdapter {
 
   ViewPager mViewPager;
   private CharSequence[] Titles;
   private int noOfTabs;
-  private SparseArray<i> fragmentCache;
+  private SparseArray<Fragment> fragmentCache;
 
-  public AppTabVIewPagerAdapter(n fm, CharSequence[] mTitles,
+  public AppTabVIewPagerAdapter(FragmentManager fm, CharSequence[] mTitles,
     ViewPager viewPager) {
     super(fm);
     Titles = mTitles;
@@ -36,9 +36,9 @@ public class AppTabVIewPagerAdapter extends s {
   }
 
   @Override
-  public i getItem(int position) {
+  public Fragment getItem(int position) {
 
-    i fragment = null;
+    Fragment fragment = null;
 
     if (fragmentCache.get(position) != null) {
       fragment = fragmentCache.get(position);
@@ -64,7 +64,7 @@ public class AppTabVIewPagerAdapter extends s {
         case 3:
         // Positions 3 and 4 each get their own MyFyndsFragment instance.
         case 4:
-          fragment = MyFyndsFragment.newInstance();
+          fragment = MyFyndsV2Fragment.newInstance();
           fragmentCache.put(position, fragment);
           break;
 
@@ -100,14 +100,14 @@ public class AppTabVIewPagerAdapter extends s {
   }
 
   //Returns the fragment for the position, instantiating it if not cached
-  public i getFragment(int position) {
+  public Fragment getFragment(int position) {
     if (fragmentCache == null) {
       return null;
     } else {
       if (fragmentCache.get(position) == null) {
         // On a cache miss the fragment is created through the held pager and then kept in the
         // cache.
-        fragmentCache.put(position, (i) instantiateItem(mViewPager, position));
+        fragmentCache.put(position, (Fragment) instantiateItem(mViewPager, position));
       }
       return fragmentCache.get(position);
     }

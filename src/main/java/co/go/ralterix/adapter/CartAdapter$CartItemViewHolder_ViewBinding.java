@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -20,23 +20,23 @@ public class CartAdapter$CartItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.prodImage = b_2.b(source, R.id.prod_image, "field 'prodImage'", SimpleDraweeView.class);
-    target.cartItemParent = b_2.b(source, R.id.cart_item_parent, "field 'cartItemParent'", RelativeLayout.class);
-    target.mRemoveProgessView = b_2.b(source, R.id.circular_progress_rm, "field 'mRemoveProgessView'", CircularProgressView.class);
-    target.brandName = b_2.b(source, R.id.brand_title, "field 'brandName'", TextView.class);
-    target.prodName = b_2.b(source, R.id.prod_title, "field 'prodName'", TextView.class);
-    target.price = b_2.b(source, R.id.prod_price_effective, "field 'price'", TextView.class);
-    target.priceMarked = b_2.b(source, R.id.prod_price_marked, "field 'priceMarked'", TextView.class);
-    target.deliveryBy = b_2.b(source, R.id.delivery_by, "field 'deliveryBy'", TextView.class);
-    target.discountPercentage = b_2.b(source, R.id.discount_percentage, "field 'discountPercentage'", TextView.class);
-    target.addToMyFyndsButton = b_2.a(source, R.id.add_to_my_fynds_button, "field 'addToMyFyndsButton'");
-    target.removeButton = b_2.a(source, R.id.remove_button, "field 'removeButton'");
-    target.size = b_2.b(source, R.id.size, "field 'size'", TextView.class);
-    target.cartError = b_2.b(source, R.id.cart_error, "field 'cartError'", TextView.class);
-    target.dividerInCoupon = b_2.a(source, R.id.divider_in_coupon, "field 'dividerInCoupon'");
-    target.appliedCouponLayout = b_2.b(source, R.id.applied_coupon_layout, "field 'appliedCouponLayout'", ViewGroup.class);
-    target.appliedCouponText = b_2.b(source, R.id.applied_coupon_text, "field 'appliedCouponText'", TextView.class);
-    target.outOfStockBorder = b_2.a(source, R.id.borderView, "field 'outOfStockBorder'");
+    target.prodImage = Utils.findRequiredViewAsType(source, R.id.prod_image, "field 'prodImage'", SimpleDraweeView.class);
+    target.cartItemParent = Utils.findRequiredViewAsType(source, R.id.cart_item_parent, "field 'cartItemParent'", RelativeLayout.class);
+    target.mRemoveProgessView = Utils.findRequiredViewAsType(source, R.id.circular_progress_rm, "field 'mRemoveProgessView'", CircularProgressView.class);
+    target.brandName = Utils.findRequiredViewAsType(source, R.id.brand_title, "field 'brandName'", TextView.class);
+    target.prodName = Utils.findRequiredViewAsType(source, R.id.prod_title, "field 'prodName'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.prod_price_effective, "field 'price'", TextView.class);
+    target.priceMarked = Utils.findRequiredViewAsType(source, R.id.prod_price_marked, "field 'priceMarked'", TextView.class);
+    target.deliveryBy = Utils.findRequiredViewAsType(source, R.id.delivery_by, "field 'deliveryBy'", TextView.class);
+    target.discountPercentage = Utils.findRequiredViewAsType(source, R.id.discount_percentage, "field 'discountPercentage'", TextView.class);
+    target.addToMyFyndsButton = Utils.findRequiredView(source, R.id.add_to_my_fynds_button, "field 'addToMyFyndsButton'");
+    target.removeButton = Utils.findRequiredView(source, R.id.remove_button, "field 'removeButton'");
+    target.size = Utils.findRequiredViewAsType(source, R.id.size, "field 'size'", TextView.class);
+    target.cartError = Utils.findRequiredViewAsType(source, R.id.cart_error, "field 'cartError'", TextView.class);
+    target.dividerInCoupon = Utils.findRequiredView(source, R.id.divider_in_coupon, "field 'dividerInCoupon'");
+    target.appliedCouponLayout = Utils.findRequiredViewAsType(source, R.id.applied_coupon_layout, "field 'appliedCouponLayout'", ViewGroup.class);
+    target.appliedCouponText = Utils.findRequiredViewAsType(source, R.id.applied_coupon_text, "field 'appliedCouponText'", TextView.class);
+    target.outOfStockBorder = Utils.findRequiredView(source, R.id.borderView, "field 'outOfStockBorder'");
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -17,7 +17,7 @@ public class CartAdapter$CartValueHolder_ViewBinding implements Unbinder {
   public CartAdapter$CartValueHolder_ViewBinding(CartAdapter.CartValueHolder target, View source) {
     this.target = target;
 
-    target.valueLayout = b_2.b(source, R.id.value_layout, "field 'valueLayout'", LinearLayout.class);
+    target.valueLayout = Utils.findRequiredViewAsType(source, R.id.value_layout, "field 'valueLayout'", LinearLayout.class);
   }
 
   @Override

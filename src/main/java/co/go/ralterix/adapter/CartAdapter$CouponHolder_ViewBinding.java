@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -20,12 +20,12 @@ public class CartAdapter$CouponHolder_ViewBinding implements Unbinder {
   public CartAdapter$CouponHolder_ViewBinding(CartAdapter.CouponHolder target, View source) {
     this.target = target;
 
-    target.couponView = b_2.b(source, R.id.coupon_view, "field 'couponView'", RelativeLayout.class);
-    target.subtitle = b_2.b(source, R.id.menu_subtitle, "field 'subtitle'", TextView.class);
-    target.cross = b_2.a(source, R.id.cross, "field 'cross'");
-    target.progressInRemoveCoupon = b_2.b(source, R.id.circular_progress_view_dialog, "field 'progressInRemoveCoupon'", CircularProgressView.class);
-    target.view = b_2.a(source, R.id.view, "field 'view'");
-    target.rightIcon = b_2.a(source, R.id.right_icon, "field 'rightIcon'");
+    target.couponView = Utils.findRequiredViewAsType(source, R.id.coupon_view, "field 'couponView'", RelativeLayout.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.menu_subtitle, "field 'subtitle'", TextView.class);
+    target.cross = Utils.findRequiredView(source, R.id.cross, "field 'cross'");
+    target.progressInRemoveCoupon = Utils.findRequiredViewAsType(source, R.id.circular_progress_view_dialog, "field 'progressInRemoveCoupon'", CircularProgressView.class);
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.rightIcon = Utils.findRequiredView(source, R.id.right_icon, "field 'rightIcon'");
   }
 
   @Override

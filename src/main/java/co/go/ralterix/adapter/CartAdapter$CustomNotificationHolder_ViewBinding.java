@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -18,8 +18,8 @@ public class CartAdapter$CustomNotificationHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.cross = b_2.a(source, R.id.cross, "field 'cross'");
-    target.customNotificationText = b_2.b(source, R.id.custom_notification_text, "field 'customNotificationText'", TextView.class);
+    target.cross = Utils.findRequiredView(source, R.id.cross, "field 'cross'");
+    target.customNotificationText = Utils.findRequiredViewAsType(source, R.id.custom_notification_text, "field 'customNotificationText'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -22,12 +22,12 @@ public class CartAdapter$FyndCreditsHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.menu_icon = b_2.b(source, R.id.menu_icon, "field 'menu_icon'", AppCompatImageView.class);
-    target.menuTitle = b_2.b(source, R.id.menu_title, "field 'menuTitle'", TextView.class);
-    target.amount = b_2.b(source, R.id.amount_text, "field 'amount'", TextView.class);
-    target.creditContainers = b_2.b(source, R.id.container_credits, "field 'creditContainers'", RelativeLayout.class);
-    target.rightIcon = b_2.b(source, R.id.right_icon, "field 'rightIcon'", ImageView.class);
-    target.subtitle = b_2.b(source, R.id.menu_subtitle, "field 'subtitle'", TextView.class);
+    target.menu_icon = Utils.findRequiredViewAsType(source, R.id.menu_icon, "field 'menu_icon'", AppCompatImageView.class);
+    target.menuTitle = Utils.findRequiredViewAsType(source, R.id.menu_title, "field 'menuTitle'", TextView.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount_text, "field 'amount'", TextView.class);
+    target.creditContainers = Utils.findRequiredViewAsType(source, R.id.container_credits, "field 'creditContainers'", RelativeLayout.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.right_icon, "field 'rightIcon'", ImageView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.menu_subtitle, "field 'subtitle'", TextView.class);
   }
 
   @Override

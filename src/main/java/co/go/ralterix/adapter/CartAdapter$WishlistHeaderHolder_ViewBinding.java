@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -18,7 +18,7 @@ public class CartAdapter$WishlistHeaderHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.parentLayout = b_2.b(source, R.id.wishlistlink_parent, "field 'parentLayout'", RelativeLayout.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.wishlistlink_parent, "field 'parentLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -3,10 +3,10 @@ package co.go.ralterix.adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.RecyclerView.w;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ import co.go.ralterix.model.CouponDetail;
 import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.DeviceUtil;
 
-import com.facebook.drawee.e.o;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
@@ -41,7 +41,7 @@ import java.util.List;
  * updateItemList builds the rows in this order: 11 notification (optional), 0 one per product,
  * then 2 wishlist link, 3 coupon, 7 value break-up, 9 checkout button and 10 footer.
  */
-public class CartAdapter extends RecyclerView.a_2<w> {
+public class CartAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     ArrayList<SingleItemModel> itemList;
     int cartItemCount;
@@ -126,9 +126,9 @@ public class CartAdapter extends RecyclerView.a_2<w> {
      * holder class, not by view type.
      */
     @Override
-    public w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        w holder = null;
+        ViewHolder holder = null;
         View view;
 
         switch (viewType)
@@ -137,42 +137,42 @@ public class CartAdapter extends RecyclerView.a_2<w> {
                 // The cast requires mContext to be a d_2, or it throws ClassCastException.
                 // Inflating with a null parent drops the layout root's params, which is why the
                 // holders set their own MarginLayoutParams.
-                view = ((d_2) mContext).getLayoutInflater().inflate(R.layout.cart_item, null);
+                view = ((AppCompatActivity) mContext).getLayoutInflater().inflate(R.layout.cart_item, null);
                 holder = new CartItemViewHolder(view, callback);
                 break;
 
             case 11:
-                view = ((d_2) mContext).getLayoutInflater().inflate(R.layout.header_custom_notification, null);
+                view = ((AppCompatActivity) mContext).getLayoutInflater().inflate(R.layout.header_custom_notification, null);
                 holder = new CustomNotificationHolder(view, callback);
                 break;
 
             case 10:
-                view = ((d_2) mContext).getLayoutInflater().inflate(R.layout.cart_footer_item, null);
+                view = ((AppCompatActivity) mContext).getLayoutInflater().inflate(R.layout.cart_footer_item, null);
                 holder = new CartFooterHolder(view, callback);
                 break;
 
             case 9:
-                view = ((d_2) mContext).getLayoutInflater().inflate(R.layout.cart_checkout_button_item, null);
+                view = ((AppCompatActivity) mContext).getLayoutInflater().inflate(R.layout.cart_checkout_button_item, null);
                 holder = new CheckoutButtonHolder(view, callback);
                 break;
 
             case 7:
-                view = ((d_2) mContext).getLayoutInflater().inflate(R.layout.cart_value_layout, null);
+                view = ((AppCompatActivity) mContext).getLayoutInflater().inflate(R.layout.cart_value_layout, null);
                 holder = new CartValueHolder(view, callback);
                 break;
 
             case 3:
-                view = ((d_2) mContext).getLayoutInflater().inflate(R.layout.coupon_layout, null);
+                view = ((AppCompatActivity) mContext).getLayoutInflater().inflate(R.layout.coupon_layout, null);
                 holder = new CouponHolder(view,callback);
                 break;
 
            case 2:
-                view = ((d_2) mContext).getLayoutInflater().inflate(R.layout.cart_wishlist_link_layout, null);
+                view = ((AppCompatActivity) mContext).getLayoutInflater().inflate(R.layout.cart_wishlist_link_layout, null);
                 holder = new WishlistHeaderHolder(view, callback);
                 break;
 
             case 6://Fynd Credits
-                view = ((d_2) mContext).getLayoutInflater().inflate(R.layout.fynd_credit_layout,null);
+                view = ((AppCompatActivity) mContext).getLayoutInflater().inflate(R.layout.fynd_credit_layout,null);
                 holder = new FyndCreditsHolder(view,callback);
                 break;
 
@@ -186,7 +186,7 @@ public class CartAdapter extends RecyclerView.a_2<w> {
 
 
     @Override
-    public void onBindViewHolder(w holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
 
         if(holder instanceof  CustomNotificationHolder)
         {
@@ -231,7 +231,7 @@ public class CartAdapter extends RecyclerView.a_2<w> {
             }
             mHolder.brandName.setText(item.getBrand());
             mHolder.prodName.setText(item.getName());
-            mHolder.prodImage.getHierarchy().a(o.b_2.a);
+            mHolder.prodImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
             // The image is requested at the view's layout-param width and height.
             CodeReuseUtility.loadImage(mHolder.prodImage,item.getProduct_image().getUrl(),mHolder.prodImage.getLayoutParams().width,mHolder.prodImage.getLayoutParams().height);
             String priceText  = mContext.getString(R.string.Rs)+" "+(item.getPrice());
@@ -256,7 +256,7 @@ public class CartAdapter extends RecyclerView.a_2<w> {
             // otherwise carry over.
             mHolder.cartItemParent.setAlpha(1);
             mHolder.mRemoveProgessView.setVisibility(View.GONE);
-            mHolder.mRemoveProgessView.b();
+            mHolder.mRemoveProgessView.stopAnimation();
             mHolder.handleCouponSection(item.getCoupon_code());
         }
         else if(holder instanceof WishlistHeaderHolder)
@@ -332,7 +332,7 @@ public class CartAdapter extends RecyclerView.a_2<w> {
                     ((CartValueHolder) holder).valueLayout.removeAllViews();
                 }
                 // adding a divider line before the value break-up
-                View view= ((d_2)mContext).getLayoutInflater().inflate(R.layout.line,null);
+                View view= ((AppCompatActivity)mContext).getLayoutInflater().inflate(R.layout.line,null);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
                 view.setLayoutParams(params);
                 ((CartValueHolder) holder).valueLayout.addView(view);
@@ -341,7 +341,7 @@ public class CartAdapter extends RecyclerView.a_2<w> {
                 for(int i =0; i<valueBreakUpCount;i++)
                 {
                     View vi;
-                    vi = ((d_2)mContext).getLayoutInflater().inflate(i != valueBreakUpCount-1 ? R.layout.cart_price_item_view :R.layout.cart_price_item_view_total,null);
+                    vi = ((AppCompatActivity)mContext).getLayoutInflater().inflate(i != valueBreakUpCount-1 ? R.layout.cart_price_item_view :R.layout.cart_price_item_view_total,null);
 
                     TextView title= (TextView) vi.findViewById(R.id.title);
                     TextView value= (TextView) vi.findViewById(R.id.value);
@@ -456,7 +456,7 @@ public class CartAdapter extends RecyclerView.a_2<w> {
     /**
      * Notification banner. Its cross dismisses the banner and removes the row.
      */
-    class CustomNotificationHolder extends w{
+    class CustomNotificationHolder extends ViewHolder{
         @BindView(R.id.cross)
         View cross;
         @BindView(R.id.custom_notification_text)
@@ -464,7 +464,7 @@ public class CartAdapter extends RecyclerView.a_2<w> {
 
         CustomNotificationHolder(android.view.View itemView, CartActionListener callback) {
             super(itemView);
-            ButterKnife.a(CustomNotificationHolder.this, itemView);
+            ButterKnife.bind(CustomNotificationHolder.this, itemView);
             ViewGroup.MarginLayoutParams params  = new ViewGroup.MarginLayoutParams(
                     ViewGroup.MarginLayoutParams.MATCH_PARENT,ViewGroup.MarginLayoutParams.WRAP_CONTENT);
             itemView.setLayoutParams(params);
@@ -475,11 +475,11 @@ public class CartAdapter extends RecyclerView.a_2<w> {
     /**
      * Checkout row. A tap anywhere on it calls onProceedToPaymentClicked.
      */
-    class CheckoutButtonHolder extends w{
+    class CheckoutButtonHolder extends ViewHolder{
 
         CheckoutButtonHolder(android.view.View view, CartActionListener callback) {
             super(view);
-            ButterKnife.a(CheckoutButtonHolder.this, view);
+            ButterKnife.bind(CheckoutButtonHolder.this, view);
             ViewGroup.MarginLayoutParams params  = new ViewGroup.MarginLayoutParams(
                     ViewGroup.MarginLayoutParams.MATCH_PARENT,ViewGroup.MarginLayoutParams.WRAP_CONTENT);
             DeviceUtil.dpToPx(mContext,10);
@@ -491,20 +491,20 @@ public class CartAdapter extends RecyclerView.a_2<w> {
     /**
      * Holds the LinearLayout that onBindViewHolder refills with the price break-up.
      */
-    class CartValueHolder extends w{
+    class CartValueHolder extends ViewHolder{
 
         @BindView(R.id.value_layout)
         LinearLayout valueLayout;
 
         CartValueHolder(android.view.View itemView, CartActionListener callback) {
             super(itemView);
-            ButterKnife.a(CartValueHolder.this, itemView);
+            ButterKnife.bind(CartValueHolder.this, itemView);
         }
     }
     /**
      * Coupon row. coupon_view opens the coupon list, and the cross starts coupon removal.
      */
-    class CouponHolder extends w implements View.OnClickListener {
+    class CouponHolder extends ViewHolder implements View.OnClickListener {
         @BindView(R.id.menu_subtitle)
         TextView subtitle;
         @BindView(R.id.coupon_view)
@@ -524,7 +524,7 @@ public class CartAdapter extends RecyclerView.a_2<w> {
 
         public CouponHolder(android.view.View view, CartActionListener callback) {
             super(view);
-            ButterKnife.a(CouponHolder.this, view);
+            ButterKnife.bind(CouponHolder.this, view);
             this.callback = callback;
             couponView.setOnClickListener(this);
             cross.setOnClickListener(this);
@@ -561,7 +561,7 @@ public class CartAdapter extends RecyclerView.a_2<w> {
     /**
      * Wishlist link row. Any tap on its parent layout calls onWistListRequested.
      */
-    class WishlistHeaderHolder extends w implements View.OnClickListener
+    class WishlistHeaderHolder extends ViewHolder implements View.OnClickListener
     {
         @BindView(R.id.wishlistlink_parent)
         RelativeLayout parentLayout;
@@ -570,7 +570,7 @@ public class CartAdapter extends RecyclerView.a_2<w> {
 
         public WishlistHeaderHolder(android.view.View view, CartActionListener callback) {
             super(view);
-            ButterKnife.a(WishlistHeaderHolder.this, view);
+            ButterKnife.bind(WishlistHeaderHolder.this, view);
             this.parentLayout.setOnClickListener(this);
             this.callback = callback;
             ViewGroup.MarginLayoutParams params  = new ViewGroup.MarginLayoutParams(
@@ -592,11 +592,11 @@ public class CartAdapter extends RecyclerView.a_2<w> {
     /**
      * Footer row with no bindings beyond full-width params.
      */
-    class CartFooterHolder extends w{
+    class CartFooterHolder extends ViewHolder{
 
         CartFooterHolder(android.view.View view, CartActionListener callback) {
             super(view);
-            ButterKnife.a(CartFooterHolder.this, view);
+            ButterKnife.bind(CartFooterHolder.this, view);
             ViewGroup.MarginLayoutParams params  = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT,ViewGroup.MarginLayoutParams.WRAP_CONTENT);
             view.setLayoutParams(params);
 
@@ -606,7 +606,7 @@ public class CartAdapter extends RecyclerView.a_2<w> {
     /**
      * Credits row. A tap on the container opens the credits page.
      */
-    class FyndCreditsHolder extends w {
+    class FyndCreditsHolder extends ViewHolder {
         @BindView(R.id.menu_icon)
         AppCompatImageView menu_icon;
 
@@ -628,7 +628,7 @@ public class CartAdapter extends RecyclerView.a_2<w> {
 
         public FyndCreditsHolder(android.view.View view,CartActionListener callback) {
             super(view);
-            ButterKnife.a(FyndCreditsHolder.this, view);
+            ButterKnife.bind(FyndCreditsHolder.this, view);
             // A NullPointerException from the callback is logged instead of crashing the tap.
             creditContainers.setOnClickListener(v -> {
                 try {
@@ -646,7 +646,7 @@ public class CartAdapter extends RecyclerView.a_2<w> {
      * One product row. Image, size, remove and wishlist taps go to the callback with both the
      * adapter position and the product index.
      */
-    public class CartItemViewHolder extends w implements View.OnClickListener
+    public class CartItemViewHolder extends ViewHolder implements View.OnClickListener
     {
         @BindView(R.id.prod_image)
         public SimpleDraweeView prodImage;
@@ -722,7 +722,7 @@ public class CartAdapter extends RecyclerView.a_2<w> {
 
         public CartItemViewHolder(View itemView,CartActionListener callback) {
             super(itemView);
-            ButterKnife.a(CartItemViewHolder.this,itemView);
+            ButterKnife.bind(CartItemViewHolder.this,itemView);
             this.callback = callback;
             this.size.setOnClickListener(this);
             this.removeButton.setOnClickListener(this);
@@ -762,7 +762,7 @@ public class CartAdapter extends RecyclerView.a_2<w> {
                         // dim the item and show progress while the removal is in flight
                         cartItemParent.setAlpha((float) 0.4);
                         mRemoveProgessView.setVisibility(View.VISIBLE);
-                        mRemoveProgessView.a();
+                        mRemoveProgessView.startAnimation();
                         // The row stays dimmed until it is bound again.
                         callback.onCartItemRemoved(getAdapterPosition(),itemList.get(getAdapterPosition()).getPosOfBagInList());
 

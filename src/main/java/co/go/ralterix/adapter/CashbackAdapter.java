@@ -18,8 +18,8 @@ import co.go.ralterix.model.RefundHistory;
 import co.go.ralterix.model.TransferCreditRequest;
 import co.go.ralterix.utility.CodeReuseUtility;
 
-import com.facebook.drawee.e.o;
-import com.facebook.drawee.f.b_2;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lists cashback refund history as expandable cards, with at most one card expanded by tapping at
  * a time, or a single empty-state row.
  */
-public class CashbackAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public class CashbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int ITEM_TYPE_EMPTY_STATE = 2;
     private static final int ITEM_TYPE_LIST_ITEM = 1;
     public static final int REQUEST_TYPE_GET = 1;
@@ -38,7 +38,7 @@ public class CashbackAdapter extends RecyclerView.a_2<RecyclerView.w> {
     private Context mContext;
     private CashbackCreditHistory CashbackCreditHistory;
     private ArrayList<RefundHistory> refundListData;
-    private b_2 builder;
+    private GenericDraweeHierarchyBuilder builder;
     /**
      * Position of the card opened by tapping its header; -1 when none is open.
      */
@@ -96,8 +96,8 @@ public class CashbackAdapter extends RecyclerView.a_2<RecyclerView.w> {
 
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.w viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM_TYPE_LIST_ITEM:
                 View refundListItemView = LayoutInflater.from(mContext).inflate(R.layout.refund_item_layout, parent, false);
@@ -113,7 +113,7 @@ public class CashbackAdapter extends RecyclerView.a_2<RecyclerView.w> {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RefundHistory item = refundListData.get(position);
 
         if (holder instanceof RefundListHolder) {
@@ -168,8 +168,8 @@ public class CashbackAdapter extends RecyclerView.a_2<RecyclerView.w> {
                         if (!TextUtils.isEmpty(item.getBodyDetails().getPayment().getLogo())) {
                             ((RefundListHolder) holder).payment_mode_img.setImageURI(Uri.parse(item.getBodyDetails().getPayment().getLogo()));
                             ((RefundListHolder) holder).payment_mode_img.setAdjustViewBounds(true);
-                            ((RefundListHolder) holder).payment_mode_img.getHierarchy().a(o.b_2.f_3);
-                            ((RefundListHolder) holder).payment_mode_img.getHierarchy().b(CodeReuseUtility.getColorDrawableForPlaceHolder(CodeReuseUtility.defaultPlaceholderColor));
+                            ((RefundListHolder) holder).payment_mode_img.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
+                            ((RefundListHolder) holder).payment_mode_img.getHierarchy().setPlaceholderImage(CodeReuseUtility.getColorDrawableForPlaceHolder(CodeReuseUtility.defaultPlaceholderColor));
                         }
                         ((RefundListHolder) holder).actionContainer.setEnabled(item.getBodyDetails().getPayment().is_clickable());
                     } else {
@@ -206,7 +206,7 @@ public class CashbackAdapter extends RecyclerView.a_2<RecyclerView.w> {
 
     }
 
-    public class RefundListHolder extends RecyclerView.w {
+    public class RefundListHolder extends RecyclerView.ViewHolder {
         public final RelativeLayout headerSection;
         public final TextView headerTitle;
         public final TextView headerAmount;
@@ -284,7 +284,7 @@ public class CashbackAdapter extends RecyclerView.a_2<RecyclerView.w> {
     }
 
 
-    public class EmptyTransactionHolder extends RecyclerView.w {
+    public class EmptyTransactionHolder extends RecyclerView.ViewHolder {
         public final TextView emptyText;
         public final TextView emptyHeader;
 

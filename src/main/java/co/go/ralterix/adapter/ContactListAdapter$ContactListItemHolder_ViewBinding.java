@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -21,9 +21,9 @@ public class ContactListAdapter$ContactListItemHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.contactDp = b_2.b(source, R.id.contact_dp, "field 'contactDp'", SimpleDraweeView.class);
-    target.contactName = b_2.b(source, R.id.contact_name, "field 'contactName'", TextView.class);
-    target.checkBox = b_2.b(source, R.id.contact_selection_checkbox, "field 'checkBox'", ImageView.class);
+    target.contactDp = Utils.findRequiredViewAsType(source, R.id.contact_dp, "field 'contactDp'", SimpleDraweeView.class);
+    target.contactName = Utils.findRequiredViewAsType(source, R.id.contact_name, "field 'contactName'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.contact_selection_checkbox, "field 'checkBox'", ImageView.class);
   }
 
   @Override

@@ -3,9 +3,9 @@ package co.go.ralterix.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v4.content.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ax;
+import android.support.v7.widget.TintContextWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,13 +22,13 @@ import co.go.ralterix.helper.SingletonBus;
 import co.go.ralterix.model.CDataItem;
 import co.go.ralterix.utility.CodeReuseUtility;
 
-import com.facebook.drawee.f.e_2;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContactListAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<CDataItem> contactsData;
     private Context context;
     Drawable check_filled = null;
@@ -38,27 +38,27 @@ public class ContactListAdapter extends RecyclerView.a_2<RecyclerView.w> {
         this.contactsData = contactsData;
         this.context = context;
         // Both check drawables are loaded once here and reused on every bind.
-        Context context1 = ax.a(context);
-        check_filled = b_2.a(context1, R.drawable.ic_check2_filled_teal);
-        check_empty = b_2.a(context1, R.drawable.check);
+        Context context1 = TintContextWrapper.wrap(context);
+        check_filled = ContextCompat.getDrawable(context1, R.drawable.ic_check2_filled_teal);
+        check_empty = ContextCompat.getDrawable(context1, R.drawable.check);
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.contact_list_item, parent, false);
         return new ContactListItemHolder(view, context);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only a "dummy_id" entry at row 0 gets this image and hierarchy setting. Every other row,
         // including a "dummy_id" entry elsewhere, takes the other branch.
         if (position == 0 && contactsData.get(position).getContactId().equalsIgnoreCase("dummy_id")) {
-            ((ContactListItemHolder) holder).contactDp.getHierarchy().a(e_2.b(0.0F).a(false));
+            ((ContactListItemHolder) holder).contactDp.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(0.0F).setRoundAsCircle(false));
             ((ContactListItemHolder) holder).contactDp.setImageURI(Uri.parse("res:/2130837598"));
         } else {
             ((ContactListItemHolder) holder).contactDp.setImageURI(Uri.parse("res:/2130837746"));
-            ((ContactListItemHolder) holder).contactDp.getHierarchy().a(e_2.b(5.0F).a(true));
+            ((ContactListItemHolder) holder).contactDp.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(5.0F).setRoundAsCircle(true));
         }
         ((ContactListItemHolder) holder).contactName.setText(contactsData.get(position).getName());
         ((ContactListItemHolder) holder).checkBox.setImageDrawable(contactsData.get(position).isChecked() ? check_filled : check_empty);
@@ -87,7 +87,7 @@ public class ContactListAdapter extends RecyclerView.a_2<RecyclerView.w> {
         }
     }
 
-    public class ContactListItemHolder extends RecyclerView.w implements View.OnClickListener {
+    public class ContactListItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @BindView(R.id.contact_dp)
         SimpleDraweeView contactDp;
@@ -103,7 +103,7 @@ public class ContactListAdapter extends RecyclerView.a_2<RecyclerView.w> {
          */
         public ContactListItemHolder(View itemView, Context context) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             this.mContext = context;
             ((LinearLayout)itemView).getChildAt(0).setOnClickListener(this);
         }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -20,10 +20,10 @@ public class CouponListAdapter$ApplyCouponHolder_ViewBinding implements Unbinder
     this.target = target;
 
     // The ids match the @BindView annotations on ApplyCouponHolder.
-    target.couponEdittext = b_2.b(source, R.id.coupon_edittext, "field 'couponEdittext'", EditText.class);
-    target.couponAction = b_2.b(source, R.id.coupon_action, "field 'couponAction'", TextView.class);
-    target.couponView = b_2.b(source, R.id.coupon_view, "field 'couponView'", RelativeLayout.class);
-    target.circularProgressView = b_2.b(source, R.id.circular_progress_view_dialog, "field 'circularProgressView'", CircularProgressView.class);
+    target.couponEdittext = Utils.findRequiredViewAsType(source, R.id.coupon_edittext, "field 'couponEdittext'", EditText.class);
+    target.couponAction = Utils.findRequiredViewAsType(source, R.id.coupon_action, "field 'couponAction'", TextView.class);
+    target.couponView = Utils.findRequiredViewAsType(source, R.id.coupon_view, "field 'couponView'", RelativeLayout.class);
+    target.circularProgressView = Utils.findRequiredViewAsType(source, R.id.circular_progress_view_dialog, "field 'circularProgressView'", CircularProgressView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -18,17 +18,17 @@ public class CouponListAdapter$CouponHolder_ViewBinding implements Unbinder {
   public CouponListAdapter$CouponHolder_ViewBinding(CouponListAdapter.CouponHolder target, View source) {
     this.target = target;
 
-    target.couponTitle = b_2.b(source, R.id.title, "field 'couponTitle'", TextView.class);
-    target.description = b_2.b(source, R.id.description, "field 'description'", TextView.class);
-    target.expiry = b_2.b(source, R.id.expiry, "field 'expiry'", TextView.class);
+    target.couponTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'couponTitle'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.expiry = Utils.findRequiredViewAsType(source, R.id.expiry, "field 'expiry'", TextView.class);
     // couponButton uses the coupon_action id, the same id the entry row uses for couponAction, but
     // in a different layout.
-    target.couponButton = b_2.b(source, R.id.coupon_action, "field 'couponButton'", TextView.class);
+    target.couponButton = Utils.findRequiredViewAsType(source, R.id.coupon_action, "field 'couponButton'", TextView.class);
     // separator is typed as a plain View, so it is not cast to a subclass.
-    target.separator = b_2.a(source, R.id.separator, "field 'separator'");
-    target.circular_progress_view_coupon = b_2.b(source, R.id.circular_progress_view_coupon, "field 'circular_progress_view_coupon'", CircularProgressView.class);
-    target.couponItem = b_2.b(source, R.id.coupon_item, "field 'couponItem'", RelativeLayout.class);
-    target.check = b_2.b(source, R.id.coupon_select_checkbox, "field 'check'", AppCompatImageView.class);
+    target.separator = Utils.findRequiredView(source, R.id.separator, "field 'separator'");
+    target.circular_progress_view_coupon = Utils.findRequiredViewAsType(source, R.id.circular_progress_view_coupon, "field 'circular_progress_view_coupon'", CircularProgressView.class);
+    target.couponItem = Utils.findRequiredViewAsType(source, R.id.coupon_item, "field 'couponItem'", RelativeLayout.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.coupon_select_checkbox, "field 'check'", AppCompatImageView.class);
   }
 
   @Override

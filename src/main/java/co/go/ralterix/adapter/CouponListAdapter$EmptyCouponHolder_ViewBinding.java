@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -19,7 +19,7 @@ public class CouponListAdapter$EmptyCouponHolder_ViewBinding implements Unbinder
     this.target = target;
 
     // The id is spelled errror_container, matching the annotation on EmptyCouponHolder.
-    target.errorContainer = b_2.b(source, R.id.errror_container, "field 'errorContainer'", LinearLayout.class);
+    target.errorContainer = Utils.findRequiredViewAsType(source, R.id.errror_container, "field 'errorContainer'", LinearLayout.class);
   }
 
   @Override

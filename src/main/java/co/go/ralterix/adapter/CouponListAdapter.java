@@ -30,14 +30,14 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rows are laid out by position: 0 is the coupon-entry row, 1 may be an empty-state placeholder,
  * and every other row is a coupon. The backing list therefore needs an entry at index 0 for the
  * entry row, because both getItemCount and onBindViewHolder index it directly.
  */
-public class CouponListAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final static int ITEM_COUPON = 2;
     private final static int ITEM_APPLY_COUPON = 1;
     private static final int ITEM_TYPE_EMPTY_STATE = 3;
@@ -121,9 +121,9 @@ public class CouponListAdapter extends RecyclerView.a_2<RecyclerView.w> {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView;
-        RecyclerView.w viewHolder = null;
+        RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM_APPLY_COUPON:
                 itemView = LayoutInflater.from(mContext).inflate(R.layout.coupon_apply_layout, parent, false);
@@ -144,7 +144,7 @@ public class CouponListAdapter extends RecyclerView.a_2<RecyclerView.w> {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.w holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final Coupon coupon = couponList.getCoupons().get(position);
         if (holder instanceof ApplyCouponHolder) {
             // Entry-row bind clears any typed code and hides the spinner.
@@ -214,7 +214,7 @@ public class CouponListAdapter extends RecyclerView.a_2<RecyclerView.w> {
     /**
      * Tapping a coupon row makes it the single selected coupon.
      */
-    public class CouponHolder extends RecyclerView.w implements View.OnClickListener {
+    public class CouponHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @BindView(R.id.title)
         TextView couponTitle;
         @BindView(R.id.description)
@@ -235,7 +235,7 @@ public class CouponListAdapter extends RecyclerView.a_2<RecyclerView.w> {
 
         public CouponHolder(View view, CartHelper.OnCartCouponApply listener) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             couponItem.setOnClickListener(this);
             this.callback = listener;
         }
@@ -247,7 +247,7 @@ public class CouponListAdapter extends RecyclerView.a_2<RecyclerView.w> {
                     // ChangeButtonStateEvent(true) is created on every row tap, including a repeat
                     // tap on the already selected coupon.
                     handleOnClick(getAdapterPosition());
-                    c_2.a().d(new ChangeButtonStateEvent(true));
+                    EventBus.getDefault().post(new ChangeButtonStateEvent(true));
                     break;
                 default:
                     break;
@@ -298,7 +298,7 @@ public class CouponListAdapter extends RecyclerView.a_2<RecyclerView.w> {
      * The coupon-entry row: text typed here is forced to upper case and submitted through the
      * callback.
      */
-    static public class ApplyCouponHolder extends RecyclerView.w implements View.OnClickListener {
+    static public class ApplyCouponHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @BindView(R.id.coupon_edittext)
         EditText couponEdittext;
         @BindView(R.id.coupon_action)
@@ -311,7 +311,7 @@ public class CouponListAdapter extends RecyclerView.a_2<RecyclerView.w> {
 
         public ApplyCouponHolder(View view, final CartHelper.OnCartCouponApply listener) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             couponAction.setOnClickListener(this);
             this.callback = listener;
 
@@ -379,13 +379,13 @@ public class CouponListAdapter extends RecyclerView.a_2<RecyclerView.w> {
         }
     }
 
-    class EmptyCouponHolder extends RecyclerView.w {
+    class EmptyCouponHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.errror_container)
         LinearLayout errorContainer;
 
         public EmptyCouponHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 import co.go.ralterix.custom_widget.customviews.ShimmerFrameLayout;
@@ -22,16 +22,16 @@ public class FeedGridLayoutAdapter$ProductTileInactiveHolder_ViewBinding impleme
       final FeedGridLayoutAdapter.ProductTileInactiveHolder target, View source) {
     this.target = target;
 
-    target.productImage = b_2.b(source,R.id.prod_image,"field 'productImage'", SimpleDraweeView.class);
+    target.productImage = Utils.findRequiredViewAsType(source,R.id.prod_image,"field 'productImage'", SimpleDraweeView.class);
 
-    target.markedDownPrice = b_2.b(source,R.id.marked_down_price,"field 'markedDownPrice'",TextView.class);
+    target.markedDownPrice = Utils.findRequiredViewAsType(source,R.id.marked_down_price,"field 'markedDownPrice'",TextView.class);
 
     // title is read from the brandTitle id, not from a view named title.
-    target.title = b_2.b(source,R.id.brandTitle,"field 'title'",TextView.class);
+    target.title = Utils.findRequiredViewAsType(source,R.id.brandTitle,"field 'title'",TextView.class);
 
-    target.brandLogo=b_2.b(source,R.id.brand_logo,"field 'brandLogo'",SimpleDraweeView.class);
+    target.brandLogo=Utils.findRequiredViewAsType(source,R.id.brand_logo,"field 'brandLogo'",SimpleDraweeView.class);
 
-    target.shimmerLayout=b_2.b(source,R.id.shimmerLayout,"field 'shimmerLayout'",ShimmerFrameLayout.class);
+    target.shimmerLayout=Utils.findRequiredViewAsType(source,R.id.shimmerLayout,"field 'shimmerLayout'",ShimmerFrameLayout.class);
 
   }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -23,28 +23,28 @@ public class FeedGridLayoutAdapter$ProductTileViewHolder_ViewBinding implements 
       View source) {
     this.target = target;
 
-    target.cardViewChid = b_2.a(source,R.id.card_view_child,"field 'cardViewChid'");
+    target.cardViewChid = Utils.findRequiredView(source,R.id.card_view_child,"field 'cardViewChid'");
 
-    target.wishlistIcon = b_2.a(source,R.id.wish_button,"field 'wishlistIcon'", ImageView.class);
+    target.wishlistIcon = Utils.findOptionalViewAsType(source,R.id.wish_button,"field 'wishlistIcon'", ImageView.class);
 
-    target.productImage = b_2.b(source,R.id.prod_image,"field 'productImage'", SimpleDraweeView.class);
+    target.productImage = Utils.findRequiredViewAsType(source,R.id.prod_image,"field 'productImage'", SimpleDraweeView.class);
 
-    target.markedPrice  =b_2.b(source,R.id.marked_price,"field 'markedPrice'",TextView.class);
+    target.markedPrice  =Utils.findRequiredViewAsType(source,R.id.marked_price,"field 'markedPrice'",TextView.class);
 
-    target.markedDownPrice = b_2.b(source,R.id.marked_down_price,"field 'markedDownPrice'",TextView.class);
+    target.markedDownPrice = Utils.findRequiredViewAsType(source,R.id.marked_down_price,"field 'markedDownPrice'",TextView.class);
 
     // title is read from the brandTitle id, not from a view named title.
-    target.title = b_2.b(source,R.id.brandTitle,"field 'title'",TextView.class);
+    target.title = Utils.findRequiredViewAsType(source,R.id.brandTitle,"field 'title'",TextView.class);
 
-    target.brandLogo=b_2.b(source,R.id.brand_logo,"field 'brandLogo'",SimpleDraweeView.class);
+    target.brandLogo=Utils.findRequiredViewAsType(source,R.id.brand_logo,"field 'brandLogo'",SimpleDraweeView.class);
 
-    target.moveToCart=b_2.a(source,R.id.move_to_bag,"field 'moveToCart'",Button.class);
+    target.moveToCart=Utils.findOptionalViewAsType(source,R.id.move_to_bag,"field 'moveToCart'",Button.class);
 
-    target.badge=b_2.b(source,R.id.badge,"field 'badge'",TextView.class);
+    target.badge=Utils.findRequiredViewAsType(source,R.id.badge,"field 'badge'",TextView.class);
 
-    target.discountText=b_2.b(source,R.id.discount_text,"field 'discountText'",TextView.class);
+    target.discountText=Utils.findRequiredViewAsType(source,R.id.discount_text,"field 'discountText'",TextView.class);
 
-    target.mnm_btn=b_2.b(source,R.id.mnm_button,"field 'mnm_btn'",ImageView.class);
+    target.mnm_btn=Utils.findRequiredViewAsType(source,R.id.mnm_button,"field 'mnm_btn'",ImageView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -21,9 +21,9 @@ public class FeedHorScrollAdapter$SimpleViewHolder_ViewBinding implements Unbind
       final FeedHorScrollAdapter.SimpleViewHolder target, View source) {
     this.target = target;
 
-    target.viewAll = b_2.b(source,R.id.view_all_text, "field 'viewAll'",TextView.class);
+    target.viewAll = Utils.findRequiredViewAsType(source,R.id.view_all_text, "field 'viewAll'",TextView.class);
 
-    target.rippleView=b_2.b(source,R.id.ripple_view,"field 'rippleView'", MaterialRippleLayout.class);
+    target.rippleView=Utils.findRequiredViewAsType(source,R.id.ripple_view,"field 'rippleView'", MaterialRippleLayout.class);
   }
 
   @Override

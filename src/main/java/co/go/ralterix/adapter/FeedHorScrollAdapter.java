@@ -20,7 +20,7 @@ import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.DeviceUtil;
 
 import com.balysv.materialripple.MaterialRippleLayout;
-import com.facebook.drawee.f.b_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -29,9 +29,9 @@ import java.util.List;
  * Adapter for one horizontal strip inside the feed. adapterPosition is the strip's row in the
  * outer feed and stays the same for every tile this adapter creates.
  */
-public class FeedHorScrollAdapter extends RecyclerView.a_2<FeedHorScrollAdapter.SimpleViewHolder> {
+public class FeedHorScrollAdapter extends RecyclerView.Adapter<FeedHorScrollAdapter.SimpleViewHolder> {
     private final Context mContext;
-    private b_2 builder;
+    private GenericDraweeHierarchyBuilder builder;
     private List<Products> dataList;
     private ListenerInterfaces.OnTileClickEventListener onItemClickListener;
     private int adapterPosition;
@@ -40,7 +40,7 @@ public class FeedHorScrollAdapter extends RecyclerView.a_2<FeedHorScrollAdapter.
     public FeedHorScrollAdapter(Context context, List<Products> dataList,
                                 ListenerInterfaces.OnTileClickEventListener onItemClickListener, int adapterPosition,boolean isOpenedFromMyOrders) {
         mContext = context;
-        this.builder= new b_2(LumosApplication.getInstance().getResources());
+        this.builder= new GenericDraweeHierarchyBuilder(LumosApplication.getInstance().getResources());
         this.dataList = dataList;
         this.onItemClickListener = onItemClickListener;
         this.adapterPosition = adapterPosition;
@@ -90,7 +90,7 @@ public class FeedHorScrollAdapter extends RecyclerView.a_2<FeedHorScrollAdapter.
         return dataList == null ? 0 : dataList.size();
     }
 
-    public static class SimpleViewHolder extends RecyclerView.w implements View.OnClickListener {
+    public static class SimpleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @BindView(R.id.view_all_text)
         TextView viewAll;
@@ -106,7 +106,7 @@ public class FeedHorScrollAdapter extends RecyclerView.a_2<FeedHorScrollAdapter.
             // rippleView is assigned only through the binding, so the binding call must run before
             // rippleView is used below.
             super(itemView);
-            ButterKnife.a(SimpleViewHolder.this, itemView);
+            ButterKnife.bind(SimpleViewHolder.this, itemView);
             product = (SimpleDraweeView) itemView.findViewById(R.id.prod_image);
             rippleView.setRippleOverlay(true);
             rippleView.setRippleDelayClick(false);

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -20,10 +20,10 @@ public class FilterTypeAdapter$FilterTypeViewHolder_ViewBinding implements Unbin
     public FilterTypeAdapter$FilterTypeViewHolder_ViewBinding(FilterTypeAdapter.FilterTypeViewHolder target, View source) {
         this.target = target;
 
-        target.mFilterImage = b_2.b(source, R.id.filter_type_image, "field \'mFilterImage\'", AppCompatImageView.class);
-        target.mFilterTypeName = b_2.b(source, R.id.filter_type_name, "field \'mFilterTypeName\'", TextView.class);
-        target.applyIndicator = b_2.b(source, R.id.filter_applied_indicator, "field \'applyIndicator\'", ImageView.class);
-        target.filterTypeItem = b_2.b(source, R.id.filter_type_item, "field \'filterTypeItem\'", RelativeLayout.class);
+        target.mFilterImage = Utils.findRequiredViewAsType(source, R.id.filter_type_image, "field \'mFilterImage\'", AppCompatImageView.class);
+        target.mFilterTypeName = Utils.findRequiredViewAsType(source, R.id.filter_type_name, "field \'mFilterTypeName\'", TextView.class);
+        target.applyIndicator = Utils.findRequiredViewAsType(source, R.id.filter_applied_indicator, "field \'applyIndicator\'", ImageView.class);
+        target.filterTypeItem = Utils.findRequiredViewAsType(source, R.id.filter_type_item, "field \'filterTypeItem\'", RelativeLayout.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ax;
+import android.support.v7.widget.TintContextWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import co.go.ralterix.helper.ImageHelper;
 import co.go.ralterix.model.Filter;
 import co.go.ralterix.utility.CodeReuseUtility;
 
-import com.facebook.drawee.f.b_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * key's name, and a marker when the filter is applied.
  */
 public class FilterTypeAdapter extends BaseAdapter {
-    private b_2 builder;
+    private GenericDraweeHierarchyBuilder builder;
     private Context mContext;
     private RecyclerView mRecyclerView;
     private List<Filter> filterTypeList;
@@ -45,7 +45,7 @@ public class FilterTypeAdapter extends BaseAdapter {
         this.mContext = mContext;
         this.filterTypeList = filterTypeList;
         mRecyclerView = mRecyclerView;
-        builder = new b_2(LumosApplication.getInstance().getResources());
+        builder = new GenericDraweeHierarchyBuilder(LumosApplication.getInstance().getResources());
 
     }
 
@@ -82,14 +82,14 @@ public class FilterTypeAdapter extends BaseAdapter {
             color = R.color.theme_gray_dark;
         }
 
-        Context wrapper = ax.a(mContext);
+        Context wrapper = TintContextWrapper.wrap(mContext);
         // Start with the default icon; replace it when a drawable named after the filter exists
-        tempDrawable = android.support.v4.content.b_2.a(wrapper,
+        tempDrawable = android.support.v4.content.ContextCompat.getDrawable(wrapper,
                 ImageHelper.getDrawable(mContext, "default_filter"));
         // If no drawable matches the name, the error is logged and the default icon set above
         // stays.
         try {
-            tempDrawable = android.support.v4.content.b_2.a(wrapper,
+            tempDrawable = android.support.v4.content.ContextCompat.getDrawable(wrapper,
                     ImageHelper.getDrawable(mContext, imageNameString));
 
         } catch (Exception e) {
@@ -163,7 +163,7 @@ public class FilterTypeAdapter extends BaseAdapter {
         RelativeLayout filterTypeItem;
 
         FilterTypeViewHolder(View view, Context context) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
 
 

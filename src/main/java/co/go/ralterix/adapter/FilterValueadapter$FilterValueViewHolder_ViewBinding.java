@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -18,9 +18,9 @@ public class FilterValueadapter$FilterValueViewHolder_ViewBinding implements Unb
     public FilterValueadapter$FilterValueViewHolder_ViewBinding(FilterValueadapter.FilterValueViewHolder target, View source) {
         this.target = target;
 
-        target.chkbox = b_2.b(source, R.id.filter_chkbox, "field \'chkbox\'", ImageView.class);
-        target.filterOptionName = b_2.b(source, R.id.filter_option_name, "field \'filterOptionName\'", TextView.class);
-        target.colorView = b_2.b(source, R.id.color_view, "field \'colorView\'", ImageView.class);
+        target.chkbox = Utils.findRequiredViewAsType(source, R.id.filter_chkbox, "field \'chkbox\'", ImageView.class);
+        target.filterOptionName = Utils.findRequiredViewAsType(source, R.id.filter_option_name, "field \'filterOptionName\'", TextView.class);
+        target.colorView = Utils.findRequiredViewAsType(source, R.id.color_view, "field \'colorView\'", ImageView.class);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
-import android.support.v4.content.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ax;
+import android.support.v7.widget.TintContextWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,20 +107,20 @@ public class FilterValueadapter extends BaseAdapter {
      */
     public void updateViewHolder(FilterValueViewHolder holder, int position) {
         Drawable drawable;
-        Context wrapper = ax.a(mContext);
+        Context wrapper = TintContextWrapper.wrap(mContext);
         // Example: display "Red" with count 12 reads "Red (12)".
         holder.filterOptionName.setText(filterOptionList.get(position).getDisplay() + " (" + filterOptionList.get(position).getCount() + ")");
         // A selected option calls the listener, so setCallback must be set before any selected
         // option is bound.
         if (filterOptionList.get(position).getIs_selected()) {
             onFilterValueChangedListener.onFilterValueChanged(position, true);
-            drawable = b_2.a(wrapper, R.drawable.check_filled);
+            drawable = ContextCompat.getDrawable(wrapper, R.drawable.check_filled);
 
             holder.chkbox.setImageDrawable(drawable);
 
         } else {
             holder.filterOptionName.setTextColor(LumosApplication.getInstance().getResources().getColor(R.color.theme_gray_dark));
-            drawable = b_2.a(wrapper,
+            drawable = ContextCompat.getDrawable(wrapper,
                     R.drawable.check);
 
             holder.chkbox.setImageDrawable(drawable);
@@ -180,7 +180,7 @@ public class FilterValueadapter extends BaseAdapter {
 
     }
 
-    public class FilterValueViewHolder extends RecyclerView.w {
+    public class FilterValueViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.filter_chkbox)
         ImageView chkbox;
         @BindView(R.id.filter_option_name)
@@ -191,7 +191,7 @@ public class FilterValueadapter extends BaseAdapter {
 
         FilterValueViewHolder(View view, Context context) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
 
 

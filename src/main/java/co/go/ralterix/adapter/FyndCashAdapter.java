@@ -1,7 +1,7 @@
 package co.go.ralterix.adapter;
 
 import android.content.Context;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -29,7 +29,7 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Each entry of the breakup's credit list is one row, and that entry's item type is also its view
  * type.
  */
-public class FyndCashAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public class FyndCashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private CreditBreakUp creditBreakUp;
     private Context mContext;
     int toolbarheight;
@@ -62,9 +62,9 @@ public class FyndCashAdapter extends RecyclerView.a_2<RecyclerView.w> {
 
     // View types are the item types of the entries in the credit list
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only item types 1 to 11 get a holder here. Any other type leaves the holder null.
-        RecyclerView.w holder = null;
+        RecyclerView.ViewHolder holder = null;
         View view;
         switch (viewType) {
             // Types 5, 6 and 11 share the credit row layout and holder, and types 3, 4 and 10
@@ -129,7 +129,7 @@ public class FyndCashAdapter extends RecyclerView.a_2<RecyclerView.w> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every list entry is cast to CreditDetailData, including header, footer and empty-state
         // entries, although only some holders read it.
         final CreditDetailData data = (CreditDetailData) creditBreakUp.getCreditList().get(position);
@@ -254,7 +254,7 @@ public class FyndCashAdapter extends RecyclerView.a_2<RecyclerView.w> {
     /**
      * The context argument is not read.
      */
-    public static class HeaderHolder extends RecyclerView.w {
+    public static class HeaderHolder extends RecyclerView.ViewHolder {
         public final TextView headerText;
 
         public HeaderHolder(View view, Context context) {
@@ -267,7 +267,7 @@ public class FyndCashAdapter extends RecyclerView.a_2<RecyclerView.w> {
      * This is an inner class so that clicks read the adapter's current breakup, not the one
      * present at creation.
      */
-    class NormalItemHolder extends RecyclerView.w {
+    class NormalItemHolder extends RecyclerView.ViewHolder {
         public final TextView creditType;
         public final TextView creditAmount;
 
@@ -294,7 +294,7 @@ public class FyndCashAdapter extends RecyclerView.a_2<RecyclerView.w> {
         }
     }
 
-    public class FlashCashCardHolder extends RecyclerView.w {
+    public class FlashCashCardHolder extends RecyclerView.ViewHolder {
         public final TextView balance;
         public final Button referral_earn;
 
@@ -306,7 +306,7 @@ public class FyndCashAdapter extends RecyclerView.a_2<RecyclerView.w> {
                 @Override
                 public void onClick(View view) {
                     // This cast only succeeds when the adapter's context is a d_2.
-                    CodeReuseUtility.addFragmentToActivity((d_2) mContext,
+                    CodeReuseUtility.addFragmentToActivity((AppCompatActivity) mContext,
                             ReferEarnFragment.newInstance(), Constants2.fragmentContainer, "");
                 }
             });
@@ -316,7 +316,7 @@ public class FyndCashAdapter extends RecyclerView.a_2<RecyclerView.w> {
     /**
      * The inflated footer root itself is the TextView.
      */
-    public class EndOfItemsFooterHolder extends RecyclerView.w {
+    public class EndOfItemsFooterHolder extends RecyclerView.ViewHolder {
 
         public EndOfItemsFooterHolder(View view) {
             super(view);
@@ -332,7 +332,7 @@ public class FyndCashAdapter extends RecyclerView.a_2<RecyclerView.w> {
         }
     }
 
-    public class EmptyTransactionHolder extends RecyclerView.w {
+    public class EmptyTransactionHolder extends RecyclerView.ViewHolder {
         public final TextView emptyText;
 
         public EmptyTransactionHolder(View view) {
@@ -341,7 +341,7 @@ public class FyndCashAdapter extends RecyclerView.a_2<RecyclerView.w> {
         }
     }
 
-    public class FyndCashHolder extends RecyclerView.w {
+    public class FyndCashHolder extends RecyclerView.ViewHolder {
         private final TextView flashCashDetails;
 
         public FyndCashHolder(View itemView) {
@@ -362,7 +362,7 @@ public class FyndCashAdapter extends RecyclerView.a_2<RecyclerView.w> {
         }
     }
 
-    public class CreditDetailsHolder extends RecyclerView.w {
+    public class CreditDetailsHolder extends RecyclerView.ViewHolder {
         public final TextView cashType;
         public final TextView totalAmount;
         public final TextView availableAmount;

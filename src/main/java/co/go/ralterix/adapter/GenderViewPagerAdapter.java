@@ -1,7 +1,7 @@
 package co.go.ralterix.adapter;
 
 import android.content.Context;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import co.go.ralterix.utility.Constants2;
  * There is one page per entry in Constants2.tabIcons. Each page is an empty vertical list, and no
  * list adapter is set here.
  */
-class GenderViewPagerAdapter extends p {
+class GenderViewPagerAdapter extends PagerAdapter {
 
 
     private Context mContext;

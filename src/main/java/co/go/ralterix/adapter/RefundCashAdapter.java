@@ -19,8 +19,8 @@ import co.go.ralterix.model.RefundHistory;
 import co.go.ralterix.model.TransferCreditRequest;
 import co.go.ralterix.utility.CodeReuseUtility;
 
-import com.facebook.drawee.e.o;
-import com.facebook.drawee.f.b_2;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
@@ -48,7 +48,7 @@ public class RefundCashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int ITEM_TYPE_LIST_ITEM = 1;
     private static final int ITEM_TYPE_EMPTY_STATE = 2;
     private int toolbarheight;
-    private b_2 builder;
+    private GenericDraweeHierarchyBuilder builder;
 
     public RefundCashAdapter() {
 
@@ -186,8 +186,8 @@ public class RefundCashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (!TextUtils.isEmpty(mUserInfo.getBodyDetails().getPayment().getLogo())) {
                             ((RefundListHolder) holder).payment_mode_img.setImageURI(Uri.parse(mUserInfo.getBodyDetails().getPayment().getLogo()));
                             ((RefundListHolder) holder).payment_mode_img.setAdjustViewBounds(true);
-                            ((RefundListHolder) holder).payment_mode_img.getHierarchy().a(o.b_2.f_3);
-                            ((RefundListHolder) holder).payment_mode_img.getHierarchy().b(CodeReuseUtility.getColorDrawableForPlaceHolder(CodeReuseUtility.defaultPlaceholderColor));
+                            ((RefundListHolder) holder).payment_mode_img.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
+                            ((RefundListHolder) holder).payment_mode_img.getHierarchy().setPlaceholderImage(CodeReuseUtility.getColorDrawableForPlaceHolder(CodeReuseUtility.defaultPlaceholderColor));
                         }
                         ((RefundListHolder) holder).actionContainer.setEnabled(mUserInfo.getBodyDetails().getPayment().is_clickable());
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.c.a.i;
-import android.support.d.b_2;
+import android.support.graphics.drawable.VectorDrawableCompat;
+import android.support.multidex.MultiDexApplication;
 
 import co.go.ralterix.BuildConfig;
 import co.go.ralterix.R;
@@ -21,15 +21,15 @@ import co.go.ralterix.rest_client.RestClient2;
 import co.go.ralterix.utility.AppUtils;
 import co.go.ralterix.utility.DeviceUtil;
 
-import com.clevertap.android.sdk.a_2;
-import com.clevertap.android.sdk.aa;
-import com.facebook.imagepipeline.e.h;
-import com.google.a.f;
+import com.clevertap.android.sdk.ActivityLifecycleCallback;
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.google.gson.Gson;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.android.integrations.clevertap.CleverTapIntegration;
 
-import io.a.a.a.c_2;
-import io.branch.referral.d_2;
+import io.fabric.sdk.android.Fabric;
+import io.branch.referral.Branch;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
  * Process-wide state lives in statics here; they last until the process ends and are shared by
  * every component.
  */
-public class LumosApplication extends b_2 {
+public class LumosApplication extends MultiDexApplication {
 
     public static final boolean IS_DEBUGGING_ON = true;
     public static final int REQUEST_THRESHOLD_TIME = 2000;
@@ -82,13 +82,13 @@ public class LumosApplication extends b_2 {
     private static Context appContext;
     private static LumosServiceManager lumosServiceManager;
     private static Map<String, Boolean> likeHashMap;
-    private static com.facebook.drawee.f.b_2 builder;
+    private static com.facebook.drawee.generic.GenericDraweeHierarchyBuilder builder;
     private static RestClient2 restClient2;
     public Typeface fontLight = null;
     public Typeface fontLightItalic = null;
     private boolean is_notification_click_pending = false;
     private AppHomeActivity appHomeActivity;
-    private f gson;
+    private Gson gson;
     private ArrayList<CategoryResponseModel> categoryResponseModelList;
     private ShareResponseModel shareResponseModel;
     private SpeakDataModel speakDataModel;
@@ -133,11 +133,11 @@ public class LumosApplication extends b_2 {
         return likeHashMap;
     }
 
-    public static com.facebook.drawee.f.b_2 getFrescoDrawHirarchyBuilder() {
+    public static com.facebook.drawee.generic.GenericDraweeHierarchyBuilder getFrescoDrawHirarchyBuilder() {
         return builder;
     }
 
-    public static void setBuilder(com.facebook.drawee.f.b_2 builder) {
+    public static void setBuilder(com.facebook.drawee.generic.GenericDraweeHierarchyBuilder builder) {
         LumosApplication.builder = builder;
     }
 
@@ -147,16 +147,16 @@ public class LumosApplication extends b_2 {
 
     @Override
     public void onCreate() {
-        a_2.a(this);
+        ActivityLifecycleCallback.register(this);
         super.onCreate();
 
-        c_2.a(this,new com.crashlytics.android.a_2());
+        Fabric.with(this,new com.crashlytics.android.Crashlytics());
 
         // Static getters return null until these two assignments run.
         appInstance = this;
         appContext = getApplicationContext();
 
-        gson = new f();
+        gson = new Gson();
 
         // Recreated empty on each onCreate; a plain HashMap with no locking.
         likeHashMap = new HashMap<>();
@@ -170,18 +170,18 @@ public class LumosApplication extends b_2 {
 
         // A failure of this call is swallowed so startup continues.
         try {
-            aa.a(getApplicationContext());
-        } catch (com.clevertap.android.sdk.a.b_2 | com.clevertap.android.sdk.a.c_2 e) {
+            CleverTapAPI.getInstance(getApplicationContext());
+        } catch (com.clevertap.android.sdk.exceptions.CleverTapMetaDataNotFoundException | com.clevertap.android.sdk.exceptions.CleverTapPermissionsNotSatisfied e) {
         }
 
-        d_2.b(this);
+        Branch.getAutoInstance(this);
 
-        com.appsflyer.f.c().a(this,"YOUR_APPSFLYER_DEV_KEY");
+        com.appsflyer.AppsFlyerLib.getInstance().startTracking(this,"YOUR_APPSFLYER_DEV_KEY");
 
         // Fresco is set up here, before the shared hierarchy builder; onTrimMemory checks it is
         // initialized before trimming.
-        com.facebook.drawee.a.a.b_2.a(this, h.a(this).a());
-        builder = new com.facebook.drawee.f.b_2(getResources());
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).build());
+        builder = new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(getResources());
 
         restClient2 = new RestClient2();
 
@@ -251,8 +251,8 @@ public class LumosApplication extends b_2 {
             return getResources().getDrawable(id);
     }
 
-    public i getVectorResourceDrawable(int id) {
-        return i.a(getResources(), id, null);
+    public VectorDrawableCompat getVectorResourceDrawable(int id) {
+        return VectorDrawableCompat.create(getResources(), id, null);
     }
 
     public ShareResponseModel getShareResponseModel() {
@@ -267,7 +267,7 @@ public class LumosApplication extends b_2 {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // attachBaseContext runs before onCreate, so this call precedes all setup there.
-        android.support.d.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
 
@@ -282,14 +282,14 @@ public class LumosApplication extends b_2 {
     /**
      * Recreates a default instance if cleared through setGson(null).
      */
-    public f getGson() {
+    public Gson getGson() {
         if (this.gson == null) {
-            this.gson = new f();
+            this.gson = new Gson();
         }
         return gson;
     }
 
-    public void setGson(f gson) {
+    public void setGson(Gson gson) {
         this.gson = gson;
     }
 
@@ -313,12 +313,12 @@ public class LumosApplication extends b_2 {
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         // Only the running-low and complete levels trim; other levels leave Fresco untouched.
-        if ((level == b_2.TRIM_MEMORY_RUNNING_LOW ||
-                level == b_2.TRIM_MEMORY_COMPLETE) &&
-                com.facebook.drawee.a.a.b_2.c() != null)
+        if ((level == MultiDexApplication.TRIM_MEMORY_RUNNING_LOW ||
+                level == MultiDexApplication.TRIM_MEMORY_COMPLETE) &&
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline() != null)
         //Is Fresco even initialized? If yes, we can trim the memory
         {
-            com.facebook.drawee.a.a.b_2.c().c();
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearMemoryCaches();
         }
     }
 

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -14,9 +14,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for activity_base_toolbar_top. It has no variables and only forwards rebinds to the
  * included title layout.
  */
-public class ActivityBaseToolbarTopBinding extends l {
+public class ActivityBaseToolbarTopBinding extends ViewDataBinding {
     
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final FrameLayout appContainer;
     public final FrameLayout progressBar;
@@ -31,8 +31,8 @@ public class ActivityBaseToolbarTopBinding extends l {
     private long mDirtyFlags = -1L;
     
     static {
-        sIncludes = new l.b_2(6);
-        sIncludes.a(1, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(1, 
             new String[] {"toolbar_title_layout"},
             new int[] {2},
             new int[] {co.go.ralterix.R.layout.toolbar_title_layout});
@@ -42,7 +42,7 @@ public class ActivityBaseToolbarTopBinding extends l {
         sViewsWithIds.put(co.go.ralterix.R.id.progress_bar_gif, 5);
     }
     
-    public ActivityBaseToolbarTopBinding(android.b.d_2 bindingComponent, View root) {
+    public ActivityBaseToolbarTopBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Array indices must match the casts below: 0 root, 1 overlay toolbar, 2 included title
         // layout, and 3 to 5 the ids put in the static block.
@@ -124,27 +124,27 @@ public class ActivityBaseToolbarTopBinding extends l {
     }
     
     public static ActivityBaseToolbarTopBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
-    public static ActivityBaseToolbarTopBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (ActivityBaseToolbarTopBinding)android.b.e_2.a(inflater, co.go.ralterix.R.layout.activity_base_toolbar_top, root, attachToRoot, bindingComponent);
+    public static ActivityBaseToolbarTopBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityBaseToolbarTopBinding)android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.activity_base_toolbar_top, root, attachToRoot, bindingComponent);
     }
     
     public static ActivityBaseToolbarTopBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
-    public static ActivityBaseToolbarTopBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static ActivityBaseToolbarTopBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent, layout_ attributes on the layout's root are not applied.
         return bind(inflater.inflate(co.go.ralterix.R.layout.activity_base_toolbar_top, null, false), bindingComponent);
     }
     
     public static ActivityBaseToolbarTopBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
-    public static ActivityBaseToolbarTopBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static ActivityBaseToolbarTopBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from this layout carries this tag; any other view throws.
         if (!"layout/activity_base_toolbar_top_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

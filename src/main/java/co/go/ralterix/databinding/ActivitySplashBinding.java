@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +12,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
 /**
  * Binding for activity_splash with no variables or expressions. It only exposes the progress view.
  */
-public class ActivitySplashBinding extends l {
+public class ActivitySplashBinding extends ViewDataBinding {
     
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final CircularProgressView circularProgressView;
     private final FrameLayout mboundView0;
@@ -26,7 +26,7 @@ public class ActivitySplashBinding extends l {
         sViewsWithIds.put(co.go.ralterix.R.id.circular_progress_view, 1);
     }
     
-    public ActivitySplashBinding(android.b.d_2 bindingComponent, View root) {
+    public ActivitySplashBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Array size 2: index 0 is the root FrameLayout and 1 the circular_progress_view id.
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
@@ -81,27 +81,27 @@ public class ActivitySplashBinding extends l {
     }
     
     public static ActivitySplashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
-    public static ActivitySplashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (ActivitySplashBinding)android.b.e_2.a(inflater, co.go.ralterix.R.layout.activity_splash, root, attachToRoot, bindingComponent);
+    public static ActivitySplashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivitySplashBinding)android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.activity_splash, root, attachToRoot, bindingComponent);
     }
     
     public static ActivitySplashBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
-    public static ActivitySplashBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static ActivitySplashBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent, layout_ attributes on the layout's root are not applied.
         return bind(inflater.inflate(co.go.ralterix.R.layout.activity_splash, null, false), bindingComponent);
     }
     
     public static ActivitySplashBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
-    public static ActivitySplashBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static ActivitySplashBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view not inflated from activity_splash throws.
         if (!"layout/activity_splash_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

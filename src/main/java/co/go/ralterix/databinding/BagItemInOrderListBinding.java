@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -15,9 +15,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Binding for one bag row in an order list. It holds view references only, with no variables.
  */
-public class BagItemInOrderListBinding extends l {
+public class BagItemInOrderListBinding extends ViewDataBinding {
     
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView bagStatus;
     public final RelativeLayout eachBagLayout;
@@ -39,7 +39,7 @@ public class BagItemInOrderListBinding extends l {
         sViewsWithIds.put(co.go.ralterix.R.id.right_icon, 6);
     }
     
-    public BagItemInOrderListBinding(android.b.d_2 bindingComponent, View root) {
+    public BagItemInOrderListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Array size 7, and the casts below must match: 0 root LinearLayout, 1 each_bag_layout, 2
         // product_image, 3 product_name, 4 price, 5 bag_status, 6 right_icon.
@@ -100,27 +100,27 @@ public class BagItemInOrderListBinding extends l {
     }
     
     public static BagItemInOrderListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
-    public static BagItemInOrderListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (BagItemInOrderListBinding)android.b.e_2.a(inflater, co.go.ralterix.R.layout.bag_item_in_order_list, root, attachToRoot, bindingComponent);
+    public static BagItemInOrderListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (BagItemInOrderListBinding)android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.bag_item_in_order_list, root, attachToRoot, bindingComponent);
     }
     
     public static BagItemInOrderListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
-    public static BagItemInOrderListBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static BagItemInOrderListBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent, layout_ attributes on the layout's root are not applied.
         return bind(inflater.inflate(co.go.ralterix.R.layout.bag_item_in_order_list, null, false), bindingComponent);
     }
     
     public static BagItemInOrderListBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
-    public static BagItemInOrderListBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static BagItemInOrderListBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view not inflated from bag_item_in_order_list throws.
         if (!"layout/bag_item_in_order_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -17,16 +17,16 @@ import co.go.ralterix.R;
  * Binding for R.layout.bag_order_rate_exp with three view slots: slot 0 is the root layout, and
  * slots 1 and 2 are the ones numbered in sViewsWithIds.
  */
-public class BagOrderRateExpBinding extends l {
+public class BagOrderRateExpBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
     public final AppCompatImageView fify;
     public final TextView hideShowText;
     public final RelativeLayout rateExperience;
 
-    public BagOrderRateExpBinding(d_2 bindingComponent, View view) {
+    public BagOrderRateExpBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // The count 3 must stay above every index in sViewsWithIds. The casts below assume slot 1
         // is the image and slot 2 is the text.
@@ -74,26 +74,26 @@ public class BagOrderRateExpBinding extends l {
     }
 
     public static BagOrderRateExpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BagOrderRateExpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (BagOrderRateExpBinding) e_2.a(inflater, R.layout.bag_order_rate_exp, root, attachToRoot, bindingComponent);
+    public static BagOrderRateExpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (BagOrderRateExpBinding) DataBindingUtil.inflate(inflater, R.layout.bag_order_rate_exp, root, attachToRoot, bindingComponent);
     }
 
     public static BagOrderRateExpBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BagOrderRateExpBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static BagOrderRateExpBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.bag_order_rate_exp, null, false), bindingComponent);
     }
 
     public static BagOrderRateExpBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BagOrderRateExpBinding bind(View view, d_2 bindingComponent) {
+    public static BagOrderRateExpBinding bind(View view, DataBindingComponent bindingComponent) {
         // The literal is the receiver, so a view with no tag fails the check instead of throwing
         // NullPointerException. Any other tag, null included, ends in the exception below.
         if ("layout/bag_order_rate_exp_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,9 +18,9 @@ import co.go.ralterix.custom_widget.customviews.ShimmerFrameLayout;
  * Binding for R.layout.bag_report_issue_item. Slot 0 is the private root, and slots 1 to 3 are
  * report_text, shimmer and back, as numbered in sViewsWithIds.
  */
-public class BagReportIssueItemBinding extends l {
+public class BagReportIssueItemBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final AppCompatImageView back;
     private long mDirtyFlags = -1L;
@@ -28,7 +28,7 @@ public class BagReportIssueItemBinding extends l {
     public final TextView reportText;
     public final ShimmerFrameLayout shimmer;
 
-    public BagReportIssueItemBinding(d_2 bindingComponent, View view) {
+    public BagReportIssueItemBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // The highest id index is 3 (back), so the count must be at least 4.
         Object[] views = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
@@ -82,28 +82,28 @@ public class BagReportIssueItemBinding extends l {
     }
 
     public static BagReportIssueItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BagReportIssueItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (BagReportIssueItemBinding) e_2.a(inflater, R.layout.bag_report_issue_item, root, attachToRoot, bindingComponent);
+    public static BagReportIssueItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (BagReportIssueItemBinding) DataBindingUtil.inflate(inflater, R.layout.bag_report_issue_item, root, attachToRoot, bindingComponent);
     }
 
     public static BagReportIssueItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BagReportIssueItemBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static BagReportIssueItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // With a null parent and attachToRoot false, LayoutInflater returns a detached view and
         // ignores the root's layout_ attributes. bind then still requires the layout tag.
         return bind(inflater.inflate(R.layout.bag_report_issue_item, null, false), bindingComponent);
     }
 
     public static BagReportIssueItemBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BagReportIssueItemBinding bind(View view, d_2 bindingComponent) {
+    public static BagReportIssueItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/bag_report_issue_item_0".equals(view.getTag())) {
             return new BagReportIssueItemBinding(bindingComponent, view);
         }

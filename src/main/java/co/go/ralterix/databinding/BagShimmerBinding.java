@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import co.go.ralterix.custom_widget.customviews.ShimmerFrameLayout;
  * Binding for R.layout.bag_shimmer with six slots. Slot numbers follow sViewsWithIds, not field
  * order: linear1 is slot 3, between shimmerLayout1 (2) and shimmerLayout2 (4).
  */
-public class BagShimmerBinding extends l {
+public class BagShimmerBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout linear1;
     private long mDirtyFlags = -1L;
@@ -28,7 +28,7 @@ public class BagShimmerBinding extends l {
     public final ShimmerFrameLayout shimmerLayout2;
     public final ShimmerFrameLayout shimmerLayout3;
 
-    public BagShimmerBinding(d_2 bindingComponent, View view) {
+    public BagShimmerBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Six slots cover indices 0 to 5. Adding an id to sViewsWithIds means raising this count
         // and adding the matching cast.
@@ -81,26 +81,26 @@ public class BagShimmerBinding extends l {
     }
 
     public static BagShimmerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BagShimmerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (BagShimmerBinding) e_2.a(inflater, R.layout.bag_shimmer, root, attachToRoot, bindingComponent);
+    public static BagShimmerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (BagShimmerBinding) DataBindingUtil.inflate(inflater, R.layout.bag_shimmer, root, attachToRoot, bindingComponent);
     }
 
     public static BagShimmerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BagShimmerBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static BagShimmerBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.bag_shimmer, null, false), bindingComponent);
     }
 
     public static BagShimmerBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BagShimmerBinding bind(View view, d_2 bindingComponent) {
+    public static BagShimmerBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/bag_shimmer_0".equals(view.getTag())) {
             return new BagShimmerBinding(bindingComponent, view);
         }

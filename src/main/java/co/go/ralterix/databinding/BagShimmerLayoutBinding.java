@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,19 +15,19 @@ import co.go.ralterix.R;
  * Binding for R.layout.bag_shimmer_layout, built from two included layouts. It has no id-mapped
  * views, so sViewsWithIds is null.
  */
-public class BagShimmerLayoutBinding extends l {
+public class BagShimmerLayoutBinding extends ViewDataBinding {
 
     /**
      * Sized 3 to match the slot count passed to mapBindings: the root plus two includes.
      */
-    private static final l.b_2 sIncludes = new l.b_2(3);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray sViewsWithIds = null;
     private final OrderHeaderBinding orderHeader;
     private final BagShimmerBinding bagShimmer;
     private long mDirtyFlags = -1L;
     public final LinearLayout shimmerParent;
 
-    public BagShimmerLayoutBinding(d_2 bindingComponent, View view) {
+    public BagShimmerLayoutBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         Object[] views = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         // Slots 1 and 2 hold the child binding objects for the includes, not plain views.
@@ -83,26 +83,26 @@ public class BagShimmerLayoutBinding extends l {
     }
 
     public static BagShimmerLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BagShimmerLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (BagShimmerLayoutBinding) e_2.a(inflater, R.layout.bag_shimmer_layout, root, attachToRoot, bindingComponent);
+    public static BagShimmerLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (BagShimmerLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.bag_shimmer_layout, root, attachToRoot, bindingComponent);
     }
 
     public static BagShimmerLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BagShimmerLayoutBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static BagShimmerLayoutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.bag_shimmer_layout, null, false), bindingComponent);
     }
 
     public static BagShimmerLayoutBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BagShimmerLayoutBinding bind(View view, d_2 bindingComponent) {
+    public static BagShimmerLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/bag_shimmer_layout_0".equals(view.getTag())) {
             return new BagShimmerLayoutBinding(bindingComponent, view);
         }
@@ -113,6 +113,6 @@ public class BagShimmerLayoutBinding extends l {
         // Indices 1 and 2 are the slots the constructor casts to OrderHeaderBinding and
         // BagShimmerBinding. The names, indices and layouts arrays must stay aligned position by
         // position.
-        sIncludes.a(0, new String[]{"order_header", "bag_shimmer"}, new int[]{1, 2}, new int[]{R.layout.order_header, R.layout.bag_shimmer});
+        sIncludes.setIncludes(0, new String[]{"order_header", "bag_shimmer"}, new int[]{1, 2}, new int[]{R.layout.order_header, R.layout.bag_shimmer});
     }
 }

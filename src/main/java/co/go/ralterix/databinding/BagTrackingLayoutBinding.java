@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -20,9 +20,9 @@ import co.go.ralterix.R;
  * Binding for R.layout.bag_tracking_layout with 28 slots. Slot 0 is the root container, slot 1 is
  * the included rate-experience binding, and slots 2 to 27 are the id-mapped views.
  */
-public class BagTrackingLayoutBinding extends l {
+public class BagTrackingLayoutBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final AppCompatImageView arrow;
     public final AppCompatImageView circleOption1;
@@ -54,7 +54,7 @@ public class BagTrackingLayoutBinding extends l {
     public final LinearLayout timeLineTitles;
     public final TextView trackingDetailsHeader;
 
-    public BagTrackingLayoutBinding(d_2 bindingComponent, View view) {
+    public BagTrackingLayoutBinding(DataBindingComponent bindingComponent, View view) {
         // The third argument is 1 here, where the other bindings pass 0. It pairs with the single
         // localFieldId (0) that onFieldChange handles.
         super(bindingComponent, view, 1);
@@ -159,26 +159,26 @@ public class BagTrackingLayoutBinding extends l {
     }
 
     public static BagTrackingLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BagTrackingLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (BagTrackingLayoutBinding) e_2.a(inflater, R.layout.bag_tracking_layout, root, attachToRoot, bindingComponent);
+    public static BagTrackingLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (BagTrackingLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.bag_tracking_layout, root, attachToRoot, bindingComponent);
     }
 
     public static BagTrackingLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BagTrackingLayoutBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static BagTrackingLayoutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.bag_tracking_layout, null, false), bindingComponent);
     }
 
     public static BagTrackingLayoutBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BagTrackingLayoutBinding bind(View view, d_2 bindingComponent) {
+    public static BagTrackingLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         // The same tag rule as the other bindings applies: a missing or different tag throws the
         // RuntimeException below.
         if ("layout/bag_tracking_layout_0".equals(view.getTag())) {
@@ -188,10 +188,10 @@ public class BagTrackingLayoutBinding extends l {
     }
 
     static {
-        sIncludes = new l.b_2(28);
+        sIncludes = new ViewDataBinding.IncludedLayouts(28);
         // The include sits under slot 0, at slot 1, with layout bag_order_rate_exp. Its index must
         // match the constructor's cast to BagOrderRateExpBinding.
-        sIncludes.a(0, new String[]{"bag_order_rate_exp"}, new int[]{1}, new int[]{R.layout.bag_order_rate_exp});
+        sIncludes.setIncludes(0, new String[]{"bag_order_rate_exp"}, new int[]{1}, new int[]{R.layout.bag_order_rate_exp});
         sViewsWithIds = new SparseIntArray();
         // Slots 2 to 27 are assigned here. Each *_layout id takes the slot just before its
         // matching view, for example circle_option1_layout 6, then circle_option1 7.

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.SparseIntArray;
@@ -21,9 +21,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Holds direct references to the views of R.layout.cart_item. No variables are bound, so the dirty
  * flag only records whether a rebind was asked for.
  */
-public class CartItemBinding extends l {
+public class CartItemBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array; slot 0 is kept for the root. It is
      * filled once at class load and shared by every instance.
@@ -71,7 +71,7 @@ public class CartItemBinding extends l {
         sViewsWithIds.put(R.id.circular_progress_rm, 18);
     }
 
-    public CartItemBinding(android.b.d_2 bindingComponent, View root) {
+    public CartItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // With all bits set, the binding reads as pending from construction. invalidateAll below
         // narrows this to 0x1 before the constructor returns.
@@ -145,27 +145,27 @@ public class CartItemBinding extends l {
     }
 
     public static CartItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CartItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (CartItemBinding) android.b.e_2.a(inflater, R.layout.cart_item, root, attachToRoot, bindingComponent);
+    public static CartItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CartItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.cart_item, root, attachToRoot, bindingComponent);
     }
 
     public static CartItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CartItemBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static CartItemBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // A null parent means the root's layout_ attributes get no LayoutParams from a parent.
         return bind(inflater.inflate(R.layout.cart_item, null, false), bindingComponent);
     }
 
     public static CartItemBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CartItemBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static CartItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The constant is the receiver, so a null tag fails the check instead of throwing
         // NullPointerException, and the message shows "null". A null view still throws.
         if (!"layout/cart_item_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +13,9 @@ import co.go.ralterix.R;
 /**
  * Holds the title and value views of R.layout.cart_price_item_view. No variables are bound.
  */
-public class CartPriceItemViewBinding extends l {
+public class CartPriceItemViewBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view id to bindings slot, with slot 0 kept for the root. It is filled once and shared
      * by every instance.
@@ -31,7 +31,7 @@ public class CartPriceItemViewBinding extends l {
         sViewsWithIds.put(R.id.value, 2);
     }
 
-    public CartPriceItemViewBinding(android.b.d_2 bindingComponent, View root) {
+    public CartPriceItemViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // All bits are set, so the binding is pending from construction; invalidateAll narrows
         // this to 0x1.
@@ -88,26 +88,26 @@ public class CartPriceItemViewBinding extends l {
     }
 
     public static CartPriceItemViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CartPriceItemViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (CartPriceItemViewBinding) android.b.e_2.a(inflater, R.layout.cart_price_item_view, root, attachToRoot, bindingComponent);
+    public static CartPriceItemViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CartPriceItemViewBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.cart_price_item_view, root, attachToRoot, bindingComponent);
     }
 
     public static CartPriceItemViewBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CartPriceItemViewBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static CartPriceItemViewBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.cart_price_item_view, null, false), bindingComponent);
     }
 
     public static CartPriceItemViewBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CartPriceItemViewBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static CartPriceItemViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails the check rather than throwing. Any tag other than this layout's throws
         // RuntimeException.
         if (!"layout/cart_price_item_view_0".equals(view.getTag())) {

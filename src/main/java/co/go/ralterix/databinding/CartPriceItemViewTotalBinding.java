@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +14,9 @@ import co.go.ralterix.R;
  * Has the same title/value shape as CartPriceItemViewBinding but is tied to
  * R.layout.cart_price_item_view_total. The two classes are not interchangeable.
  */
-public class CartPriceItemViewTotalBinding extends l {
+public class CartPriceItemViewTotalBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView title;
     public final TextView value;
@@ -28,7 +28,7 @@ public class CartPriceItemViewTotalBinding extends l {
         sViewsWithIds.put(R.id.value, 2);
     }
 
-    public CartPriceItemViewTotalBinding(android.b.d_2 bindingComponent, View root) {
+    public CartPriceItemViewTotalBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // All bits are set, so the binding is pending until executeBindings clears it;
         // invalidateAll narrows this to 0x1.
@@ -86,26 +86,26 @@ public class CartPriceItemViewTotalBinding extends l {
     }
 
     public static CartPriceItemViewTotalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CartPriceItemViewTotalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (CartPriceItemViewTotalBinding) android.b.e_2.a(inflater, R.layout.cart_price_item_view_total, root, attachToRoot, bindingComponent);
+    public static CartPriceItemViewTotalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CartPriceItemViewTotalBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.cart_price_item_view_total, root, attachToRoot, bindingComponent);
     }
 
     public static CartPriceItemViewTotalBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CartPriceItemViewTotalBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static CartPriceItemViewTotalBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.cart_price_item_view_total, null, false), bindingComponent);
     }
 
     public static CartPriceItemViewTotalBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CartPriceItemViewTotalBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static CartPriceItemViewTotalBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // This tag differs from the one CartPriceItemViewBinding checks. A view from that layout
         // therefore throws here even though the view shape matches.
         if (!"layout/cart_price_item_view_total_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +13,9 @@ import co.go.ralterix.R;
  * Exposes only the root LinearLayout of R.layout.cart_value_layout. Any children are reached
  * through it.
  */
-public class CartValueLayoutBinding extends l {
+public class CartValueLayoutBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No child view ids are kept. Only the root is referenced, and there is no static block to
      * fill a map.
@@ -24,7 +24,7 @@ public class CartValueLayoutBinding extends l {
     public final LinearLayout valueLayout;
     private long mDirtyFlags;
 
-    public CartValueLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public CartValueLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // All bits are set, so the binding is pending from construction; invalidateAll below
         // narrows this to 0x1.
@@ -77,26 +77,26 @@ public class CartValueLayoutBinding extends l {
     }
 
     public static CartValueLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CartValueLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (CartValueLayoutBinding) android.b.e_2.a(inflater, R.layout.cart_value_layout, root, attachToRoot, bindingComponent);
+    public static CartValueLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CartValueLayoutBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.cart_value_layout, root, attachToRoot, bindingComponent);
     }
 
     public static CartValueLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CartValueLayoutBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static CartValueLayoutBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.cart_value_layout, null, false), bindingComponent);
     }
 
     public static CartValueLayoutBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CartValueLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static CartValueLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails the check instead of throwing; a mismatched tag throws
         // RuntimeException.
         if (!"layout/cart_value_layout_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -14,9 +14,9 @@ import co.go.ralterix.R;
 /**
  * Holds the icon, title and root of R.layout.cart_wishlist_link_layout. No variables are bound.
  */
-public class CartWishlistLinkLayoutBinding extends l {
+public class CartWishlistLinkLayoutBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view id to bindings slot. It is filled once and shared by all instances.
      */
@@ -31,7 +31,7 @@ public class CartWishlistLinkLayoutBinding extends l {
         sViewsWithIds.put(R.id.title, 2);
     }
 
-    public CartWishlistLinkLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public CartWishlistLinkLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // All bits are set, so the binding is pending from construction; invalidateAll narrows
         // this to 0x1.
@@ -88,26 +88,26 @@ public class CartWishlistLinkLayoutBinding extends l {
     }
 
     public static CartWishlistLinkLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CartWishlistLinkLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (CartWishlistLinkLayoutBinding) android.b.e_2.a(inflater, R.layout.cart_wishlist_link_layout, root, attachToRoot, bindingComponent);
+    public static CartWishlistLinkLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CartWishlistLinkLayoutBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.cart_wishlist_link_layout, root, attachToRoot, bindingComponent);
     }
 
     public static CartWishlistLinkLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CartWishlistLinkLayoutBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static CartWishlistLinkLayoutBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.cart_wishlist_link_layout, null, false), bindingComponent);
     }
 
     public static CartWishlistLinkLayoutBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CartWishlistLinkLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static CartWishlistLinkLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails the check rather than throwing; any other tag throws RuntimeException.
         if (!"layout/cart_wishlist_link_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.SparseIntArray;
@@ -14,9 +14,9 @@ import co.go.ralterix.R;
 /**
  * Holds the chk_box and description views of R.layout.checkbox_text_item. No variables are bound.
  */
-public class CheckboxTextItemBinding extends l {
+public class CheckboxTextItemBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view id to bindings slot, with slot 0 kept for the root.
      */
@@ -31,7 +31,7 @@ public class CheckboxTextItemBinding extends l {
         sViewsWithIds.put(R.id.description, 2);
     }
 
-    public CheckboxTextItemBinding(android.b.d_2 bindingComponent, View root) {
+    public CheckboxTextItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // All bits are set, so the binding is pending from construction; invalidateAll narrows
         // this to 0x1.
@@ -89,26 +89,26 @@ public class CheckboxTextItemBinding extends l {
     }
 
     public static CheckboxTextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CheckboxTextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (CheckboxTextItemBinding) android.b.e_2.a(inflater, R.layout.checkbox_text_item, root, attachToRoot, bindingComponent);
+    public static CheckboxTextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CheckboxTextItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.checkbox_text_item, root, attachToRoot, bindingComponent);
     }
 
     public static CheckboxTextItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CheckboxTextItemBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static CheckboxTextItemBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.checkbox_text_item, null, false), bindingComponent);
     }
 
     public static CheckboxTextItemBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CheckboxTextItemBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static CheckboxTextItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails the check instead of throwing; a mismatched tag throws
         // RuntimeException.
         if (!"layout/checkbox_text_item_0".equals(view.getTag())) {

@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,12 +16,12 @@ import co.go.ralterix.R;
  * Binds closet_item_layout: a root frame, a content layout holding two included layouts, and two
  * text views found by id.
  */
-public class ClosetItemLayoutBinding extends l {
+public class ClosetItemLayoutBinding extends ViewDataBinding {
     /**
      * Six slots, the same count passed to mapBindings below. Every index used in this class must
      * stay under 6.
      */
-    private static final l.b_2 sIncludes = new l.b_2(6);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView closetDesc;
     private final LinearLayout contentLayout;
@@ -37,13 +37,13 @@ public class ClosetItemLayoutBinding extends l {
     static {
         // Both includes sit inside the view at index 1 and take indexes 2 and 3, in the same order
         // as the layout names and layout ids.
-        sIncludes.a(1, new String[]{"curved_image_header", "layout_brand_collection_follow"}, new int[]{2, 3}, new int[]{R.layout.curved_image_header, R.layout.layout_brand_collection_follow});
+        sIncludes.setIncludes(1, new String[]{"curved_image_header", "layout_brand_collection_follow"}, new int[]{2, 3}, new int[]{R.layout.curved_image_header, R.layout.layout_brand_collection_follow});
         // Indexes 4 and 5 come after the include slots so that no two views share a slot.
         sViewsWithIds.put(R.id.header_text, 4);
         sViewsWithIds.put(R.id.closet_desc, 5);
     }
 
-    public ClosetItemLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public ClosetItemLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.closetDesc = (TextView) bindings[5];
@@ -107,26 +107,26 @@ public class ClosetItemLayoutBinding extends l {
     }
 
     public static ClosetItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ClosetItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (ClosetItemLayoutBinding) e_2.a(inflater, R.layout.closet_item_layout, root, attachToRoot, bindingComponent);
+    public static ClosetItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ClosetItemLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.closet_item_layout, root, attachToRoot, bindingComponent);
     }
 
     public static ClosetItemLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ClosetItemLayoutBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static ClosetItemLayoutBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.closet_item_layout, null, false), bindingComponent);
     }
 
     public static ClosetItemLayoutBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ClosetItemLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static ClosetItemLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged "layout/closet_item_layout_0" is accepted. Any other tag, or no tag,
         // throws, and a null view throws NullPointerException.
         if ("layout/closet_item_layout_0".equals(view.getTag())) {

@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,11 +18,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binds contact_list_item: a root layout with a picture, a name, a selection checkbox image and a
  * divider. None of these take bound values.
  */
-public class ContactListItemBinding extends l {
+public class ContactListItemBinding extends ViewDataBinding {
     /**
      * There are no included layouts, so every slot is filled from the view ids below.
      */
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final SimpleDraweeView contactDp;
     public final TextView contactName;
@@ -41,7 +41,7 @@ public class ContactListItemBinding extends l {
         sViewsWithIds.put(R.id.divider, 4);
     }
 
-    public ContactListItemBinding(android.b.d_2 bindingComponent, View root) {
+    public ContactListItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots: index 0 for the root and 1 to 4 for the ids registered above. The count must
         // stay above the highest index.
@@ -92,28 +92,28 @@ public class ContactListItemBinding extends l {
     }
 
     public static ContactListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ContactListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (ContactListItemBinding) e_2.a(inflater, R.layout.contact_list_item, root, attachToRoot, bindingComponent);
+    public static ContactListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ContactListItemBinding) DataBindingUtil.inflate(inflater, R.layout.contact_list_item, root, attachToRoot, bindingComponent);
     }
 
     public static ContactListItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ContactListItemBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static ContactListItemBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and attachToRoot false, then passes through the tag check in
         // bind.
         return bind(inflater.inflate(R.layout.contact_list_item, null, false), bindingComponent);
     }
 
     public static ContactListItemBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ContactListItemBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static ContactListItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/contact_list_item_0".equals(view.getTag())) {
             return new ContactListItemBinding(bindingComponent, view);
         }

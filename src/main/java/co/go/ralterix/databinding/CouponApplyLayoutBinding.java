@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +18,8 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binds coupon_apply_layout: a root relative layout holding the coupon text field, an action label
  * and a progress view.
  */
-public class CouponApplyLayoutBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class CouponApplyLayoutBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final CircularProgressView circularProgressViewDialog;
     public final TextView couponAction;
@@ -38,7 +38,7 @@ public class CouponApplyLayoutBinding extends l {
         sViewsWithIds.put(R.id.circular_progress_view_dialog, 3);
     }
 
-    public CouponApplyLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public CouponApplyLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four slots cover the root plus the three ids above.
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -87,28 +87,28 @@ public class CouponApplyLayoutBinding extends l {
     }
 
     public static CouponApplyLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static CouponApplyLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (CouponApplyLayoutBinding) e_2.a(inflater, R.layout.coupon_apply_layout, root, attachToRoot, bindingComponent);
+    public static CouponApplyLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CouponApplyLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.coupon_apply_layout, root, attachToRoot, bindingComponent);
     }
 
     public static CouponApplyLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static CouponApplyLayoutBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static CouponApplyLayoutBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // A null parent with attachToRoot false leaves the inflated view detached; bind then
         // checks its tag.
         return bind(inflater.inflate(R.layout.coupon_apply_layout, null, false), bindingComponent);
     }
 
     public static CouponApplyLayoutBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static CouponApplyLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static CouponApplyLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Accepts only the tag "layout/coupon_apply_layout_0". Anything else throws and shows the
         // tag it found.
         if ("layout/coupon_apply_layout_0".equals(view.getTag())) {

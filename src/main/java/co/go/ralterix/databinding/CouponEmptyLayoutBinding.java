@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -14,8 +14,8 @@ import co.go.ralterix.R;
 /**
  * Binds coupon_empty_layout: a root container around a single image view.
  */
-public class CouponEmptyLayoutBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class CouponEmptyLayoutBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final AppCompatImageView appCompatImageView;
     public final LinearLayout errrorContainer;
@@ -29,7 +29,7 @@ public class CouponEmptyLayoutBinding extends l {
         sViewsWithIds.put(R.id.appCompatImageView, 1);
     }
 
-    public CouponEmptyLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public CouponEmptyLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Two slots: the root and the image view.
         Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
@@ -76,26 +76,26 @@ public class CouponEmptyLayoutBinding extends l {
     }
 
     public static CouponEmptyLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static CouponEmptyLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (CouponEmptyLayoutBinding) e_2.a(inflater, R.layout.coupon_empty_layout, root, attachToRoot, bindingComponent);
+    public static CouponEmptyLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CouponEmptyLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.coupon_empty_layout, root, attachToRoot, bindingComponent);
     }
 
     public static CouponEmptyLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static CouponEmptyLayoutBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static CouponEmptyLayoutBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.coupon_empty_layout, null, false), bindingComponent);
     }
 
     public static CouponEmptyLayoutBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static CouponEmptyLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static CouponEmptyLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A tag other than "layout/coupon_empty_layout_0", or a null tag, throws a
         // RuntimeException naming the tag.
         if ("layout/coupon_empty_layout_0".equals(view.getTag())) {

@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,8 @@ import co.go.ralterix.custom_widget.customviews.ShimmerFrameLayout;
  * Binds coupon_header_in_pdp_v2: a root relative layout with a title, a shimmer frame, a subtitle
  * and an offer-terms text.
  */
-public class CouponHeaderInPdpV2Binding extends l {
-    private static final l.b_2 sIncludes = null;
+public class CouponHeaderInPdpV2Binding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ShimmerFrameLayout couponHeaderShimmer;
     public final TextView couponHeaderSubtitle;
@@ -38,7 +38,7 @@ public class CouponHeaderInPdpV2Binding extends l {
         sViewsWithIds.put(R.id.offer_terms, 4);
     }
 
-    public CouponHeaderInPdpV2Binding(android.b.d_2 bindingComponent, View root) {
+    public CouponHeaderInPdpV2Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots: the root at 0 plus the four ids.
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -88,27 +88,27 @@ public class CouponHeaderInPdpV2Binding extends l {
     }
 
     public static CouponHeaderInPdpV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static CouponHeaderInPdpV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (CouponHeaderInPdpV2Binding) e_2.a(inflater, R.layout.coupon_header_in_pdp_v2, root, attachToRoot, bindingComponent);
+    public static CouponHeaderInPdpV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CouponHeaderInPdpV2Binding) DataBindingUtil.inflate(inflater, R.layout.coupon_header_in_pdp_v2, root, attachToRoot, bindingComponent);
     }
 
     public static CouponHeaderInPdpV2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static CouponHeaderInPdpV2Binding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static CouponHeaderInPdpV2Binding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The view is inflated detached, with no parent, and is then validated by bind.
         return bind(inflater.inflate(R.layout.coupon_header_in_pdp_v2, null, false), bindingComponent);
     }
 
     public static CouponHeaderInPdpV2Binding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static CouponHeaderInPdpV2Binding bind(View view, android.b.d_2 bindingComponent) {
+    public static CouponHeaderInPdpV2Binding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only "layout/coupon_header_in_pdp_v2_0" passes. Other or missing tags throw, and a null
         // view throws NullPointerException.
         if ("layout/coupon_header_in_pdp_v2_0".equals(view.getTag())) {

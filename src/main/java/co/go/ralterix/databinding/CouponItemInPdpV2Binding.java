@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,8 +18,8 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binds coupon_item_in_pdp_v2: a root relative layout with a top container, a checkbox image,
  * action, title, description and expiry texts, a progress view and two plain views.
  */
-public class CouponItemInPdpV2Binding extends l {
-    private static final l.b_2 sIncludes = null;
+public class CouponItemInPdpV2Binding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final CircularProgressView circularProgressViewCoupon;
     public final TextView couponAction;
@@ -50,7 +50,7 @@ public class CouponItemInPdpV2Binding extends l {
         sViewsWithIds.put(R.id.separator, 9);
     }
 
-    public CouponItemInPdpV2Binding(android.b.d_2 bindingComponent, View root) {
+    public CouponItemInPdpV2Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Ten slots, one more than the highest index, 9.
         Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
@@ -107,27 +107,27 @@ public class CouponItemInPdpV2Binding extends l {
     }
 
     public static CouponItemInPdpV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static CouponItemInPdpV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (CouponItemInPdpV2Binding) e_2.a(inflater, R.layout.coupon_item_in_pdp_v2, root, attachToRoot, bindingComponent);
+    public static CouponItemInPdpV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CouponItemInPdpV2Binding) DataBindingUtil.inflate(inflater, R.layout.coupon_item_in_pdp_v2, root, attachToRoot, bindingComponent);
     }
 
     public static CouponItemInPdpV2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static CouponItemInPdpV2Binding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static CouponItemInPdpV2Binding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent and not attached, then sent through the tag check.
         return bind(inflater.inflate(R.layout.coupon_item_in_pdp_v2, null, false), bindingComponent);
     }
 
     public static CouponItemInPdpV2Binding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static CouponItemInPdpV2Binding bind(View view, android.b.d_2 bindingComponent) {
+    public static CouponItemInPdpV2Binding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A tag other than "layout/coupon_item_in_pdp_v2_0", or no tag, throws and reports the tag
         // seen.
         if ("layout/coupon_item_in_pdp_v2_0".equals(view.getTag())) {

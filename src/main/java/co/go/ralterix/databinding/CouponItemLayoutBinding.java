@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -17,9 +17,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for R.layout.coupon_item_layout. It holds the eight views that have ids plus the
  * RelativeLayout root, and has no variables or observed fields.
  */
-public class CouponItemLayoutBinding extends l {
+public class CouponItemLayoutBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -50,7 +50,7 @@ public class CouponItemLayoutBinding extends l {
     public final RelativeLayout topContainer;
     private long mDirtyFlags;
 
-    public CouponItemLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public CouponItemLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Any nonzero value reports pending work. invalidateAll below then sets it to 1.
         mDirtyFlags = -1L;
@@ -72,32 +72,32 @@ public class CouponItemLayoutBinding extends l {
     }
 
     public static CouponItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
-        return inflate(inflater, root, attachToParent, android.b.e_2.a());
+        return inflate(inflater, root, attachToParent, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static CouponItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup container,
-                                                  boolean attachToParent, android.b.d_2 bindingComponent) {
-        return (CouponItemLayoutBinding) android.b.e_2.a(inflater, R.layout.coupon_item_layout, container,
+                                                  boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
+        return (CouponItemLayoutBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.coupon_item_layout, container,
                 attachToParent, bindingComponent);
     }
 
     public static CouponItemLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * This inflates with no parent, so the root's layout_* attributes have nothing to resolve
      * against. Use the ViewGroup overload when they matter.
      */
-    public static CouponItemLayoutBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static CouponItemLayoutBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.coupon_item_layout, null, false), bindingComponent);
     }
 
     public static CouponItemLayoutBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CouponItemLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static CouponItemLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or foreign tag fails here, since equals on the literal never throws. A null view
         // throws on getTag instead.
         if (!"layout/coupon_item_layout_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -19,9 +19,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for R.layout.coupon_layout. It holds seven views with ids plus the RelativeLayout root,
  * exposed as couponView, and has no variables.
  */
-public class CouponLayoutBinding extends l {
+public class CouponLayoutBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -50,7 +50,7 @@ public class CouponLayoutBinding extends l {
     public final FrameLayout view;
     private long mDirtyFlags;
 
-    public CouponLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public CouponLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The flag is nonzero from construction, so hasPendingBindings is true until the first
         // executeBindings.
@@ -72,29 +72,29 @@ public class CouponLayoutBinding extends l {
     }
 
     public static CouponLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
-        return inflate(inflater, root, attachToParent, android.b.e_2.a());
+        return inflate(inflater, root, attachToParent, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static CouponLayoutBinding inflate(LayoutInflater inflater, ViewGroup container,
-                                              boolean attachToParent, android.b.d_2 bindingComponent) {
-        return (CouponLayoutBinding) android.b.e_2.a(inflater, R.layout.coupon_layout, container,
+                                              boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
+        return (CouponLayoutBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.coupon_layout, container,
                 attachToParent, bindingComponent);
     }
 
     public static CouponLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CouponLayoutBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static CouponLayoutBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // No parent is passed, so the inflated root gets no layout params from one.
         return bind(inflater.inflate(R.layout.coupon_layout, null, false), bindingComponent);
     }
 
     public static CouponLayoutBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CouponLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static CouponLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from coupon_layout carries this tag. Anything else, including a
         // null tag, ends in a RuntimeException.
         if (!"layout/coupon_layout_0".equals(view.getTag())) {

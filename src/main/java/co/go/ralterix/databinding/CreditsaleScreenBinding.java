@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +20,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for R.layout.creditsale_screen. It holds nineteen views with ids plus a FrameLayout
  * root, kept private as mboundView0, and has no variables or observed fields.
  */
-public class CreditsaleScreenBinding extends l {
+public class CreditsaleScreenBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -76,7 +76,7 @@ public class CreditsaleScreenBinding extends l {
     private final FrameLayout mboundView0;
     private long mDirtyFlags;
 
-    public CreditsaleScreenBinding(android.b.d_2 bindingComponent, View root) {
+    public CreditsaleScreenBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Both -1 and the 1 set by invalidateAll are nonzero, so a new binding counts as pending.
         mDirtyFlags = -1L;
@@ -111,32 +111,32 @@ public class CreditsaleScreenBinding extends l {
     }
 
     /**
-     * The overloads without a bindingComponent use the value returned by android.b.e_2.a().
+     * The overloads without a bindingComponent use the value returned by android.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static CreditsaleScreenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
-        return inflate(inflater, root, attachToParent, android.b.e_2.a());
+        return inflate(inflater, root, attachToParent, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static CreditsaleScreenBinding inflate(LayoutInflater inflater, ViewGroup container,
-                                                  boolean attachToParent, android.b.d_2 bindingComponent) {
-        return (CreditsaleScreenBinding) android.b.e_2.a(inflater, R.layout.creditsale_screen, container,
+                                                  boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
+        return (CreditsaleScreenBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.creditsale_screen, container,
                 attachToParent, bindingComponent);
     }
 
     public static CreditsaleScreenBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CreditsaleScreenBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static CreditsaleScreenBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated detached from any parent and then checked by bind.
         return bind(inflater.inflate(R.layout.creditsale_screen, null, false), bindingComponent);
     }
 
     public static CreditsaleScreenBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CreditsaleScreenBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static CreditsaleScreenBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // This guards against binding a view from another layout. A mismatch, or no tag at all,
         // throws with the tag that was found in the message.
         if (!"layout/creditsale_screen_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -19,9 +19,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for R.layout.curved_image_header, built from an array of root views. It has no variables
  * or observed fields.
  */
-public class CurvedImageHeaderBinding extends l {
+public class CurvedImageHeaderBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -54,7 +54,7 @@ public class CurvedImageHeaderBinding extends l {
     private final ShimmerFrameLayout mboundView2;
     private long mDirtyFlags;
 
-    public CurvedImageHeaderBinding(android.b.d_2 bindingComponent, View[] roots) {
+    public CurvedImageHeaderBinding(android.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // roots[0] is handed to the superclass. An empty array fails here with
         // ArrayIndexOutOfBoundsException.
         super(bindingComponent, roots[0], 0);
@@ -82,12 +82,12 @@ public class CurvedImageHeaderBinding extends l {
     }
 
     public static CurvedImageHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
-        return inflate(inflater, root, attachToParent, android.b.e_2.a());
+        return inflate(inflater, root, attachToParent, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static CurvedImageHeaderBinding inflate(LayoutInflater inflater, ViewGroup root,
-                                                   boolean attachToParent, android.b.d_2 bindingComponent) {
-        return (CurvedImageHeaderBinding) android.b.e_2.a(inflater, R.layout.curved_image_header, root,
+                                                   boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
+        return (CurvedImageHeaderBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.curved_image_header, root,
                 attachToParent, bindingComponent);
     }
 

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import co.go.ralterix.R;
  * Binding for R.layout.custom_contact_dialog. It holds six views with ids plus a private
  * RelativeLayout root, and has no variables.
  */
-public class CustomContactDialogBinding extends l {
+public class CustomContactDialogBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -45,7 +45,7 @@ public class CustomContactDialogBinding extends l {
     private final RelativeLayout mboundView0;
     private long mDirtyFlags;
 
-    public CustomContactDialogBinding(android.b.d_2 bindingComponent, View root) {
+    public CustomContactDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The flag is nonzero here, and invalidateAll keeps it nonzero, so the binding starts out
         // pending.
@@ -66,30 +66,30 @@ public class CustomContactDialogBinding extends l {
     }
 
     public static CustomContactDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
-        return inflate(inflater, root, attachToParent, android.b.e_2.a());
+        return inflate(inflater, root, attachToParent, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static CustomContactDialogBinding inflate(LayoutInflater inflater, ViewGroup container,
-                                                     boolean attachToParent, android.b.d_2 bindingComponent) {
-        return (CustomContactDialogBinding) android.b.e_2.a(inflater, R.layout.custom_contact_dialog, container,
+                                                     boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
+        return (CustomContactDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.custom_contact_dialog, container,
                 attachToParent, bindingComponent);
     }
 
     public static CustomContactDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CustomContactDialogBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static CustomContactDialogBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated with a null parent and not attached, then passed through the tag
         // check in bind.
         return bind(inflater.inflate(R.layout.custom_contact_dialog, null, false), bindingComponent);
     }
 
     public static CustomContactDialogBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CustomContactDialogBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static CustomContactDialogBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view from another layout, or one without a tag, is rejected with a RuntimeException
         // rather than cast to the wrong views.
         if (!"layout/custom_contact_dialog_0".equals(view.getTag())) {

@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +15,9 @@ import co.go.ralterix.R;
  * Binding for the end_of_items_footer_v2 layout. It has no variables and no observed fields, so it
  * only exposes the footer TextView.
  */
-public class EndOfItemsFooterV2Binding extends l {
+public class EndOfItemsFooterV2Binding extends ViewDataBinding {
     
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView footerText;
     private final FrameLayout rootContainer;
@@ -28,7 +28,7 @@ public class EndOfItemsFooterV2Binding extends l {
         sViewsWithIds.put(co.go.ralterix.R.id.footer_text, 1);
     }
     
-    public EndOfItemsFooterV2Binding(android.b.d_2 bindingComponent, View root) {
+    public EndOfItemsFooterV2Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are two slots: 0 is the root container and 1 is the footer text. The count must
         // cover every index used above.
@@ -84,23 +84,23 @@ public class EndOfItemsFooterV2Binding extends l {
         }
     }
     public static EndOfItemsFooterV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static EndOfItemsFooterV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (EndOfItemsFooterV2Binding)e_2.a(inflater, co.go.ralterix.R.layout.end_of_items_footer_v2, root, attachToRoot, bindingComponent);
+    public static EndOfItemsFooterV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (EndOfItemsFooterV2Binding)DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.end_of_items_footer_v2, root, attachToRoot, bindingComponent);
     }
     public static EndOfItemsFooterV2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static EndOfItemsFooterV2Binding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static EndOfItemsFooterV2Binding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent and attachToRoot false, the layout_* attributes on the layout's root
         // are not applied.
         return bind(inflater.inflate(co.go.ralterix.R.layout.end_of_items_footer_v2, null, false), bindingComponent);
     }
     public static EndOfItemsFooterV2Binding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static EndOfItemsFooterV2Binding bind(View view, android.b.d_2 bindingComponent) {
+    public static EndOfItemsFooterV2Binding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // This throws for a view from another layout or a view with no tag. A null tag shows as
         // "null" in the message.
         if (!"layout/end_of_items_footer_v2_0".equals(view.getTag())) {

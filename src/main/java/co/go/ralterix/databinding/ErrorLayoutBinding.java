@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -19,9 +19,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for error_layout: an image, a message, a retry button and a progress view inside
  * errrorContainer. It has no variables to bind.
  */
-public class ErrorLayoutBinding extends l {
+public class ErrorLayoutBinding extends ViewDataBinding {
     
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final Button buttonRetry;
     public final AppCompatImageView errorImage;
@@ -39,7 +39,7 @@ public class ErrorLayoutBinding extends l {
         sViewsWithIds.put(co.go.ralterix.R.id.progress_bar_error_page, 4);
     }
     
-    public ErrorLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public ErrorLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are five slots: 0 is the container and 1 to 4 come from sViewsWithIds. Adding an
         // id means raising this count.
@@ -101,21 +101,21 @@ public class ErrorLayoutBinding extends l {
         }
     }
     public static ErrorLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static ErrorLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (ErrorLayoutBinding)e_2.a(inflater, co.go.ralterix.R.layout.error_layout, root, attachToRoot, bindingComponent);
+    public static ErrorLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ErrorLayoutBinding)DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.error_layout, root, attachToRoot, bindingComponent);
     }
     public static ErrorLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static ErrorLayoutBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static ErrorLayoutBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(co.go.ralterix.R.layout.error_layout, null, false), bindingComponent);
     }
     public static ErrorLayoutBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static ErrorLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static ErrorLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view that was not inflated from error_layout, or one with a null tag, is rejected with
         // a RuntimeException.
         if (!"layout/error_layout_0".equals(view.getTag())) {

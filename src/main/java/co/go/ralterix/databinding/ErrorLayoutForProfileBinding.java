@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -17,9 +17,9 @@ import co.go.ralterix.R;
  * Binding for error_layout_for_profile: an image, a message and a retry button in a LinearLayout,
  * with no variables. Unlike error_layout, it has no progress view.
  */
-public class ErrorLayoutForProfileBinding extends l {
+public class ErrorLayoutForProfileBinding extends ViewDataBinding {
     
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final Button buttonRetry;
     public final AppCompatImageView errorImage;
@@ -35,7 +35,7 @@ public class ErrorLayoutForProfileBinding extends l {
         sViewsWithIds.put(co.go.ralterix.R.id.button_retry, 3);
     }
     
-    public ErrorLayoutForProfileBinding(android.b.d_2 bindingComponent, View root) {
+    public ErrorLayoutForProfileBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are four slots: 0 is the root LinearLayout and 1 to 3 are the mapped ids. Any new
         // id needs a larger count.
@@ -94,21 +94,21 @@ public class ErrorLayoutForProfileBinding extends l {
         }
     }
     public static ErrorLayoutForProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static ErrorLayoutForProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (ErrorLayoutForProfileBinding)e_2.a(inflater, co.go.ralterix.R.layout.error_layout_for_profile, root, attachToRoot, bindingComponent);
+    public static ErrorLayoutForProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ErrorLayoutForProfileBinding)DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.error_layout_for_profile, root, attachToRoot, bindingComponent);
     }
     public static ErrorLayoutForProfileBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static ErrorLayoutForProfileBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static ErrorLayoutForProfileBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(co.go.ralterix.R.layout.error_layout_for_profile, null, false), bindingComponent);
     }
     public static ErrorLayoutForProfileBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static ErrorLayoutForProfileBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static ErrorLayoutForProfileBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A mismatched or null tag makes this throw rather than cast views from a different
         // layout.
         if (!"layout/error_layout_for_profile_0".equals(view.getTag())) {

@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
@@ -19,15 +19,15 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for expanded_layout_brand. It nests a brand_inactive_item layout as expandedBottom and
  * forwards invalidation, pending checks and execution to it.
  */
-public class ExpandedLayoutBrandBinding extends l {
+public class ExpandedLayoutBrandBinding extends ViewDataBinding {
     
-    private static final l.b_2 sIncludes = new l.b_2(6);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds;
     
     static {
         // The numbers here line up with the constructor: slot 1 is innerLayout and slot 2 is read
         // as the BrandInactiveItemBinding.
-        sIncludes.a(1, new String[]{"brand_inactive_item"}, new int[]{2}, new int[]{co.go.ralterix.R.layout.brand_inactive_item});
+        sIncludes.setIncludes(1, new String[]{"brand_inactive_item"}, new int[]{2}, new int[]{co.go.ralterix.R.layout.brand_inactive_item});
         sViewsWithIds = new SparseIntArray();
         // The scroll view is at 3, the image at 4 and the gradient at 5. Every index must stay
         // below the 6 slots passed to mapBindings.
@@ -43,7 +43,7 @@ public class ExpandedLayoutBrandBinding extends l {
     public final NestedScrollView scrollView;
     private long mDirtyFlags = -1L;
     
-    public ExpandedLayoutBrandBinding(android.b.d_2 bindingComponent, View root) {
+    public ExpandedLayoutBrandBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 1 matches the single local field id, 0, that onFieldChange handles.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
@@ -126,21 +126,21 @@ public class ExpandedLayoutBrandBinding extends l {
         executeBindingsOn(expandedBottom);
     }
     public static ExpandedLayoutBrandBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static ExpandedLayoutBrandBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (ExpandedLayoutBrandBinding)e_2.a(inflater, co.go.ralterix.R.layout.expanded_layout_brand, root, attachToRoot, bindingComponent);
+    public static ExpandedLayoutBrandBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ExpandedLayoutBrandBinding)DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.expanded_layout_brand, root, attachToRoot, bindingComponent);
     }
     public static ExpandedLayoutBrandBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static ExpandedLayoutBrandBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static ExpandedLayoutBrandBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(co.go.ralterix.R.layout.expanded_layout_brand, null, false), bindingComponent);
     }
     public static ExpandedLayoutBrandBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static ExpandedLayoutBrandBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static ExpandedLayoutBrandBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/expanded_layout_brand_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.NestedScrollView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -20,15 +20,15 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for expanded_layout_pdp. It nests a pdp_inactive_item layout as expandedBottom and
  * exposes a fixed row with try-at-home and buy-now buttons.
  */
-public class ExpandedLayoutPdpBinding extends l {
+public class ExpandedLayoutPdpBinding extends ViewDataBinding {
     
-    private static final l.b_2 sIncludes = new l.b_2(8);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
     private static final SparseIntArray sViewsWithIds;
     
     static {
         // These numbers match the constructor's casts: slot 1 is innerLayout and slot 2 is the
         // PdpInactiveItemBinding.
-        sIncludes.a(1, new String[]{"pdp_inactive_item"}, new int[]{2}, new int[]{co.go.ralterix.R.layout.pdp_inactive_item});
+        sIncludes.setIncludes(1, new String[]{"pdp_inactive_item"}, new int[]{2}, new int[]{co.go.ralterix.R.layout.pdp_inactive_item});
         sViewsWithIds = new SparseIntArray();
         // The scroll view is at 3, the image at 4, the button row at 5, try-at-home at 6 and
         // buy-now at 7. All of them must stay below the 8 slots given to mapBindings.
@@ -48,7 +48,7 @@ public class ExpandedLayoutPdpBinding extends l {
     public final NestedScrollView scrollView;
     private long mDirtyFlags = -1L;
     
-    public ExpandedLayoutPdpBinding(android.b.d_2 bindingComponent, View root) {
+    public ExpandedLayoutPdpBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 1 lines up with the one local field id, 0, that onFieldChange dispatches.
         super(bindingComponent, root, 1);
         // There are eight slots: 0 is the root, 1 innerLayout, 2 the include and 3 to 7 the mapped
@@ -135,21 +135,21 @@ public class ExpandedLayoutPdpBinding extends l {
         executeBindingsOn(expandedBottom);
     }
     public static ExpandedLayoutPdpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static ExpandedLayoutPdpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (ExpandedLayoutPdpBinding)e_2.a(inflater, co.go.ralterix.R.layout.expanded_layout_pdp, root, attachToRoot, bindingComponent);
+    public static ExpandedLayoutPdpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ExpandedLayoutPdpBinding)DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.expanded_layout_pdp, root, attachToRoot, bindingComponent);
     }
     public static ExpandedLayoutPdpBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static ExpandedLayoutPdpBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static ExpandedLayoutPdpBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(co.go.ralterix.R.layout.expanded_layout_pdp, null, false), bindingComponent);
     }
     public static ExpandedLayoutPdpBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static ExpandedLayoutPdpBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static ExpandedLayoutPdpBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A tag other than layout/expanded_layout_pdp_0, including null, makes this throw.
         if (!"layout/expanded_layout_pdp_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +13,9 @@ import co.go.ralterix.R;
 /**
  * Binding for faf_info_overlay, a single FrameLayout with no child ids, includes or variables.
  */
-public class FafInfoOverlayBinding extends l {
+public class FafInfoOverlayBinding extends ViewDataBinding {
     
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * With no ids mapped, the only slot in use is the root at index 0.
      */
@@ -23,7 +23,7 @@ public class FafInfoOverlayBinding extends l {
     public final FrameLayout fafOverlay;
     private long mDirtyFlags = -1L;
     
-    public FafInfoOverlayBinding(android.b.d_2 bindingComponent, View root) {
+    public FafInfoOverlayBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There is one slot, so fafOverlay is the only view this binding exposes.
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
@@ -77,21 +77,21 @@ public class FafInfoOverlayBinding extends l {
         }
     }
     public static FafInfoOverlayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static FafInfoOverlayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FafInfoOverlayBinding)e_2.a(inflater, co.go.ralterix.R.layout.faf_info_overlay, root, attachToRoot, bindingComponent);
+    public static FafInfoOverlayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FafInfoOverlayBinding)DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.faf_info_overlay, root, attachToRoot, bindingComponent);
     }
     public static FafInfoOverlayBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static FafInfoOverlayBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FafInfoOverlayBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(co.go.ralterix.R.layout.faf_info_overlay, null, false), bindingComponent);
     }
     public static FafInfoOverlayBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static FafInfoOverlayBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FafInfoOverlayBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view from another layout, or one with a null tag, is rejected here.
         if (!"layout/faf_info_overlay_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

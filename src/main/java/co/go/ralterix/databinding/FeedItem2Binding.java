@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -21,9 +21,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Holds direct references to the id-carrying views of feed_item_2. No binding expressions are
  * evaluated, so these views change only when other code sets them.
  */
-public class FeedItem2Binding extends l {
+public class FeedItem2Binding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Maps each view id to its slot in the array built by mapBindings. Each slot number here must
@@ -65,7 +65,7 @@ public class FeedItem2Binding extends l {
      */
     private long mDirtyFlags = -0x1L;
 
-    public FeedItem2Binding(android.b.d_2 bindingComponent, View root) {
+    public FeedItem2Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Size 13 covers slots 0 to 12. Slot 0 is not in the id map and becomes cardViewChild.
         // Changing a view's type in the layout makes its cast below throw ClassCastException.
@@ -135,22 +135,22 @@ public class FeedItem2Binding extends l {
 
 
     public static FeedItem2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedItem2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FeedItem2Binding)android.b.e_2.a(inflater, co.go.ralterix.R.layout.feed_item_2, root, attachToRoot, bindingComponent);
+    public static FeedItem2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FeedItem2Binding)android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.feed_item_2, root, attachToRoot, bindingComponent);
     }
     public static FeedItem2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedItem2Binding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FeedItem2Binding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent, the root's layout_ attributes do not become layout params.
         return bind(inflater.inflate(co.go.ralterix.R.layout.feed_item_2, null, false), bindingComponent);
     }
     public static FeedItem2Binding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedItem2Binding bind(View view, android.b.d_2 bindingComponent) {
+    public static FeedItem2Binding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The literal goes first, so a null tag fails the check with "null" in the message rather
         // than a NullPointerException.
         if (!"layout/feed_item_2_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -20,9 +20,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Keeps direct references to the id-carrying views of feed_item. It evaluates no expressions, so
  * it never writes to these views itself.
  */
-public class FeedItemBinding extends l {
+public class FeedItemBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * View id to array slot. The slot numbers do not follow field order, so each one must be kept
@@ -61,7 +61,7 @@ public class FeedItemBinding extends l {
      */
     private long mDirtyFlags = -0x1L;
 
-    public FeedItemBinding(android.b.d_2 bindingComponent, View root) {
+    public FeedItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 12 slots, 0 to 11. The highest slot in the id map (11, discount_text) must stay below
         // this size. Slot 0 is the unmapped cardViewChild.
@@ -129,23 +129,23 @@ public class FeedItemBinding extends l {
 
 
     public static FeedItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FeedItemBinding)android.b.e_2.a(inflater, co.go.ralterix.R.layout.feed_item, root, attachToRoot, bindingComponent);
+    public static FeedItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FeedItemBinding)android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.feed_item, root, attachToRoot, bindingComponent);
     }
     public static FeedItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedItemBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FeedItemBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and no attach, so the root gets no layout params from its XML
         // layout_ attributes.
         return bind(inflater.inflate(co.go.ralterix.R.layout.feed_item, null, false), bindingComponent);
     }
     public static FeedItemBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedItemBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FeedItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view not inflated from feed_item carries a different tag and ends here with a
         // RuntimeException. A null tag is handled by the literal-first equals.
         if (!"layout/feed_item_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +14,9 @@ import co.go.ralterix.custom_widget.customviews.ShimmerFrameLayout;
  * References for the four id-carrying views of feed_item_inactive plus the root LinearLayout. No
  * data is bound.
  */
-public class FeedItemInactiveBinding extends l {
+public class FeedItemInactiveBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Slot numbers 1 to 4 must match the indices read in the constructor.
@@ -40,7 +40,7 @@ public class FeedItemInactiveBinding extends l {
      */
     private long mDirtyFlags = -0x1L;
 
-    public FeedItemInactiveBinding(android.b.d_2 bindingComponent, View root) {
+    public FeedItemInactiveBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 5 slots, 0 to 4. Three of the views are typed as plain View, so their casts accept any
         // view class in the layout.
@@ -99,21 +99,21 @@ public class FeedItemInactiveBinding extends l {
 
 
     public static FeedItemInactiveBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedItemInactiveBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FeedItemInactiveBinding)android.b.e_2.a(inflater, co.go.ralterix.R.layout.feed_item_inactive, root, attachToRoot, bindingComponent);
+    public static FeedItemInactiveBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FeedItemInactiveBinding)android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.feed_item_inactive, root, attachToRoot, bindingComponent);
     }
     public static FeedItemInactiveBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedItemInactiveBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FeedItemInactiveBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(co.go.ralterix.R.layout.feed_item_inactive, null, false), bindingComponent);
     }
     public static FeedItemInactiveBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedItemInactiveBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FeedItemInactiveBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged for feed_item_inactive passes. Any other view, or a null tag, throws
         // a RuntimeException.
         if (!"layout/feed_item_inactive_0".equals(view.getTag())) {

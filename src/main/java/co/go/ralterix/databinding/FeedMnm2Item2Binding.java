@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -20,9 +20,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * View references for feed_mnm_2_item_2, including two product images. No expressions are
  * evaluated, so other code fills in every view.
  */
-public class FeedMnm2Item2Binding extends l {
+public class FeedMnm2Item2Binding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * View id to array slot. icon and mnm_text take the last slots, 9 and 10, and the constructor
@@ -59,7 +59,7 @@ public class FeedMnm2Item2Binding extends l {
      */
     private long mDirtyFlags = -0x1L;
 
-    public FeedMnm2Item2Binding(android.b.d_2 bindingComponent, View root) {
+    public FeedMnm2Item2Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 11 slots, 0 to 10. Slot 0 is the unmapped root LinearLayout. mnmButton is cast to
         // RelativeLayout here, so the layout must keep that type or the cast fails.
@@ -124,22 +124,22 @@ public class FeedMnm2Item2Binding extends l {
 
 
     public static FeedMnm2Item2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedMnm2Item2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FeedMnm2Item2Binding)android.b.e_2.a(inflater, co.go.ralterix.R.layout.feed_mnm_2_item_2, root, attachToRoot, bindingComponent);
+    public static FeedMnm2Item2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FeedMnm2Item2Binding)android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.feed_mnm_2_item_2, root, attachToRoot, bindingComponent);
     }
     public static FeedMnm2Item2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedMnm2Item2Binding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FeedMnm2Item2Binding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflated without a parent, so the root's layout_ attributes are not applied.
         return bind(inflater.inflate(co.go.ralterix.R.layout.feed_mnm_2_item_2, null, false), bindingComponent);
     }
     public static FeedMnm2Item2Binding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedMnm2Item2Binding bind(View view, android.b.d_2 bindingComponent) {
+    public static FeedMnm2Item2Binding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Literal-first equals keeps a null tag from throwing NullPointerException. The tag must
         // name feed_mnm_2_item_2 or a RuntimeException follows.
         if (!"layout/feed_mnm_2_item_2_0".equals(view.getTag())) {

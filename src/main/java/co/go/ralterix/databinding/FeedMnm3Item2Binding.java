@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -20,9 +20,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * View references for feed_mnm_3_item_2, which has three product images. No expressions are bound,
  * so these views are never written here.
  */
-public class FeedMnm3Item2Binding extends l {
+public class FeedMnm3Item2Binding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Same slots as the two-image layout up to prod_image_2 (7). prod_image_3 takes slot 8, which
@@ -61,7 +61,7 @@ public class FeedMnm3Item2Binding extends l {
      */
     private long mDirtyFlags = -0x1L;
 
-    public FeedMnm3Item2Binding(android.b.d_2 bindingComponent, View root) {
+    public FeedMnm3Item2Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 12 slots, 0 to 11. Adding a view with an id means raising this count and adding both its
         // map entry and its cast.
@@ -127,22 +127,22 @@ public class FeedMnm3Item2Binding extends l {
 
 
     public static FeedMnm3Item2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedMnm3Item2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FeedMnm3Item2Binding)android.b.e_2.a(inflater, co.go.ralterix.R.layout.feed_mnm_3_item_2, root, attachToRoot, bindingComponent);
+    public static FeedMnm3Item2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FeedMnm3Item2Binding)android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.feed_mnm_3_item_2, root, attachToRoot, bindingComponent);
     }
     public static FeedMnm3Item2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedMnm3Item2Binding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FeedMnm3Item2Binding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // No parent is passed, so layout params from the root's layout_ attributes are dropped.
         return bind(inflater.inflate(co.go.ralterix.R.layout.feed_mnm_3_item_2, null, false), bindingComponent);
     }
     public static FeedMnm3Item2Binding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedMnm3Item2Binding bind(View view, android.b.d_2 bindingComponent) {
+    public static FeedMnm3Item2Binding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry the feed_mnm_3_item_2 layout tag. A view from the two-image layout
         // fails this check with a RuntimeException.
         if (!"layout/feed_mnm_3_item_2_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import co.go.ralterix.R;
@@ -10,8 +10,8 @@ import co.go.ralterix.custom_widget.customviews.StrikeThruTextView;
  * Holds typed references to the views of feed_mnm_4_item_2. The layout declares no variables, so
  * this class never writes anything to those views.
  */
-public class FeedMnm4Item2Binding extends l {
-    private static final l.b_2 sIncludes = null;
+public class FeedMnm4Item2Binding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Each view id maps to its slot in the bindings array. Slot 0 is the root, and the mapped
@@ -44,7 +44,7 @@ public class FeedMnm4Item2Binding extends l {
     public final com.facebook.drawee.view.SimpleDraweeView prodImage4;
     public final android.widget.TextView productName;
 
-    public FeedMnm4Item2Binding(android.b.d_2 bindingComponent, View root) {
+    public FeedMnm4Item2Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The 13 must be one more than the highest slot (12). Mapping a further view means raising
         // it.
@@ -118,23 +118,23 @@ public class FeedMnm4Item2Binding extends l {
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
     public static FeedMnm4Item2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedMnm4Item2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FeedMnm4Item2Binding)android.b.e_2.a(inflater, co.go.ralterix.R.layout.feed_mnm_4_item_2, root, attachToRoot, bindingComponent);
+    public static FeedMnm4Item2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FeedMnm4Item2Binding)android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.feed_mnm_4_item_2, root, attachToRoot, bindingComponent);
     }
     public static FeedMnm4Item2Binding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedMnm4Item2Binding inflate(android.view.LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FeedMnm4Item2Binding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and without attaching, so no parent layout params are applied.
         // The result still passes through the tag check in bind().
         return bind(inflater.inflate(co.go.ralterix.R.layout.feed_mnm_4_item_2, null, false), bindingComponent);
     }
     public static FeedMnm4Item2Binding bind(android.view.View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FeedMnm4Item2Binding bind(android.view.View view, android.b.d_2 bindingComponent) {
+    public static FeedMnm4Item2Binding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view with a null tag also fails here, since equals is called on the literal.
         if (!"layout/feed_mnm_4_item_2_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

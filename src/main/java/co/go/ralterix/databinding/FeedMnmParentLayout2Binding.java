@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import co.go.ralterix.R;
@@ -9,8 +9,8 @@ import co.go.ralterix.R;
  * Holds typed references to the views of feed_mnm_parent_layout_2. Unlike the item bindings, the
  * root here is public as cardViewChild.
  */
-public class FeedMnmParentLayout2Binding extends l {
-    private static final l.b_2 sIncludes = null;
+public class FeedMnmParentLayout2Binding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
@@ -26,7 +26,7 @@ public class FeedMnmParentLayout2Binding extends l {
     public final android.widget.TextView subTitle;
     public final android.widget.TextView title;
 
-    public FeedMnmParentLayout2Binding(android.b.d_2 bindingComponent, View root) {
+    public FeedMnmParentLayout2Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The 4 must be one more than the highest slot (3).
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -83,27 +83,27 @@ public class FeedMnmParentLayout2Binding extends l {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public static FeedMnmParentLayout2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FeedMnmParentLayout2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FeedMnmParentLayout2Binding) android.b.e_2.a(inflater, R.layout.feed_mnm_parent_layout_2, root, attachToRoot, bindingComponent);
+    public static FeedMnmParentLayout2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FeedMnmParentLayout2Binding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.feed_mnm_parent_layout_2, root, attachToRoot, bindingComponent);
     }
 
     public static FeedMnmParentLayout2Binding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FeedMnmParentLayout2Binding inflate(android.view.LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FeedMnmParentLayout2Binding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The view is inflated with no parent, so no parent layout params apply.
         return bind(inflater.inflate(R.layout.feed_mnm_parent_layout_2, null, false), bindingComponent);
     }
 
     public static FeedMnmParentLayout2Binding bind(android.view.View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FeedMnmParentLayout2Binding bind(android.view.View view, android.b.d_2 bindingComponent) {
+    public static FeedMnmParentLayout2Binding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails this check as well.
         if (!"layout/feed_mnm_parent_layout_2_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import co.go.ralterix.R;
@@ -9,8 +9,8 @@ import co.go.ralterix.R;
  * Holds typed references to the pager and indicator of feed_offers_layout. No values are bound to
  * them here.
  */
-public class FeedOffersLayoutBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class FeedOffersLayoutBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
@@ -24,7 +24,7 @@ public class FeedOffersLayoutBinding extends l {
     private final android.widget.FrameLayout rootLayout;
     public final android.support.v4.view.ViewPager pager;
 
-    public FeedOffersLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public FeedOffersLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The 3 must be one more than the highest slot (2). Mapping a further view means raising
         // it.
@@ -81,27 +81,27 @@ public class FeedOffersLayoutBinding extends l {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public static FeedOffersLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FeedOffersLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FeedOffersLayoutBinding) android.b.e_2.a(inflater, R.layout.feed_offers_layout, root, attachToRoot, bindingComponent);
+    public static FeedOffersLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FeedOffersLayoutBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.feed_offers_layout, root, attachToRoot, bindingComponent);
     }
 
     public static FeedOffersLayoutBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FeedOffersLayoutBinding inflate(android.view.LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FeedOffersLayoutBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The view is inflated with no parent, so no parent layout params apply.
         return bind(inflater.inflate(R.layout.feed_offers_layout, null, false), bindingComponent);
     }
 
     public static FeedOffersLayoutBinding bind(android.view.View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FeedOffersLayoutBinding bind(android.view.View view, android.b.d_2 bindingComponent) {
+    public static FeedOffersLayoutBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails this check as well.
         if (!"layout/feed_offers_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

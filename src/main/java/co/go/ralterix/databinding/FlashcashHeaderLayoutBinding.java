@@ -10,9 +10,9 @@ import co.go.ralterix.R;
  * Holds typed references to the views of R.layout.flashcash_header_layout. Only the root and the
  * three ids listed in sViewsWithIds get fields; executeBindings sets nothing on them.
  */
-public class FlashcashHeaderLayoutBinding extends android.b.l {
+public class FlashcashHeaderLayoutBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     /**
      * Each number is the slot the view takes in the array from mapBindings. The casts in the
@@ -36,7 +36,7 @@ public class FlashcashHeaderLayoutBinding extends android.b.l {
      * then narrows it to bit 0x1.
      */
     private long mDirtyFlags = -1L;
-    public FlashcashHeaderLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public FlashcashHeaderLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size 4 covers the root at slot 0 plus slots 1 to 3 from sViewsWithIds.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -91,23 +91,23 @@ public class FlashcashHeaderLayoutBinding extends android.b.l {
     }
 
     public static FlashcashHeaderLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FlashcashHeaderLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FlashcashHeaderLayoutBinding)android.b.e_2.a(inflater, R.layout.flashcash_header_layout, root, attachToRoot, bindingComponent);
+    public static FlashcashHeaderLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FlashcashHeaderLayoutBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.flashcash_header_layout, root, attachToRoot, bindingComponent);
     }
     public static FlashcashHeaderLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FlashcashHeaderLayoutBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FlashcashHeaderLayoutBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent, so the view is not attached and no parent layout params are
         // applied.
         return bind(inflater.inflate(R.layout.flashcash_header_layout, null, false), bindingComponent);
     }
     public static FlashcashHeaderLayoutBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FlashcashHeaderLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FlashcashHeaderLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view with no tag, or with another layout's tag, fails here. The message shows the tag
         // that was found, or "null".
         if (!"layout/flashcash_header_layout_0".equals(view.getTag())) {

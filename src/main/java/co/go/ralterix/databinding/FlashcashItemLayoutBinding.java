@@ -10,9 +10,9 @@ import co.go.ralterix.R;
  * Holds typed references to the views of R.layout.flashcash_item_layout: the root, dp, container,
  * name, status, amount and separator.
  */
-public class FlashcashItemLayoutBinding extends android.b.l {
+public class FlashcashItemLayoutBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     /**
      * Slots 1 to 6 here must match the bindings[] indexes cast in the constructor. For example,
@@ -42,7 +42,7 @@ public class FlashcashItemLayoutBinding extends android.b.l {
      * 0x1.
      */
     private long mDirtyFlags = -1L;
-    public FlashcashItemLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public FlashcashItemLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 7 slots: the root at 0 and the six listed ids at 1 through 6.
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
@@ -102,22 +102,22 @@ public class FlashcashItemLayoutBinding extends android.b.l {
     }
 
     public static FlashcashItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FlashcashItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FlashcashItemLayoutBinding)android.b.e_2.a(inflater, R.layout.flashcash_item_layout, root, attachToRoot, bindingComponent);
+    public static FlashcashItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FlashcashItemLayoutBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.flashcash_item_layout, root, attachToRoot, bindingComponent);
     }
     public static FlashcashItemLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FlashcashItemLayoutBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FlashcashItemLayoutBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // No parent and no attach, so parent layout params are not applied to the inflated root.
         return bind(inflater.inflate(R.layout.flashcash_item_layout, null, false), bindingComponent);
     }
     public static FlashcashItemLayoutBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FlashcashItemLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FlashcashItemLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Anything but the exact "layout/flashcash_item_layout_0" tag, null included, throws here.
         if (!"layout/flashcash_item_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

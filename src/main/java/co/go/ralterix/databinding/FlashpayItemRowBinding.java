@@ -10,9 +10,9 @@ import co.go.ralterix.R;
  * Holds the root and the two image views, menuIcon and rightIcon, of R.layout.flashpay_item_row.
  * No variables or expressions are bound.
  */
-public class FlashpayItemRowBinding extends android.b.l {
+public class FlashpayItemRowBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     /**
      * menu_icon takes slot 1 and right_icon slot 2, which are the indexes read in the constructor.
@@ -32,7 +32,7 @@ public class FlashpayItemRowBinding extends android.b.l {
      * Begins as all ones so a binding is pending from the start. invalidateAll reduces it to 0x1.
      */
     private long mDirtyFlags = -1L;
-    public FlashpayItemRowBinding(android.b.d_2 bindingComponent, View root) {
+    public FlashpayItemRowBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 = root slot 0 plus the two listed slots.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -86,23 +86,23 @@ public class FlashpayItemRowBinding extends android.b.l {
     }
 
     public static FlashpayItemRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FlashpayItemRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FlashpayItemRowBinding)android.b.e_2.a(inflater, R.layout.flashpay_item_row, root, attachToRoot, bindingComponent);
+    public static FlashpayItemRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FlashpayItemRowBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.flashpay_item_row, root, attachToRoot, bindingComponent);
     }
     public static FlashpayItemRowBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FlashpayItemRowBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FlashpayItemRowBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflated without a parent, so it is not attached and parent layout params are not
         // applied.
         return bind(inflater.inflate(R.layout.flashpay_item_row, null, false), bindingComponent);
     }
     public static FlashpayItemRowBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FlashpayItemRowBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FlashpayItemRowBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A missing or different tag throws, with the tag found in the message.
         if (!"layout/flashpay_item_row_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

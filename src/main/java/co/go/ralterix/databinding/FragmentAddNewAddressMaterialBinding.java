@@ -10,9 +10,9 @@ import co.go.ralterix.R;
  * Holds the views of R.layout.fragment_add_new_address_material. This is the only binding here
  * whose executeBindings changes a view: it applies R.drawable.search to mobileNumber.
  */
-public class FragmentAddNewAddressMaterialBinding extends android.b.l {
+public class FragmentAddNewAddressMaterialBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     /**
      * Numbering starts at 2 because mobileNumber takes slot 1 without being listed here. A new id
@@ -65,7 +65,7 @@ public class FragmentAddNewAddressMaterialBinding extends android.b.l {
      * the only bit executeBindings tests.
      */
     private long mDirtyFlags = -1L;
-    public FragmentAddNewAddressMaterialBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentAddNewAddressMaterialBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 19 slots: root 0, mobileNumber 1, and the listed ids 2 through 18.
         final Object[] bindings = mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds);
@@ -138,27 +138,27 @@ public class FragmentAddNewAddressMaterialBinding extends android.b.l {
         // the first pass and again after each invalidateAll, and is skipped when no flag is set.
         if ((dirtyFlags & 0x1L) != 0) {
             // binds the search drawable to the mobile number field
-            android.b.a.a_2.a(this.mobileNumber, getDrawableFromResource(this.mobileNumber, R.drawable.search));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.mobileNumber, getDrawableFromResource(this.mobileNumber, R.drawable.search));
         }
     }
 
     public static FragmentAddNewAddressMaterialBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAddNewAddressMaterialBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentAddNewAddressMaterialBinding)android.b.e_2.a(inflater, R.layout.fragment_add_new_address_material, root, attachToRoot, bindingComponent);
+    public static FragmentAddNewAddressMaterialBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentAddNewAddressMaterialBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_add_new_address_material, root, attachToRoot, bindingComponent);
     }
     public static FragmentAddNewAddressMaterialBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAddNewAddressMaterialBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentAddNewAddressMaterialBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent and no attach, the root keeps no parent layout params.
         return bind(inflater.inflate(R.layout.fragment_add_new_address_material, null, false), bindingComponent);
     }
     public static FragmentAddNewAddressMaterialBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAddNewAddressMaterialBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentAddNewAddressMaterialBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged "layout/fragment_add_new_address_material_0" is accepted. A null or
         // other tag throws and names the tag found.
         if (!"layout/fragment_add_new_address_material_0".equals(view.getTag())) {

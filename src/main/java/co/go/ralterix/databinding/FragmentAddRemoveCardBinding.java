@@ -10,9 +10,9 @@ import co.go.ralterix.R;
  * Holds the root FrameLayout, mRecyclerView and circularProgressView of
  * R.layout.fragment_add_remove_card. No expressions are bound.
  */
-public class FragmentAddRemoveCardBinding extends android.b.l {
+public class FragmentAddRemoveCardBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     /**
      * mRecyclerView takes slot 1 and circular_progress_view slot 2. The constructor casts read
@@ -33,7 +33,7 @@ public class FragmentAddRemoveCardBinding extends android.b.l {
      * All ones so hasPendingBindings is true from construction. invalidateAll then sets just 0x1.
      */
     private long mDirtyFlags = -1L;
-    public FragmentAddRemoveCardBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentAddRemoveCardBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 slots: the root at 0 and the two listed ids.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -86,22 +86,22 @@ public class FragmentAddRemoveCardBinding extends android.b.l {
     }
 
     public static FragmentAddRemoveCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAddRemoveCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentAddRemoveCardBinding)android.b.e_2.a(inflater, R.layout.fragment_add_remove_card, root, attachToRoot, bindingComponent);
+    public static FragmentAddRemoveCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentAddRemoveCardBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_add_remove_card, root, attachToRoot, bindingComponent);
     }
     public static FragmentAddRemoveCardBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAddRemoveCardBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentAddRemoveCardBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflated without a parent or attach, so parent layout params are not applied.
         return bind(inflater.inflate(R.layout.fragment_add_remove_card, null, false), bindingComponent);
     }
     public static FragmentAddRemoveCardBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAddRemoveCardBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentAddRemoveCardBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any tag other than "layout/fragment_add_remove_card_0", including none, throws.
         if (!"layout/fragment_add_remove_card_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

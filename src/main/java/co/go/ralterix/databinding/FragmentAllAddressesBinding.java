@@ -10,9 +10,9 @@ import co.go.ralterix.R;
  * Holds the root RelativeLayout, addressList and circularProgressView of
  * R.layout.fragment_all_addresses. No variables are bound.
  */
-public class FragmentAllAddressesBinding extends android.b.l {
+public class FragmentAllAddressesBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     /**
      * address_list takes slot 1 and circular_progress_view slot 2. These are the indexes the
@@ -33,7 +33,7 @@ public class FragmentAllAddressesBinding extends android.b.l {
      * Every bit set so the binding counts as pending at once. invalidateAll then leaves only 0x1.
      */
     private long mDirtyFlags = -1L;
-    public FragmentAllAddressesBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentAllAddressesBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Array size 3: the root at slot 0 plus slots 1 and 2.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -86,22 +86,22 @@ public class FragmentAllAddressesBinding extends android.b.l {
     }
 
     public static FragmentAllAddressesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAllAddressesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentAllAddressesBinding)android.b.e_2.a(inflater, R.layout.fragment_all_addresses, root, attachToRoot, bindingComponent);
+    public static FragmentAllAddressesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentAllAddressesBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_all_addresses, root, attachToRoot, bindingComponent);
     }
     public static FragmentAllAddressesBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAllAddressesBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentAllAddressesBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // A null parent and false attach mean the view stands alone, without parent layout params.
         return bind(inflater.inflate(R.layout.fragment_all_addresses, null, false), bindingComponent);
     }
     public static FragmentAllAddressesBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAllAddressesBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentAllAddressesBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view lacking this exact tag, a null tag included, throws with the tag that was found.
         if (!"layout/fragment_all_addresses_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

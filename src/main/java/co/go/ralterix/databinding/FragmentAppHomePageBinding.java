@@ -15,9 +15,9 @@ import co.go.ralterix.custom_widget.customViewPager.AppHomeViewPager;
  * toolbar_title_layout, the tabs and the pager. It declares no variables, so its only binding work
  * is passing rebinds on to the included layout.
  */
-public class FragmentAppHomePageBinding extends android.b.l {
+public class FragmentAppHomePageBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     public final TabLayout appNavTabs;
@@ -33,16 +33,16 @@ public class FragmentAppHomePageBinding extends android.b.l {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new android.b.l.b_2(5);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(5);
         // Slots 1 and 2 must stay in step with the constructor, which reads the toolbar from os[1]
         // and the included binding from os[2].
-        sIncludes.a(1, new String[]{"toolbar_title_layout"}, new int[]{2}, new int[]{R.layout.toolbar_title_layout});
+        sIncludes.setIncludes(1, new String[]{"toolbar_title_layout"}, new int[]{2}, new int[]{R.layout.toolbar_title_layout});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.app_nav_tabs, 3);
         sViewsWithIds.put(R.id.app_pager, 4);
     }
 
-    public FragmentAppHomePageBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentAppHomePageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size 5 covers slots 0 to 4: 0 the root, 1 the toolbar, 2 the include, and 3 and 4
         // the ids mapped above. A new slot needs a larger size.
@@ -106,22 +106,22 @@ public class FragmentAppHomePageBinding extends android.b.l {
     }
 
     public static FragmentAppHomePageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAppHomePageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentAppHomePageBinding)android.b.e_2
-        .a(inflater, co.go.ralterix.R.layout.fragment_app_home_page, root, attachToRoot, bindingComponent);
+    public static FragmentAppHomePageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentAppHomePageBinding)android.databinding.DataBindingUtil
+        .inflate(inflater, co.go.ralterix.R.layout.fragment_app_home_page, root, attachToRoot, bindingComponent);
     }
     public static FragmentAppHomePageBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAppHomePageBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentAppHomePageBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(co.go.ralterix.R.layout.fragment_app_home_page, null, false), bindingComponent);
     }
     public static FragmentAppHomePageBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAppHomePageBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentAppHomePageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The literal comes first, so a view with no tag fails the check and throws this exception
         // rather than a NullPointerException.
         if (!"layout/fragment_app_home_page_0".equals(view.getTag())) {

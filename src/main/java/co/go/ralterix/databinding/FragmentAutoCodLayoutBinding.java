@@ -17,9 +17,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for fragment_auto_cod_layout. It only collects ten views by id. With no includes and no
  * variables, executeBindings updates no view.
  */
-public class FragmentAutoCodLayoutBinding extends android.b.l {
+public class FragmentAutoCodLayoutBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     public final AppCompatImageView brandLogo;
@@ -57,7 +57,7 @@ public class FragmentAutoCodLayoutBinding extends android.b.l {
         sViewsWithIds.put(R.id.retryCheckout, 10);
     }
 
-    public FragmentAutoCodLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentAutoCodLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 11 slots: slot 0 is the root RelativeLayout, plus the ten ids mapped above.
         final Object[] os = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
@@ -116,30 +116,30 @@ public class FragmentAutoCodLayoutBinding extends android.b.l {
     }
 
     public static FragmentAutoCodLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAutoCodLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentAutoCodLayoutBinding)android.b.e_2
-        .a(inflater, co.go.ralterix.R.layout.fragment_auto_cod_layout, root, attachToRoot, bindingComponent);
+    public static FragmentAutoCodLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentAutoCodLayoutBinding)android.databinding.DataBindingUtil
+        .inflate(inflater, co.go.ralterix.R.layout.fragment_auto_cod_layout, root, attachToRoot, bindingComponent);
     }
     public static FragmentAutoCodLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates with a null parent and attachToRoot false, so the returned view is detached and
      * LayoutInflater does not apply the root's layout_ attributes.
      */
-    public static FragmentAutoCodLayoutBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentAutoCodLayoutBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(co.go.ralterix.R.layout.fragment_auto_cod_layout, null, false), bindingComponent);
     }
     public static FragmentAutoCodLayoutBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Throws a RuntimeException unless the view carries this layout's tag. A null tag fails as
      * well.
      */
-    public static FragmentAutoCodLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentAutoCodLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_auto_cod_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

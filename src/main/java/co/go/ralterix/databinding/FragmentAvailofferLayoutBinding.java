@@ -17,9 +17,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * progressbarPagination. Unlike its siblings, it watches that included binding, so a change there
  * marks this binding dirty.
  */
-public class FragmentAvailofferLayoutBinding extends android.b.l {
+public class FragmentAvailofferLayoutBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     public final Button buttonApply;
@@ -34,10 +34,10 @@ public class FragmentAvailofferLayoutBinding extends android.b.l {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new android.b.l.b_2(7);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(7);
         // Slot 1 is the LinearLayout holding the include and slot 2 the included binding, matching
         // the casts in the constructor.
-        sIncludes.a(1, new String[]{"progress_bar_with_text_layout"}, new int[]{2}, new int[]{R.layout.progress_bar_with_text_layout});
+        sIncludes.setIncludes(1, new String[]{"progress_bar_with_text_layout"}, new int[]{2}, new int[]{R.layout.progress_bar_with_text_layout});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.offerList, 3);
         sViewsWithIds.put(R.id.button_apply, 4);
@@ -45,7 +45,7 @@ public class FragmentAvailofferLayoutBinding extends android.b.l {
         sViewsWithIds.put(R.id.overlay, 6);
     }
 
-    public FragmentAvailofferLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentAvailofferLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 1 matches the single local field id, 0, that onFieldChange handles: the included
         // progress binding.
         super(bindingComponent, root, 1);
@@ -130,22 +130,22 @@ public class FragmentAvailofferLayoutBinding extends android.b.l {
     }
 
     public static FragmentAvailofferLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAvailofferLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentAvailofferLayoutBinding)android.b.e_2
-        .a(inflater, co.go.ralterix.R.layout.fragment_availoffer_layout, root, attachToRoot, bindingComponent);
+    public static FragmentAvailofferLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentAvailofferLayoutBinding)android.databinding.DataBindingUtil
+        .inflate(inflater, co.go.ralterix.R.layout.fragment_availoffer_layout, root, attachToRoot, bindingComponent);
     }
     public static FragmentAvailofferLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAvailofferLayoutBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentAvailofferLayoutBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(co.go.ralterix.R.layout.fragment_availoffer_layout, null, false), bindingComponent);
     }
     public static FragmentAvailofferLayoutBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAvailofferLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentAvailofferLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_availoffer_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

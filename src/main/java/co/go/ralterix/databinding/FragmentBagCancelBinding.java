@@ -16,9 +16,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for fragment_bag_cancel: a NestedScrollView root wrapping a LinearLayout that includes
  * order_header, plus a list, a submit button and a progress view.
  */
-public class FragmentBagCancelBinding extends android.b.l {
+public class FragmentBagCancelBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     public final CircularProgressView circularProgressViewFixed;
@@ -30,17 +30,17 @@ public class FragmentBagCancelBinding extends android.b.l {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new android.b.l.b_2(6);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
         // Slot 1 is the LinearLayout and slot 2 the included order_header binding, matching the
         // casts in the constructor.
-        sIncludes.a(1, new String[]{"order_header"}, new int[]{2}, new int[]{R.layout.order_header});
+        sIncludes.setIncludes(1, new String[]{"order_header"}, new int[]{2}, new int[]{R.layout.order_header});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.list, 3);
         sViewsWithIds.put(R.id.submit, 4);
         sViewsWithIds.put(R.id.circular_progress_view_fixed, 5);
     }
 
-    public FragmentBagCancelBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentBagCancelBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 6 slots: 0 is the NestedScrollView root, 1 and 2 come from the include entry, and 3 to 5
         // from the ids mapped above.
@@ -106,22 +106,22 @@ public class FragmentBagCancelBinding extends android.b.l {
     }
 
     public static FragmentBagCancelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentBagCancelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentBagCancelBinding)android.b.e_2
-        .a(inflater, co.go.ralterix.R.layout.fragment_bag_cancel, root, attachToRoot, bindingComponent);
+    public static FragmentBagCancelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentBagCancelBinding)android.databinding.DataBindingUtil
+        .inflate(inflater, co.go.ralterix.R.layout.fragment_bag_cancel, root, attachToRoot, bindingComponent);
     }
     public static FragmentBagCancelBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentBagCancelBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentBagCancelBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(co.go.ralterix.R.layout.fragment_bag_cancel, null, false), bindingComponent);
     }
     public static FragmentBagCancelBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentBagCancelBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentBagCancelBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_bag_cancel_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

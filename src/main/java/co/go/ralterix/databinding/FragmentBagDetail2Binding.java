@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.DataBindingComponent;
-import android.b.DataBindingUtil;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,15 +13,15 @@ import co.go.ralterix.R;
  * included layout bindings. It declares no variables of its own, so binding work only passes down
  * to the includes.
  */
-public class FragmentBagDetail2Binding extends android.b.ViewDataBinding  {
+public class FragmentBagDetail2Binding extends android.databinding.ViewDataBinding  {
 
-    private static final android.b.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // 25 is the total number of slots and must equal the count given to mapBindings. Slot 0 is
         // the root scroll view, 1 and 2 are the include parents, 3 and 4 are the includes, and 5
         // to 24 are the views with ids.
-        sIncludes = new android.b.ViewDataBinding.IncludedLayouts(25);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(25);
         // The shimmer include is placed inside the view at slot 1 (mboundView1) and lands in slot
         // 3.
         sIncludes.setIncludes(1, 
@@ -84,7 +84,7 @@ public class FragmentBagDetail2Binding extends android.b.ViewDataBinding  {
     public final android.widget.TextView titleBilling;
     public final android.widget.LinearLayout trackingContainer;
 
-    public FragmentBagDetail2Binding(android.b.DataBindingComponent bindingComponent, View root) {
+    public FragmentBagDetail2Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 2 is the number of locally observed objects, matching local ids 0 and 1 in
         // onFieldChange.
         super(bindingComponent, root, 2);

@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.DataBindingComponent;
-import android.b.DataBindingUtil;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +12,14 @@ import co.go.ralterix.R;
  * Binding for the fragment_bag_email_report layout. It exposes five views and keeps the order
  * header include private, and it declares no variables.
  */
-public class FragmentBagEmailReportBinding extends android.b.ViewDataBinding  {
+public class FragmentBagEmailReportBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.b.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // 7 slots: 0 is the root scroll view, 1 is the include parent, 2 is the order header
         // include, and 3 to 6 are the views with ids.
-        sIncludes = new android.b.ViewDataBinding.IncludedLayouts(7);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(7);
         // The order header include sits inside the LinearLayout at slot 1 and lands in slot 2.
         sIncludes.setIncludes(1, 
             new String[] {"order_header"},
@@ -40,7 +40,7 @@ public class FragmentBagEmailReportBinding extends android.b.ViewDataBinding  {
     public final android.support.v4.widget.NestedScrollView scrollView;
     public final android.widget.Button submit;
 
-    public FragmentBagEmailReportBinding(android.b.DataBindingComponent bindingComponent, View root) {
+    public FragmentBagEmailReportBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 0 locally observed objects, which is why onFieldChange has no cases and always returns
         // false.
         super(bindingComponent, root, 0);

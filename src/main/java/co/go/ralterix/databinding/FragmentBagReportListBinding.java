@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.DataBindingComponent;
-import android.b.DataBindingUtil;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +12,14 @@ import co.go.ralterix.R;
  * Binding for the fragment_bag_report_list layout. Its root LinearLayout directly contains the
  * order header include and the list.
  */
-public class FragmentBagReportListBinding extends android.b.ViewDataBinding  {
+public class FragmentBagReportListBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.b.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // 3 slots: 0 is the root LinearLayout, 1 is the order header include, and 2 is the
         // RecyclerView.
-        sIncludes = new android.b.ViewDataBinding.IncludedLayouts(3);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
         // The include is placed inside the root itself (slot 0) rather than inside a nested
         // container.
         sIncludes.setIncludes(0, 
@@ -34,7 +34,7 @@ public class FragmentBagReportListBinding extends android.b.ViewDataBinding  {
     private final OrderHeaderBinding mboundView0;
     private final android.widget.LinearLayout mboundView01;
 
-    public FragmentBagReportListBinding(android.b.DataBindingComponent bindingComponent, View root) {
+    public FragmentBagReportListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 0 locally observed objects, so onFieldChange never marks anything dirty.
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);

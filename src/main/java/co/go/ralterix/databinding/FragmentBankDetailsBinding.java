@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,8 +21,8 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for fragment_bank_details: the root frame plus twelve id-bearing views, exposed as final
  * fields. The layout declares no variables, so no value is ever pushed into these views.
  */
-public class FragmentBankDetailsBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class FragmentBankDetailsBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final MaterialEditText accountName;
     public final MaterialEditText accountNumber;
@@ -40,26 +40,26 @@ public class FragmentBankDetailsBinding extends l {
     public final View overlay;
 
     public static FragmentBankDetailsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentBankDetailsBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static FragmentBankDetailsBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_bank_details, null, false), bindingComponent);
     }
 
     public static FragmentBankDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentBankDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (FragmentBankDetailsBinding) e_2.a(inflater, R.layout.fragment_bank_details, root, attachToRoot, bindingComponent);
+    public static FragmentBankDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (FragmentBankDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bank_details, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentBankDetailsBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentBankDetailsBinding bind(View view, d_2 bindingComponent) {
+    public static FragmentBankDetailsBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root carrying exactly this tag is accepted. A null tag, or the tag of another
         // layout, throws instead of returning a binding.
         if ("layout/fragment_bank_details_0".equals(view.getTag())) {
@@ -86,7 +86,7 @@ public class FragmentBankDetailsBinding extends l {
         sViewsWithIds.put(R.id.overlay, 12);
     }
 
-    public FragmentBankDetailsBinding(d_2 bindingComponent, View root) {
+    public FragmentBankDetailsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Starts with every bit set. invalidateAll below narrows this to bit 1 before the
         // constructor returns.

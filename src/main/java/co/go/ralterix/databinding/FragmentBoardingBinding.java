@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -21,8 +21,8 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for fragment_boarding: a RelativeLayout root and seven id-bearing views. It has no
  * variables or expressions, so it only gives typed access to the views.
  */
-public class FragmentBoardingBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class FragmentBoardingBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final AppCompatImageView background;
     public final LinearLayout bottomLayout;
@@ -35,26 +35,26 @@ public class FragmentBoardingBinding extends l {
     public final TextView termsCondition;
 
     public static FragmentBoardingBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentBoardingBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static FragmentBoardingBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_boarding, null, false), bindingComponent);
     }
 
     public static FragmentBoardingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentBoardingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (FragmentBoardingBinding) e_2.a(inflater, R.layout.fragment_boarding, root, attachToRoot, bindingComponent);
+    public static FragmentBoardingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (FragmentBoardingBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_boarding, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentBoardingBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentBoardingBinding bind(View view, d_2 bindingComponent) {
+    public static FragmentBoardingBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root must carry exactly this tag. Any other tag, including null, throws rather than
         // binding the wrong layout.
         if ("layout/fragment_boarding_0".equals(view.getTag())) {
@@ -76,7 +76,7 @@ public class FragmentBoardingBinding extends l {
         sViewsWithIds.put(R.id.terms_condition, 7);
     }
 
-    public FragmentBoardingBinding(d_2 bindingComponent, View root) {
+    public FragmentBoardingBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // All bits are set until invalidateAll, called at the end of the constructor, replaces
         // them with the single bit 1.

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,8 +18,8 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for fragment_brand_category_2: a FrameLayout root holding the list and a progress view.
  * There are no variables, so the binding only exposes views.
  */
-public class FragmentBrandCategory2Binding extends l {
-    private static final l.b_2 sIncludes = null;
+public class FragmentBrandCategory2Binding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final CircularProgressView circularProgressView;
     public final RecyclerView list;
@@ -27,26 +27,26 @@ public class FragmentBrandCategory2Binding extends l {
     private long mDirtyFlags;
 
     public static FragmentBrandCategory2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentBrandCategory2Binding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static FragmentBrandCategory2Binding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_brand_category_2, null, false), bindingComponent);
     }
 
     public static FragmentBrandCategory2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentBrandCategory2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (FragmentBrandCategory2Binding) e_2.a(inflater, R.layout.fragment_brand_category_2, root, attachToRoot, bindingComponent);
+    public static FragmentBrandCategory2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (FragmentBrandCategory2Binding) DataBindingUtil.inflate(inflater, R.layout.fragment_brand_category_2, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentBrandCategory2Binding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentBrandCategory2Binding bind(View view, d_2 bindingComponent) {
+    public static FragmentBrandCategory2Binding bind(View view, DataBindingComponent bindingComponent) {
         // Any tag other than this exact string, null included, throws.
         if ("layout/fragment_brand_category_2_0".equals(view.getTag())) {
             return new FragmentBrandCategory2Binding(bindingComponent, view);
@@ -61,7 +61,7 @@ public class FragmentBrandCategory2Binding extends l {
         sViewsWithIds.put(R.id.circular_progress_view, 2);
     }
 
-    public FragmentBrandCategory2Binding(d_2 bindingComponent, View root) {
+    public FragmentBrandCategory2Binding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // All bits set, then narrowed to bit 1 by invalidateAll before the constructor ends.
         this.mDirtyFlags = -1;

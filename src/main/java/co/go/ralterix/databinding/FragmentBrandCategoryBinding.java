@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +19,8 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for fragment_brand_category. Besides its own views, it owns the binding of an included
  * progress_bar_with_text_layout and keeps it in step with its own invalidation and execution.
  */
-public class FragmentBrandCategoryBinding extends l {
-    private static final l.b_2 sIncludes;
+public class FragmentBrandCategoryBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final CircularProgressView circularProgressView;
     public final TwoWayView list;
@@ -30,26 +30,26 @@ public class FragmentBrandCategoryBinding extends l {
     public final ProgressBarWithTextLayoutBinding progressFeedsLoading;
 
     public static FragmentBrandCategoryBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentBrandCategoryBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static FragmentBrandCategoryBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_brand_category, null, false), bindingComponent);
     }
 
     public static FragmentBrandCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentBrandCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (FragmentBrandCategoryBinding) e_2.a(inflater, R.layout.fragment_brand_category, root, attachToRoot, bindingComponent);
+    public static FragmentBrandCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (FragmentBrandCategoryBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_brand_category, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentBrandCategoryBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentBrandCategoryBinding bind(View view, d_2 bindingComponent) {
+    public static FragmentBrandCategoryBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/fragment_brand_category_0".equals(view.getTag())) {
             return new FragmentBrandCategoryBinding(bindingComponent, view);
         }
@@ -59,8 +59,8 @@ public class FragmentBrandCategoryBinding extends l {
     static {
         // Slot 1, the inner LinearLayout, hosts the include. Its binding lands in slot 2, which is
         // why progressFeedsLoading reads bindings[2]. The size of 5 matches the array size below.
-        sIncludes = new l.b_2(5);
-        sIncludes.a(1, new String[]{"progress_bar_with_text_layout"}, new int[]{2}, new int[]{R.layout.progress_bar_with_text_layout});
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(1, new String[]{"progress_bar_with_text_layout"}, new int[]{2}, new int[]{R.layout.progress_bar_with_text_layout});
         sViewsWithIds = new SparseIntArray();
         // The ids take slots 3 and 4, after the root (0), the LinearLayout (1) and the included
         // binding (2).
@@ -68,7 +68,7 @@ public class FragmentBrandCategoryBinding extends l {
         sViewsWithIds.put(R.id.circular_progress_view, 4);
     }
 
-    public FragmentBrandCategoryBinding(d_2 bindingComponent, View root) {
+    public FragmentBrandCategoryBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 here, where the other bindings pass 0, matches the single local field id 0 that
         // onFieldChange handles.
         super(bindingComponent, root, 1);

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,33 +15,33 @@ import co.go.ralterix.twowayview.TwoWayView;
  * Binding for fragment_brandlist, whose root is the TwoWayView itself. With no ids and no
  * includes, both lookup tables are null.
  */
-public class FragmentBrandlistBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class FragmentBrandlistBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags;
     public final TwoWayView list;
 
     public static FragmentBrandlistBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentBrandlistBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static FragmentBrandlistBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_brandlist, null, false), bindingComponent);
     }
 
     public static FragmentBrandlistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentBrandlistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (FragmentBrandlistBinding) e_2.a(inflater, R.layout.fragment_brandlist, root, attachToRoot, bindingComponent);
+    public static FragmentBrandlistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (FragmentBrandlistBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_brandlist, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentBrandlistBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentBrandlistBinding bind(View view, d_2 bindingComponent) {
+    public static FragmentBrandlistBinding bind(View view, DataBindingComponent bindingComponent) {
         // The exact tag is required. Any other value, null included, throws.
         if ("layout/fragment_brandlist_0".equals(view.getTag())) {
             return new FragmentBrandlistBinding(bindingComponent, view);
@@ -49,7 +49,7 @@ public class FragmentBrandlistBinding extends l {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    public FragmentBrandlistBinding(d_2 bindingComponent, View root) {
+    public FragmentBrandlistBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // All bits set until invalidateAll, at the end of the constructor, leaves only bit 1.
         this.mDirtyFlags = -1;

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -15,16 +15,16 @@ import co.go.ralterix.R;
  * Binding for fragment_browse_by_2. It declares no variables, so its only binding work is passing
  * rebinds on to the included button layout.
  */
-public class FragmentBrowseBy2Binding extends l {
+public class FragmentBrowseBy2Binding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes =
-            new l.b_2(5);
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
+            new ViewDataBinding.IncludedLayouts(5);
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // The browse_action_button_layout include fills slot 1 of the bindings array. The 5 given
         // here and to mapBindings must stay above every slot index used below.
-        sIncludes.a(0, new String[]{"browse_action_button_layout"},
+        sIncludes.setIncludes(0, new String[]{"browse_action_button_layout"},
                 new int[]{1}, new int[]{R.layout.browse_action_button_layout});
         sViewsWithIds = new SparseIntArray();
         // Each id maps to the bindings slot the constructor reads. Adding a view means adding a
@@ -46,7 +46,7 @@ public class FragmentBrowseBy2Binding extends l {
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentBrowseBy2Binding(android.b.d_2 bindingComponent, View root) {
+    public FragmentBrowseBy2Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 1 matches the one watched field: the include, handled as localFieldId 0 in
         // onFieldChange.
         super(bindingComponent, root, 1);
@@ -128,21 +128,21 @@ public class FragmentBrowseBy2Binding extends l {
     }
 
     public static FragmentBrowseBy2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentBrowseBy2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentBrowseBy2Binding)android.b.e_2.a(inflater, R.layout.fragment_browse_by_2, root, attachToRoot, bindingComponent);
+    public static FragmentBrowseBy2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentBrowseBy2Binding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_browse_by_2, root, attachToRoot, bindingComponent);
     }
     public static FragmentBrowseBy2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentBrowseBy2Binding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentBrowseBy2Binding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_browse_by_2, null, false), bindingComponent);
     }
     public static FragmentBrowseBy2Binding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentBrowseBy2Binding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentBrowseBy2Binding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The literal comes first, so a null tag fails the check instead of throwing
         // NullPointerException, and the message then prints "null".
         if (!"layout/fragment_browse_by_2_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,16 +16,16 @@ import co.go.ralterix.twowayview.TwoWayView;
  * Binding for fragment_browse_by. It has nine views reached by id plus the expanded_layout_brand
  * include, and no variables.
  */
-public class FragmentBrowseByBinding extends l {
+public class FragmentBrowseByBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes =
-            new l.b_2(10);
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
+            new ViewDataBinding.IncludedLayouts(10);
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // The include takes slot 1. Slots 2 to 9 come from the ids below, so the array size passed
         // here and to mapBindings is 10.
-        sIncludes.a(0, new String[]{"expanded_layout_brand"},
+        sIncludes.setIncludes(0, new String[]{"expanded_layout_brand"},
                 new int[]{1}, new int[]{R.layout.expanded_layout_brand});
         sViewsWithIds = new SparseIntArray();
         // Each slot number must match the index the constructor casts. A mismatch fails with
@@ -53,7 +53,7 @@ public class FragmentBrowseByBinding extends l {
 
     private long mDirtyFlags = -1L;
 
-    public FragmentBrowseByBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentBrowseByBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // One watched field, the expanded container, which onFieldChange receives as localFieldId
         // 0.
         super(bindingComponent, root, 1);
@@ -141,23 +141,23 @@ public class FragmentBrowseByBinding extends l {
     }
 
     public static FragmentBrowseByBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentBrowseByBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentBrowseByBinding)android.b.e_2.a(inflater, R.layout.fragment_browse_by, root, attachToRoot, bindingComponent);
+    public static FragmentBrowseByBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentBrowseByBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_browse_by, root, attachToRoot, bindingComponent);
     }
     public static FragmentBrowseByBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentBrowseByBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentBrowseByBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // A null parent with attachToRoot false returns the inflated view unattached, and its
         // layout_ attributes are not resolved against any parent.
         return bind(inflater.inflate(R.layout.fragment_browse_by, null, false), bindingComponent);
     }
     public static FragmentBrowseByBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentBrowseByBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentBrowseByBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Views inflated from fragment_browse_by carry this marker tag; any other view is rejected
         // before construction.
         if (!"layout/fragment_browse_by_0".equals(view.getTag())) {

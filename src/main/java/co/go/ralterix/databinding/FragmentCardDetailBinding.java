@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
@@ -22,12 +22,12 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for fragment_card_detail. It has no includes and no variables, so it only hands out
  * typed references to the card form, its buttons and its progress views.
  */
-public class FragmentCardDetailBinding extends l {
+public class FragmentCardDetailBinding extends ViewDataBinding {
 
     /**
      * No includes, so null goes to mapBindings and every slot comes from sViewsWithIds.
      */
-    private static final l.b_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -81,7 +81,7 @@ public class FragmentCardDetailBinding extends l {
 
     private long mDirtyFlags = -1L;
 
-    public FragmentCardDetailBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentCardDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Zero watched fields. This matches the empty switch in onFieldChange.
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds);
@@ -155,22 +155,22 @@ public class FragmentCardDetailBinding extends l {
     }
 
     public static FragmentCardDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentCardDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentCardDetailBinding)android.b.e_2.a(inflater, R.layout.fragment_card_detail, root, attachToRoot, bindingComponent);
+    public static FragmentCardDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentCardDetailBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_card_detail, root, attachToRoot, bindingComponent);
     }
     public static FragmentCardDetailBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentCardDetailBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentCardDetailBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates without a parent and then runs the same tag check as bind().
         return bind(inflater.inflate(R.layout.fragment_card_detail, null, false), bindingComponent);
     }
     public static FragmentCardDetailBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentCardDetailBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentCardDetailBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view whose tag is not exactly "layout/fragment_card_detail_0", including one with a
         // null tag, throws before any view is mapped.
         if (!"layout/fragment_card_detail_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -16,16 +16,16 @@ import co.go.ralterix.R;
  * Binding for fragment_cart. It wraps the progress_bar_cart_layout include, the cart list and the
  * place-order views, and declares no variables.
  */
-public class FragmentCartBinding extends l {
+public class FragmentCartBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes =
-            new l.b_2(7);
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
+            new ViewDataBinding.IncludedLayouts(7);
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // The include takes slot 1 and the ids take slots 2 to 6, so 7 is the size used here and
         // in mapBindings.
-        sIncludes.a(0, new String[]{"progress_bar_cart_layout"},
+        sIncludes.setIncludes(0, new String[]{"progress_bar_cart_layout"},
                 new int[]{1}, new int[]{R.layout.progress_bar_cart_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cart_list, 2);
@@ -45,7 +45,7 @@ public class FragmentCartBinding extends l {
 
     private long mDirtyFlags = -1L;
 
-    public FragmentCartBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentCartBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.cartList = (RecyclerView) bindings[2];
@@ -129,21 +129,21 @@ public class FragmentCartBinding extends l {
     }
 
     public static FragmentCartBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentCartBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentCartBinding)android.b.e_2.a(inflater, R.layout.fragment_cart, root, attachToRoot, bindingComponent);
+    public static FragmentCartBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentCartBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_cart, root, attachToRoot, bindingComponent);
     }
     public static FragmentCartBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentCartBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentCartBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_cart, null, false), bindingComponent);
     }
     public static FragmentCartBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentCartBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentCartBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag must read exactly "layout/fragment_cart_0". Anything else, including null,
         // throws RuntimeException.
         if (!"layout/fragment_cart_0".equals(view.getTag())) {

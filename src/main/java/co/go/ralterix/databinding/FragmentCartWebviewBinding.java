@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for the cart web view layout. It declares no variables, so it only looks up views and
  * tracks one dirty bit.
  */
-public class FragmentCartWebviewBinding extends l {
+public class FragmentCartWebviewBinding extends ViewDataBinding {
   
-  private static final l.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
   /**
    * Maps each view id to its slot in the bindings array. Slots run from 1 to 3 and slot 0 is the
@@ -49,7 +49,7 @@ public class FragmentCartWebviewBinding extends l {
     sViewsWithIds.put(R.id.progress_bar_gif_2, 3);
   }
   
-  public FragmentCartWebviewBinding(d_2 bindingComponent, View root) {
+  public FragmentCartWebviewBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
     this.cartPaymentConfirmationWebView = (WebView)bindings[2];
@@ -100,26 +100,26 @@ public class FragmentCartWebviewBinding extends l {
   }
   
   public static FragmentCartWebviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, e_2.a());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentCartWebviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, d_2 bindingComponent) {
-    return (FragmentCartWebviewBinding)e_2.a(inflater, R.layout.fragment_cart_webview, parent, attachToParent, bindingComponent);
+  public static FragmentCartWebviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, DataBindingComponent bindingComponent) {
+    return (FragmentCartWebviewBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_cart_webview, parent, attachToParent, bindingComponent);
   }
   
   public static FragmentCartWebviewBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, e_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentCartWebviewBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+  public static FragmentCartWebviewBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.fragment_cart_webview, null, false), bindingComponent);
   }
   
   public static FragmentCartWebviewBinding bind(View view) {
-    return bind(view, e_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentCartWebviewBinding bind(View view, d_2 bindingComponent) {
+  public static FragmentCartWebviewBinding bind(View view, DataBindingComponent bindingComponent) {
     // A null or different tag fails this check, so only a root inflated from fragment_cart_webview
     // is accepted.
     if (!"layout/fragment_cart_webview_0".equals(view.getTag()))

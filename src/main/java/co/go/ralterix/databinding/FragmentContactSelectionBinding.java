@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -21,9 +21,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for the contact selection layout. It has no variables or observable fields, so every
  * view is fixed once the constructor finishes.
  */
-public class FragmentContactSelectionBinding extends l {
+public class FragmentContactSelectionBinding extends ViewDataBinding {
   
-  private static final l.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   
@@ -54,7 +54,7 @@ public class FragmentContactSelectionBinding extends l {
     sViewsWithIds.put(R.id.no_contacts_text, 5);
   }
   
-  public FragmentContactSelectionBinding(d_2 bindingComponent, View root) {
+  public FragmentContactSelectionBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
     this.circularProgressView = (CircularProgressView)bindings[4];
@@ -111,28 +111,28 @@ public class FragmentContactSelectionBinding extends l {
   }
   
   public static FragmentContactSelectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, e_2.a());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentContactSelectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, d_2 bindingComponent) {
-    return (FragmentContactSelectionBinding)e_2.a(inflater, R.layout.fragment_contact_selection, parent, attachToParent, bindingComponent);
+  public static FragmentContactSelectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, DataBindingComponent bindingComponent) {
+    return (FragmentContactSelectionBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_contact_selection, parent, attachToParent, bindingComponent);
   }
   
   public static FragmentContactSelectionBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, e_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentContactSelectionBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+  public static FragmentContactSelectionBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     // With a null parent the view is left unattached and the root's XML layout params are not
     // applied before bind checks its tag.
     return bind(inflater.inflate(R.layout.fragment_contact_selection, null, false), bindingComponent);
   }
   
   public static FragmentContactSelectionBinding bind(View view) {
-    return bind(view, e_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentContactSelectionBinding bind(View view, d_2 bindingComponent) {
+  public static FragmentContactSelectionBinding bind(View view, DataBindingComponent bindingComponent) {
     if (!"layout/fragment_contact_selection_0".equals(view.getTag()))
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); 
     return new FragmentContactSelectionBinding(bindingComponent, view);

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +18,9 @@ import com.theartofdev.edmodo.cropper.CropImageView;
  * Binding for the crop image layout, which holds a crop view and a row with cancel and crop
  * buttons.
  */
-public class FragmentCropImageBinding extends l {
+public class FragmentCropImageBinding extends ViewDataBinding {
   
-  private static final l.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   
@@ -48,7 +48,7 @@ public class FragmentCropImageBinding extends l {
     sViewsWithIds.put(R.id.button_crop, 4);
   }
   
-  public FragmentCropImageBinding(d_2 bindingComponent, View root) {
+  public FragmentCropImageBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
     this.CropImageView = (CropImageView)bindings[1];
@@ -100,26 +100,26 @@ public class FragmentCropImageBinding extends l {
   }
   
   public static FragmentCropImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, e_2.a());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentCropImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, d_2 bindingComponent) {
-    return (FragmentCropImageBinding)e_2.a(inflater, R.layout.fragment_crop_image, parent, attachToParent, bindingComponent);
+  public static FragmentCropImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, DataBindingComponent bindingComponent) {
+    return (FragmentCropImageBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_crop_image, parent, attachToParent, bindingComponent);
   }
   
   public static FragmentCropImageBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, e_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentCropImageBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+  public static FragmentCropImageBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.fragment_crop_image, null, false), bindingComponent);
   }
   
   public static FragmentCropImageBinding bind(View view) {
-    return bind(view, e_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentCropImageBinding bind(View view, d_2 bindingComponent) {
+  public static FragmentCropImageBinding bind(View view, DataBindingComponent bindingComponent) {
     // Stops a view from another layout being bound here. A view with no tag also throws.
     if (!"layout/fragment_crop_image_0".equals(view.getTag()))
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); 

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -20,9 +20,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
 /**
  * Binding for the CVV layout. Views are only looked up here and no values are bound.
  */
-public class FragmentCvvBinding extends l {
+public class FragmentCvvBinding extends ViewDataBinding {
   
-  private static final l.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   
@@ -56,7 +56,7 @@ public class FragmentCvvBinding extends l {
     sViewsWithIds.put(R.id.circular_progress_view, 7);
   }
   
-  public FragmentCvvBinding(d_2 bindingComponent, View root) {
+  public FragmentCvvBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // The constructor reads up to bindings[7], so this size must stay at least 8: the root plus
     // seven ids.
@@ -113,26 +113,26 @@ public class FragmentCvvBinding extends l {
   }
   
   public static FragmentCvvBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, e_2.a());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentCvvBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, d_2 bindingComponent) {
-    return (FragmentCvvBinding)e_2.a(inflater, R.layout.fragment_cvv, parent, attachToParent, bindingComponent);
+  public static FragmentCvvBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, DataBindingComponent bindingComponent) {
+    return (FragmentCvvBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_cvv, parent, attachToParent, bindingComponent);
   }
   
   public static FragmentCvvBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, e_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentCvvBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+  public static FragmentCvvBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.fragment_cvv, null, false), bindingComponent);
   }
   
   public static FragmentCvvBinding bind(View view) {
-    return bind(view, e_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentCvvBinding bind(View view, d_2 bindingComponent) {
+  public static FragmentCvvBinding bind(View view, DataBindingComponent bindingComponent) {
     // The expected tag is the layout name followed by _0. A view from any other layout, or with no
     // tag, throws here.
     if (!"layout/fragment_cvv_0".equals(view.getTag()))

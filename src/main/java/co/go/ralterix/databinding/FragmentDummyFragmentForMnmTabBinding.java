@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +15,9 @@ import co.go.ralterix.R;
  * Binding for a layout whose only mapped view is the root frame. No child view has an id in the
  * map.
  */
-public class FragmentDummyFragmentForMnmTabBinding extends l {
+public class FragmentDummyFragmentForMnmTabBinding extends ViewDataBinding {
   
-  private static final l.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
   /**
    * Null because no child views need lookup, so mapBindings fills only slot 0 of a one-element
@@ -32,7 +32,7 @@ public class FragmentDummyFragmentForMnmTabBinding extends l {
    */
   private long mDirtyFlags = -1L;
   
-  public FragmentDummyFragmentForMnmTabBinding(d_2 bindingComponent, View root) {
+  public FragmentDummyFragmentForMnmTabBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
     this.mboundView0 = (FrameLayout)bindings[0];
@@ -79,28 +79,28 @@ public class FragmentDummyFragmentForMnmTabBinding extends l {
   }
   
   public static FragmentDummyFragmentForMnmTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, e_2.a());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentDummyFragmentForMnmTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, d_2 bindingComponent) {
-    return (FragmentDummyFragmentForMnmTabBinding)e_2.a(inflater, R.layout.fragment_dummy_fragment_for_mnm_tab, parent, attachToParent, bindingComponent);
+  public static FragmentDummyFragmentForMnmTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, DataBindingComponent bindingComponent) {
+    return (FragmentDummyFragmentForMnmTabBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_dummy_fragment_for_mnm_tab, parent, attachToParent, bindingComponent);
   }
   
   public static FragmentDummyFragmentForMnmTabBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, e_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentDummyFragmentForMnmTabBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+  public static FragmentDummyFragmentForMnmTabBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     // With a null parent the view is created unattached and its XML layout params are not applied.
     // bind then checks its tag.
     return bind(inflater.inflate(R.layout.fragment_dummy_fragment_for_mnm_tab, null, false), bindingComponent);
   }
   
   public static FragmentDummyFragmentForMnmTabBinding bind(View view) {
-    return bind(view, e_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentDummyFragmentForMnmTabBinding bind(View view, d_2 bindingComponent) {
+  public static FragmentDummyFragmentForMnmTabBinding bind(View view, DataBindingComponent bindingComponent) {
     if (!"layout/fragment_dummy_fragment_for_mnm_tab_0".equals(view.getTag()))
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); 
     return new FragmentDummyFragmentForMnmTabBinding(bindingComponent, view);

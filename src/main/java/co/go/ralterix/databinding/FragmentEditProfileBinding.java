@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -26,9 +26,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * group, action buttons and a progress view. Every field is set once in the constructor and never
  * reassigned.
  */
-public class FragmentEditProfileBinding extends l {
+public class FragmentEditProfileBinding extends ViewDataBinding {
   
-  private static final l.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
   /**
    * Eighteen ids map to slots 1 to 18, and slot 0 is the root LinearLayout. Each index must be
@@ -100,7 +100,7 @@ public class FragmentEditProfileBinding extends l {
     sViewsWithIds.put(R.id.change_password_link, 18);
   }
   
-  public FragmentEditProfileBinding(d_2 bindingComponent, View root) {
+  public FragmentEditProfileBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // 19 is one more than the highest index, 18. Adding an id means raising this count as well.
     Object[] bindings = mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds);
@@ -170,26 +170,26 @@ public class FragmentEditProfileBinding extends l {
   }
   
   public static FragmentEditProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, e_2.a());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentEditProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, d_2 bindingComponent) {
-    return (FragmentEditProfileBinding)e_2.a(inflater, R.layout.fragment_edit_profile, parent, attachToParent, bindingComponent);
+  public static FragmentEditProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, DataBindingComponent bindingComponent) {
+    return (FragmentEditProfileBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_edit_profile, parent, attachToParent, bindingComponent);
   }
   
   public static FragmentEditProfileBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, e_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentEditProfileBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+  public static FragmentEditProfileBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.fragment_edit_profile, null, false), bindingComponent);
   }
   
   public static FragmentEditProfileBinding bind(View view) {
-    return bind(view, e_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentEditProfileBinding bind(View view, d_2 bindingComponent) {
+  public static FragmentEditProfileBinding bind(View view, DataBindingComponent bindingComponent) {
     // Rejects a view inflated from another layout or carrying no tag at all, and puts the actual
     // tag in the message.
     if (!"layout/fragment_edit_profile_0".equals(view.getTag()))

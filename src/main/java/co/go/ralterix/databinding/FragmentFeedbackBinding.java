@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -16,14 +16,14 @@ import co.go.ralterix.helper.MaterialEditText;
  * Binding for the fragment_feedback layout. It holds the root and eight views and has no variables
  * or bound expressions.
  */
-public class FragmentFeedbackBinding extends l {
+public class FragmentFeedbackBinding extends ViewDataBinding {
 
     /**
      * Maps each view id to its slot in the array from mapBindings. The constructor casts those
      * same slots, so a renumbered entry must change in both places.
      */
     private static final SparseIntArray sViewsWithIds;
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public final Button feedbackCancel;
     public final MaterialEditText feedbackContent;
     public final Button feedbackSubmit;
@@ -51,7 +51,7 @@ public class FragmentFeedbackBinding extends l {
         sViewsWithIds.put(R.id.feedback_submit, 8);
     }
 
-    public FragmentFeedbackBinding(android.b.d_2 bindingComponent, View view) {
+    public FragmentFeedbackBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 9 slots: slot 0 is the root LinearLayout and slots 1 to 8 are the ids above. The count
         // must stay one above the highest slot.
@@ -73,28 +73,28 @@ public class FragmentFeedbackBinding extends l {
     }
 
     public static FragmentFeedbackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return FragmentFeedbackBinding.inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return FragmentFeedbackBinding.inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFeedbackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentFeedbackBinding) android.b.e_2.a(inflater, R.layout.fragment_feedback, root, attachToRoot, bindingComponent);
+    public static FragmentFeedbackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentFeedbackBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_feedback, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentFeedbackBinding inflate(LayoutInflater inflater) {
-        return FragmentFeedbackBinding.inflate(inflater, android.b.e_2.a());
+        return FragmentFeedbackBinding.inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFeedbackBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentFeedbackBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and unattached, then goes through bind so the tag check still
         // applies.
         return FragmentFeedbackBinding.bind(inflater.inflate(R.layout.fragment_feedback, null, false), bindingComponent);
     }
 
     public static FragmentFeedbackBinding bind(View view) {
-        return FragmentFeedbackBinding.bind(view, android.b.e_2.a());
+        return FragmentFeedbackBinding.bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFeedbackBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentFeedbackBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view with no tag also fails here, because equals on the literal is false for null. The
         // message then shows "null".
         if (!"layout/fragment_feedback_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,14 +18,14 @@ import co.go.ralterix.custom_widget.customviews.CustomSwipeRefreshLayout;
  * Binding for the fragment_feeds_2 layout. It uses the same ids as FragmentFeedsBinding, but list
  * is a RecyclerView here.
  */
-public class FragmentFeeds2Binding extends l {
+public class FragmentFeeds2Binding extends ViewDataBinding {
 
     /**
      * Maps each view id to its slot in the array from mapBindings. The constructor casts the same
      * slots, so both must change together.
      */
     private static final SparseIntArray sViewsWithIds;
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public final TextView headerText;
     public final RecyclerView list;
     public final ImageView loaderImage;
@@ -51,7 +51,7 @@ public class FragmentFeeds2Binding extends l {
         sViewsWithIds.put(R.id.loader_image, 5);
     }
 
-    public FragmentFeeds2Binding(android.b.d_2 bindingComponent, View view) {
+    public FragmentFeeds2Binding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 6 slots: slot 0 is the root FrameLayout and slots 1 to 5 are the ids above.
         Object[] os = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
@@ -67,28 +67,28 @@ public class FragmentFeeds2Binding extends l {
     }
 
     public static FragmentFeeds2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return FragmentFeeds2Binding.inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return FragmentFeeds2Binding.inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFeeds2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentFeeds2Binding) android.b.e_2.a(inflater, R.layout.fragment_feeds_2, root, attachToRoot, bindingComponent);
+    public static FragmentFeeds2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentFeeds2Binding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_feeds_2, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentFeeds2Binding inflate(LayoutInflater inflater) {
-        return FragmentFeeds2Binding.inflate(inflater, android.b.e_2.a());
+        return FragmentFeeds2Binding.inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFeeds2Binding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentFeeds2Binding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and unattached, then routes through bind so the tag check
         // applies.
         return FragmentFeeds2Binding.bind(inflater.inflate(R.layout.fragment_feeds_2, null, false), bindingComponent);
     }
 
     public static FragmentFeeds2Binding bind(View view) {
-        return FragmentFeeds2Binding.bind(view, android.b.e_2.a());
+        return FragmentFeeds2Binding.bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFeeds2Binding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentFeeds2Binding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails too, because equals on the literal is false for null.
         if (!"layout/fragment_feeds_2_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

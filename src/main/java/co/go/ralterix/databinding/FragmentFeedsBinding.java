@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,14 +18,14 @@ import co.go.ralterix.twowayview.TwoWayView;
  * Binding for the fragment_feeds layout. It uses the same ids as FragmentFeeds2Binding, but list
  * is a TwoWayView here.
  */
-public class FragmentFeedsBinding extends l {
+public class FragmentFeedsBinding extends ViewDataBinding {
 
     /**
      * View id to slot index for mapBindings. The constructor's casts read these same slots, so
      * both must change together.
      */
     private static final SparseIntArray sViewsWithIds;
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public final TextView headerText;
     /**
      * swipeLayout and swipelayout differ only by case. swipeLayout is the LinearLayout with id
@@ -50,7 +50,7 @@ public class FragmentFeedsBinding extends l {
         sViewsWithIds.put(R.id.loader_image, 5);
     }
 
-    public FragmentFeedsBinding(android.b.d_2 bindingComponent, View view) {
+    public FragmentFeedsBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 6 slots: slot 0 is the root FrameLayout, and slots 1 to 5 come from the mapping above.
         Object[] os = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
@@ -66,27 +66,27 @@ public class FragmentFeedsBinding extends l {
     }
 
     public static FragmentFeedsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return FragmentFeedsBinding.inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return FragmentFeedsBinding.inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFeedsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentFeedsBinding) android.b.e_2.a(inflater, R.layout.fragment_feeds, root, attachToRoot, bindingComponent);
+    public static FragmentFeedsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentFeedsBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_feeds, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentFeedsBinding inflate(LayoutInflater inflater) {
-        return FragmentFeedsBinding.inflate(inflater, android.b.e_2.a());
+        return FragmentFeedsBinding.inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFeedsBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentFeedsBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // No parent and not attached, then bind, so the tag check still runs.
         return FragmentFeedsBinding.bind(inflater.inflate(R.layout.fragment_feeds, null, false), bindingComponent);
     }
 
     public static FragmentFeedsBinding bind(View view) {
-        return FragmentFeedsBinding.bind(view, android.b.e_2.a());
+        return FragmentFeedsBinding.bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFeedsBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentFeedsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws for a null tag as well, because equals on the literal returns false for null.
         if (!"layout/fragment_feeds_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -20,13 +20,13 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for the fragment_filter layout: two list views, an action bar and a progress view, with
  * no variables.
  */
-public class FragmentFilterBinding extends l {
+public class FragmentFilterBinding extends ViewDataBinding {
 
     /**
      * View id to slot index for mapBindings. The casts in the constructor use the same indexes.
      */
     private static final SparseIntArray sViewsWithIds;
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public final Button buttonApplyFilter;
     /**
      * Despite the button-like name, this is a TextView, matching the cast of slot 5.
@@ -54,7 +54,7 @@ public class FragmentFilterBinding extends l {
         sViewsWithIds.put(R.id.circular_progress_view, 7);
     }
 
-    public FragmentFilterBinding(android.b.d_2 bindingComponent, View view) {
+    public FragmentFilterBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 8 slots: slot 0 is the root RelativeLayout and slots 1 to 7 are the ids above, so the
         // count stays one past slot 7.
@@ -73,27 +73,27 @@ public class FragmentFilterBinding extends l {
     }
 
     public static FragmentFilterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return FragmentFilterBinding.inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return FragmentFilterBinding.inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFilterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentFilterBinding) android.b.e_2.a(inflater, R.layout.fragment_filter, root, attachToRoot, bindingComponent);
+    public static FragmentFilterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentFilterBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_filter, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentFilterBinding inflate(LayoutInflater inflater) {
-        return FragmentFilterBinding.inflate(inflater, android.b.e_2.a());
+        return FragmentFilterBinding.inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFilterBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentFilterBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and unattached, then passes through bind so the tag is checked.
         return FragmentFilterBinding.bind(inflater.inflate(R.layout.fragment_filter, null, false), bindingComponent);
     }
 
     public static FragmentFilterBinding bind(View view) {
-        return FragmentFilterBinding.bind(view, android.b.e_2.a());
+        return FragmentFilterBinding.bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFilterBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentFilterBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Also throws when the tag is null, because equals on the literal is false for null.
         if (!"layout/fragment_filter_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.RecyclerView;
@@ -20,14 +20,14 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for the fragment_filtered_orders layout. Besides its own views, it owns a nested
  * OrderHeaderBinding and forwards invalidation, pending checks and execution to it.
  */
-public class FragmentFilteredOrdersBinding extends l {
+public class FragmentFilteredOrdersBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds;
     /**
      * Built in the static block, unlike the other bindings where this is null, because this layout
      * has an included child.
      */
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     public final LinearLayout emptyLayout;
     public final AppCompatImageView errorImage;
     public final TextView errorText;
@@ -41,10 +41,10 @@ public class FragmentFilteredOrdersBinding extends l {
 
     static {
         // The 9 here matches the slot count passed to mapBindings below.
-        sIncludes = new l.b_2(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         // Slot 1 is the LinearLayout read as mboundView1, and slot 2 is the one read as
         // OrderHeaderBinding. The numbers must match the constructor's casts.
-        sIncludes.a(1, new String[]{"order_header"}, new int[]{2}, new int[]{R.layout.order_header});
+        sIncludes.setIncludes(1, new String[]{"order_header"}, new int[]{2}, new int[]{R.layout.order_header});
         // Own ids start at slot 3, because slots 0 to 2 hold the root scroll view, its
         // LinearLayout and the included header.
         sViewsWithIds = new SparseIntArray();
@@ -56,7 +56,7 @@ public class FragmentFilteredOrdersBinding extends l {
         sViewsWithIds.put(R.id.order_list, 8);
     }
 
-    public FragmentFilteredOrdersBinding(android.b.d_2 bindingComponent, View view) {
+    public FragmentFilteredOrdersBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         Object[] os = mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds);
         this.emptyLayout = (LinearLayout) os[3];
@@ -78,27 +78,27 @@ public class FragmentFilteredOrdersBinding extends l {
     }
 
     public static FragmentFilteredOrdersBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return FragmentFilteredOrdersBinding.inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return FragmentFilteredOrdersBinding.inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentFilteredOrdersBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
-            android.b.d_2 bindingComponent) {
-        return (FragmentFilteredOrdersBinding) android.b.e_2.a(inflater, R.layout.fragment_filtered_orders, root, attachToRoot, bindingComponent);
+            android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentFilteredOrdersBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_filtered_orders, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentFilteredOrdersBinding inflate(LayoutInflater inflater) {
-        return FragmentFilteredOrdersBinding.inflate(inflater, android.b.e_2.a());
+        return FragmentFilteredOrdersBinding.inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFilteredOrdersBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentFilteredOrdersBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return FragmentFilteredOrdersBinding.bind(inflater.inflate(R.layout.fragment_filtered_orders, null, false), bindingComponent);
     }
 
     public static FragmentFilteredOrdersBinding bind(View view) {
-        return FragmentFilteredOrdersBinding.bind(view, android.b.e_2.a());
+        return FragmentFilteredOrdersBinding.bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFilteredOrdersBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentFilteredOrdersBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_filtered_orders_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

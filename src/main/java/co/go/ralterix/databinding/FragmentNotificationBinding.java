@@ -8,17 +8,17 @@ import android.view.ViewGroup;
  * Binding for the fragment_notification layout. It holds the root FrameLayout, an inner
  * LinearLayout, a progress view, a RecyclerView and one included progress layout binding.
  */
-public class FragmentNotificationBinding extends android.b.l {
+public class FragmentNotificationBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // The size 5 must equal the count passed to mapBindings in the constructor. Valid indexes
         // are 0 to 4.
-        sIncludes = new android.b.l.b_2(5);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(5);
         // The included progress_bar_with_text_layout sits inside the view at index 1, and its
         // binding is stored at index 2.
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"progress_bar_with_text_layout"},
             new int[] {2},
             new int[] {co.go.ralterix.R.layout.progress_bar_with_text_layout});
@@ -40,7 +40,7 @@ public class FragmentNotificationBinding extends android.b.l {
     @android.support.annotation.Nullable
     public final co.go.ralterix.databinding.ProgressBarWithTextLayoutBinding progressFeedsLoading;
 
-    public FragmentNotificationBinding(@android.support.annotation.NonNull android.b.d_2 bindingComponent, @android.support.annotation.NonNull View root) {
+    public FragmentNotificationBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         // The count of 1 lines up with the single local field id, 0, that onFieldChange handles.
         super(bindingComponent, root, 1);
         // The slot count of 5 covers the root (0), the LinearLayout (1), the include (2) and the
@@ -131,21 +131,21 @@ public class FragmentNotificationBinding extends android.b.l {
 
     @android.support.annotation.NonNull
     public static FragmentNotificationBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @android.support.annotation.NonNull
-    public static FragmentNotificationBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
-        return (FragmentNotificationBinding) android.b.e_2.a(inflater, co.go.ralterix.R.layout.fragment_notification, root, attachToRoot, bindingComponent);
+    public static FragmentNotificationBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentNotificationBinding) android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.fragment_notification, root, attachToRoot, bindingComponent);
     }
 
     @android.support.annotation.NonNull
     public static FragmentNotificationBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @android.support.annotation.NonNull
-    public static FragmentNotificationBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
+    public static FragmentNotificationBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and attaches nowhere. The caller has to add the returned root
         // view itself.
         return bind(inflater.inflate(co.go.ralterix.R.layout.fragment_notification, null, false), bindingComponent);
@@ -153,11 +153,11 @@ public class FragmentNotificationBinding extends android.b.l {
 
     @android.support.annotation.NonNull
     public static FragmentNotificationBinding bind(@android.support.annotation.NonNull View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @android.support.annotation.NonNull
-    public static FragmentNotificationBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
+    public static FragmentNotificationBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged exactly "layout/fragment_notification_0" is accepted. Any other tag,
         // including null, throws RuntimeException.
         if (!"layout/fragment_notification_0".equals(view.getTag())) {

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
  * Binding for fragment_notification_settings. Only the root RelativeLayout is held, with no ids,
  * includes or variables.
  */
-public class FragmentNotificationSettingsBinding extends android.b.l {
+public class FragmentNotificationSettingsBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Both tables are null because the only mapped view is the root, at index 0.
@@ -21,7 +21,7 @@ public class FragmentNotificationSettingsBinding extends android.b.l {
     @android.support.annotation.NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public FragmentNotificationSettingsBinding(@android.support.annotation.NonNull android.b.d_2 bindingComponent, @android.support.annotation.NonNull View root) {
+    public FragmentNotificationSettingsBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         // The 0 matches onFieldChange, which handles no field ids.
         super(bindingComponent, root, 0);
         // One slot, index 0, holding the root view.
@@ -76,21 +76,21 @@ public class FragmentNotificationSettingsBinding extends android.b.l {
 
     @android.support.annotation.NonNull
     public static FragmentNotificationSettingsBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @android.support.annotation.NonNull
-    public static FragmentNotificationSettingsBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
-        return (FragmentNotificationSettingsBinding) android.b.e_2.a(inflater, co.go.ralterix.R.layout.fragment_notification_settings, root, attachToRoot, bindingComponent);
+    public static FragmentNotificationSettingsBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentNotificationSettingsBinding) android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.fragment_notification_settings, root, attachToRoot, bindingComponent);
     }
 
     @android.support.annotation.NonNull
     public static FragmentNotificationSettingsBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @android.support.annotation.NonNull
-    public static FragmentNotificationSettingsBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
+    public static FragmentNotificationSettingsBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and attaches nowhere. The caller adds the returned root view
         // itself.
         return bind(inflater.inflate(co.go.ralterix.R.layout.fragment_notification_settings, null, false), bindingComponent);
@@ -98,11 +98,11 @@ public class FragmentNotificationSettingsBinding extends android.b.l {
 
     @android.support.annotation.NonNull
     public static FragmentNotificationSettingsBinding bind(@android.support.annotation.NonNull View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @android.support.annotation.NonNull
-    public static FragmentNotificationSettingsBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
+    public static FragmentNotificationSettingsBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged exactly "layout/fragment_notification_settings_0" is accepted. Any
         // other tag, including null, throws RuntimeException.
         if (!"layout/fragment_notification_settings_0".equals(view.getTag())) {

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
  * Binding for fragment_order_filter_2. It exposes ten views found by id at indexes 1 to 10. Index
  * 0 is the root LinearLayout.
  */
-public class FragmentOrderFilter2Binding extends android.b.l {
+public class FragmentOrderFilter2Binding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -54,7 +54,7 @@ public class FragmentOrderFilter2Binding extends android.b.l {
     @android.support.annotation.NonNull
     public final android.support.v7.widget.RecyclerView suggestions;
 
-    public FragmentOrderFilter2Binding(@android.support.annotation.NonNull android.b.d_2 bindingComponent, @android.support.annotation.NonNull View root) {
+    public FragmentOrderFilter2Binding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         super(bindingComponent, root, 0);
         // 11 slots are the root plus the ten id'd views. Adding an id at index 11 needs this size
         // raised to match.
@@ -122,21 +122,21 @@ public class FragmentOrderFilter2Binding extends android.b.l {
 
     @android.support.annotation.NonNull
     public static FragmentOrderFilter2Binding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @android.support.annotation.NonNull
-    public static FragmentOrderFilter2Binding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
-        return (FragmentOrderFilter2Binding) android.b.e_2.a(inflater, co.go.ralterix.R.layout.fragment_order_filter_2, root, attachToRoot, bindingComponent);
+    public static FragmentOrderFilter2Binding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentOrderFilter2Binding) android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.fragment_order_filter_2, root, attachToRoot, bindingComponent);
     }
 
     @android.support.annotation.NonNull
     public static FragmentOrderFilter2Binding inflate(@android.support.annotation.NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @android.support.annotation.NonNull
-    public static FragmentOrderFilter2Binding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
+    public static FragmentOrderFilter2Binding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and attaches nowhere. The caller adds the returned root view
         // itself.
         return bind(inflater.inflate(co.go.ralterix.R.layout.fragment_order_filter_2, null, false), bindingComponent);
@@ -144,11 +144,11 @@ public class FragmentOrderFilter2Binding extends android.b.l {
 
     @android.support.annotation.NonNull
     public static FragmentOrderFilter2Binding bind(@android.support.annotation.NonNull View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @android.support.annotation.NonNull
-    public static FragmentOrderFilter2Binding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
+    public static FragmentOrderFilter2Binding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged exactly "layout/fragment_order_filter_2_0" is accepted. Any other
         // tag, including null, throws RuntimeException.
         if (!"layout/fragment_order_filter_2_0".equals(view.getTag())) {

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
  * Binding for fragment_order_search_filter. It maps the same ids to the same indexes and types as
  * FragmentOrderFilter2Binding, but checks its own layout tag.
  */
-public class FragmentOrderSearchFilterBinding extends android.b.l {
+public class FragmentOrderSearchFilterBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -53,7 +53,7 @@ public class FragmentOrderSearchFilterBinding extends android.b.l {
     @android.support.annotation.NonNull
     public final android.support.v7.widget.RecyclerView suggestions;
 
-    public FragmentOrderSearchFilterBinding(@android.support.annotation.NonNull android.b.d_2 bindingComponent, @android.support.annotation.NonNull View root) {
+    public FragmentOrderSearchFilterBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         super(bindingComponent, root, 0);
         // 11 slots are the root at 0 plus the ten id'd views at 1 to 10. A new id needs this size
         // raised.
@@ -121,21 +121,21 @@ public class FragmentOrderSearchFilterBinding extends android.b.l {
 
     @android.support.annotation.NonNull
     public static FragmentOrderSearchFilterBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @android.support.annotation.NonNull
-    public static FragmentOrderSearchFilterBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
-        return (FragmentOrderSearchFilterBinding) android.b.e_2.a(inflater, co.go.ralterix.R.layout.fragment_order_search_filter, root, attachToRoot, bindingComponent);
+    public static FragmentOrderSearchFilterBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentOrderSearchFilterBinding) android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.fragment_order_search_filter, root, attachToRoot, bindingComponent);
     }
 
     @android.support.annotation.NonNull
     public static FragmentOrderSearchFilterBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @android.support.annotation.NonNull
-    public static FragmentOrderSearchFilterBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
+    public static FragmentOrderSearchFilterBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and attaches nowhere. The caller adds the returned root view
         // itself.
         return bind(inflater.inflate(co.go.ralterix.R.layout.fragment_order_search_filter, null, false), bindingComponent);
@@ -143,11 +143,11 @@ public class FragmentOrderSearchFilterBinding extends android.b.l {
 
     @android.support.annotation.NonNull
     public static FragmentOrderSearchFilterBinding bind(@android.support.annotation.NonNull View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @android.support.annotation.NonNull
-    public static FragmentOrderSearchFilterBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
+    public static FragmentOrderSearchFilterBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged exactly "layout/fragment_order_search_filter_0" is accepted. Passing
         // a view from fragment_order_filter_2 throws, even though the ids match.
         if (!"layout/fragment_order_search_filter_0".equals(view.getTag())) {

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 /**
  * Binding for fragment_orders, whose root view is itself the RecyclerView orderList.
  */
-public class FragmentOrdersBinding extends android.b.l {
+public class FragmentOrdersBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Both tables are null because the only mapped view is the root, at index 0.
@@ -20,7 +20,7 @@ public class FragmentOrdersBinding extends android.b.l {
     @android.support.annotation.NonNull
     public final android.support.v7.widget.RecyclerView orderList;
 
-    public FragmentOrdersBinding(@android.support.annotation.NonNull android.b.d_2 bindingComponent, @android.support.annotation.NonNull View root) {
+    public FragmentOrdersBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         // The 0 matches onFieldChange, which handles no field ids.
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
@@ -77,21 +77,21 @@ public class FragmentOrdersBinding extends android.b.l {
 
     @android.support.annotation.NonNull
     public static FragmentOrdersBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @android.support.annotation.NonNull
-    public static FragmentOrdersBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
-        return (FragmentOrdersBinding) android.b.e_2.a(inflater, co.go.ralterix.R.layout.fragment_orders, root, attachToRoot, bindingComponent);
+    public static FragmentOrdersBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentOrdersBinding) android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.fragment_orders, root, attachToRoot, bindingComponent);
     }
 
     @android.support.annotation.NonNull
     public static FragmentOrdersBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @android.support.annotation.NonNull
-    public static FragmentOrdersBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
+    public static FragmentOrdersBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and attaches nowhere. The caller adds the returned RecyclerView
         // itself.
         return bind(inflater.inflate(co.go.ralterix.R.layout.fragment_orders, null, false), bindingComponent);
@@ -99,11 +99,11 @@ public class FragmentOrdersBinding extends android.b.l {
 
     @android.support.annotation.NonNull
     public static FragmentOrdersBinding bind(@android.support.annotation.NonNull View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @android.support.annotation.NonNull
-    public static FragmentOrdersBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.b.d_2 bindingComponent) {
+    public static FragmentOrdersBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged exactly "layout/fragment_orders_0" is accepted. Any other tag,
         // including null, throws RuntimeException.
         if (!"layout/fragment_orders_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -21,9 +21,9 @@ import android.widget.TextView;
 
 import co.go.ralterix.R;
 
-public class FragmentOrdersParentBinding extends l {
+public class FragmentOrdersParentBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final AppBarLayout appBar;
     public final OrderHeaderBinding dpBlur;
@@ -37,7 +37,7 @@ public class FragmentOrdersParentBinding extends l {
     public final CollapsingToolbarLayout toolbarLayout;
     private long mDirtyFlags;
 
-    public FragmentOrdersParentBinding(d_2 bindingComponent, View root) {
+    public FragmentOrdersParentBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 matches the one local field id, 0 for dpBlur, that onFieldChange handles, so
         // change both together.
         super(bindingComponent, root, 1);
@@ -66,10 +66,10 @@ public class FragmentOrdersParentBinding extends l {
     }
 
     static {
-        sIncludes = new b_2(10);
+        sIncludes = new IncludedLayouts(10);
         // Slot 2 is the one the constructor casts to OrderHeaderBinding, and slot 1 is the
         // RelativeLayout that holds it.
-        sIncludes.a(1, new String[] {"order_header"}, new int[] {2}, new int[] {R.layout.order_header});
+        sIncludes.setIncludes(1, new String[] {"order_header"}, new int[] {2}, new int[] {R.layout.order_header});
         sViewsWithIds = new SparseIntArray();
         // Each id maps to the slot cast for it in the constructor, and a mismatch shows up there
         // as a ClassCastException.
@@ -143,27 +143,27 @@ public class FragmentOrdersParentBinding extends l {
     }
     @NonNull
     public static FragmentOrdersParentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static FragmentOrdersParentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable d_2 bindingComponent) {
-        return (FragmentOrdersParentBinding)e_2.a(inflater, R.layout.fragment_orders_parent, root, attachToRoot, bindingComponent);
+    public static FragmentOrdersParentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (FragmentOrdersParentBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_orders_parent, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentOrdersParentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static FragmentOrdersParentBinding inflate(@NonNull LayoutInflater inflater, @Nullable d_2 bindingComponent) {
+    public static FragmentOrdersParentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With no parent and no attach, the view goes through bind, so the tag check applies.
         return bind(inflater.inflate(R.layout.fragment_orders_parent, null, false), bindingComponent);
     }
     @NonNull
     public static FragmentOrdersParentBinding bind(@NonNull View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static FragmentOrdersParentBinding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+    public static FragmentOrdersParentBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Comparing from the literal sends a null tag into the exception rather than into a
         // NullPointerException.
         if (!"layout/fragment_orders_parent_0".equals(view.getTag())) {

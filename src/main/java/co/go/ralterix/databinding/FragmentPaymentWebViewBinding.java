@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,16 +14,16 @@ import android.widget.FrameLayout;
 
 import co.go.ralterix.R;
 
-public class FragmentPaymentWebViewBinding extends l {
+public class FragmentPaymentWebViewBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final FrameLayout mboundView0;
     public final WebView paymentWebView;
     public final ProgressBarCartLayoutBinding progressBarFeed;
     private long mDirtyFlags;
 
-    public FragmentPaymentWebViewBinding(d_2 bindingComponent, View root) {
+    public FragmentPaymentWebViewBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 matches the single field id, 0 for progressBarFeed, that onFieldChange handles.
         super(bindingComponent, root, 1);
         mDirtyFlags = -1L;
@@ -40,10 +40,10 @@ public class FragmentPaymentWebViewBinding extends l {
     }
 
     static {
-        sIncludes = new b_2(3);
+        sIncludes = new IncludedLayouts(3);
         // The include sits in slot 0, the root FrameLayout itself, and fills slot 1, which the
         // constructor reads as progressBarFeed.
-        sIncludes.a(0, new String[] {"progress_bar_cart_layout"}, new int[] {1}, new int[] {R.layout.progress_bar_cart_layout});
+        sIncludes.setIncludes(0, new String[] {"progress_bar_cart_layout"}, new int[] {1}, new int[] {R.layout.progress_bar_cart_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.paymentWebView, 2);
     }
@@ -109,26 +109,26 @@ public class FragmentPaymentWebViewBinding extends l {
     }
     @NonNull
     public static FragmentPaymentWebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static FragmentPaymentWebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable d_2 bindingComponent) {
-        return (FragmentPaymentWebViewBinding)e_2.a(inflater, R.layout.fragment_payment_web_view, root, attachToRoot, bindingComponent);
+    public static FragmentPaymentWebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (FragmentPaymentWebViewBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_payment_web_view, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentPaymentWebViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static FragmentPaymentWebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable d_2 bindingComponent) {
+    public static FragmentPaymentWebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_payment_web_view, null, false), bindingComponent);
     }
     @NonNull
     public static FragmentPaymentWebViewBinding bind(@NonNull View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static FragmentPaymentWebViewBinding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+    public static FragmentPaymentWebViewBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A view inflated from another layout, or one with no tag, is rejected here with its tag
         // in the message.
         if (!"layout/fragment_payment_web_view_0".equals(view.getTag())) {

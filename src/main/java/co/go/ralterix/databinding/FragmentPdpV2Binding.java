@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 import co.go.ralterix.R;
 import co.go.ralterix.custom_widget.zoomableImageView.TouchImageViewCore;
 
-public class FragmentPdpV2Binding extends l {
+public class FragmentPdpV2Binding extends ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final PdpFixedButtonLayoutBinding buttonsLayoutParentFixed;
     public final View dummyView;
@@ -30,7 +30,7 @@ public class FragmentPdpV2Binding extends l {
     public final TouchImageViewCore pinchZoom;
     private long mDirtyFlags;
 
-    public FragmentPdpV2Binding(d_2 bindingComponent, View root) {
+    public FragmentPdpV2Binding(DataBindingComponent bindingComponent, View root) {
         // The 2 covers local field ids 0 and 1 in onFieldChange; the FafInfoOverlay include has no
         // id there, so its changes set no flag here.
         super(bindingComponent, root, 2);
@@ -55,10 +55,10 @@ public class FragmentPdpV2Binding extends l {
     }
 
     static {
-        sIncludes = new b_2(8);
+        sIncludes = new IncludedLayouts(8);
         // All three includes sit in slot 1, mainContainer, and fill slots 2, 3 and 4 in that
         // order, and the constructor casts must use the same slots.
-        sIncludes.a(1, new String[] {"pdp_top_button_fixed_v2", "pdp_fixed_button_layout", "faf_info_overlay"}, new int[] {2, 3, 4}, new int[] {R.layout.pdp_top_button_fixed_v2, R.layout.pdp_fixed_button_layout, R.layout.faf_info_overlay});
+        sIncludes.setIncludes(1, new String[] {"pdp_top_button_fixed_v2", "pdp_fixed_button_layout", "faf_info_overlay"}, new int[] {2, 3, 4}, new int[] {R.layout.pdp_top_button_fixed_v2, R.layout.pdp_fixed_button_layout, R.layout.faf_info_overlay});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.list, 5);
         sViewsWithIds.put(R.id.dummy_view, 6);
@@ -151,26 +151,26 @@ public class FragmentPdpV2Binding extends l {
     }
     @NonNull
     public static FragmentPdpV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static FragmentPdpV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable d_2 bindingComponent) {
-        return (FragmentPdpV2Binding)e_2.a(inflater, R.layout.fragment_pdp_v2, root, attachToRoot, bindingComponent);
+    public static FragmentPdpV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (FragmentPdpV2Binding)DataBindingUtil.inflate(inflater, R.layout.fragment_pdp_v2, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentPdpV2Binding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static FragmentPdpV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable d_2 bindingComponent) {
+    public static FragmentPdpV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_pdp_v2, null, false), bindingComponent);
     }
     @NonNull
     public static FragmentPdpV2Binding bind(@NonNull View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static FragmentPdpV2Binding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+    public static FragmentPdpV2Binding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // The root must carry this exact layout tag, otherwise a RuntimeException names the tag it
         // found.
         if (!"layout/fragment_pdp_v2_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
@@ -20,9 +20,9 @@ import co.go.ralterix.R;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
-public class FragmentPlaceSearchBinding extends l {
+public class FragmentPlaceSearchBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final FrameLayout autoDetect;
     public final LinearLayout autoDetectLoader;
@@ -37,7 +37,7 @@ public class FragmentPlaceSearchBinding extends l {
     public final AppCompatImageView searchIcon;
     private long mDirtyFlags;
 
-    public FragmentPlaceSearchBinding(d_2 bindingComponent, View root) {
+    public FragmentPlaceSearchBinding(DataBindingComponent bindingComponent, View root) {
         // The 0 is because nothing here is observed, and onFieldChange always returns false.
         super(bindingComponent, root, 0);
         mDirtyFlags = -1L;
@@ -114,26 +114,26 @@ public class FragmentPlaceSearchBinding extends l {
     }
     @NonNull
     public static FragmentPlaceSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static FragmentPlaceSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable d_2 bindingComponent) {
-        return (FragmentPlaceSearchBinding)e_2.a(inflater, R.layout.fragment_place_search, root, attachToRoot, bindingComponent);
+    public static FragmentPlaceSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (FragmentPlaceSearchBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_place_search, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentPlaceSearchBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static FragmentPlaceSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable d_2 bindingComponent) {
+    public static FragmentPlaceSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_place_search, null, false), bindingComponent);
     }
     @NonNull
     public static FragmentPlaceSearchBinding bind(@NonNull View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static FragmentPlaceSearchBinding bind(@NonNull View view, @Nullable d_2 bindingComponent) {
+    public static FragmentPlaceSearchBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A view whose tag differs, null included, is rejected before any slot is read.
         if (!"layout/fragment_place_search_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.BindingBase;
-import android.b.BindingComponent;
-import android.b.BindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -21,15 +21,15 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binds the fragment_proceedtopay layout: 33 view slots and one included cart_value_layout. It
  * declares no variables, so a rebind only passes work on to that included binding.
  */
-public class FragmentProceedtopayBinding extends BindingBase {
+public class FragmentProceedtopayBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // 33 is the slot count. It must equal the size passed to mapBindings and stay above the
         // highest slot index used below, which is 32.
-        sIncludes = new BindingBase.IncludedLayouts(33);
+        sIncludes = new ViewDataBinding.IncludedLayouts(33);
         // Adds cart_value_layout inside the view in slot 1 and stores its binding in slot 2. The
         // three arrays are read in parallel and must have the same length.
         sIncludes.setIncludes(1,
@@ -110,7 +110,7 @@ public class FragmentProceedtopayBinding extends BindingBase {
      */
     private long mDirtyFlags = -1;
 
-    public FragmentProceedtopayBinding(BindingComponent bindingComponent, View root) {
+    public FragmentProceedtopayBinding(DataBindingComponent bindingComponent, View root) {
         // 0 observed local fields, which is why onFieldChange has nothing to route.
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds);
@@ -207,23 +207,23 @@ public class FragmentProceedtopayBinding extends BindingBase {
     }
 
     public static FragmentProceedtopayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentProceedtopayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, BindingComponent component) {
-        return (FragmentProceedtopayBinding)BindingUtil.inflate(inflater, R.layout.fragment_proceedtopay, root, attachToRoot, component);
+    public static FragmentProceedtopayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent component) {
+        return (FragmentProceedtopayBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_proceedtopay, root, attachToRoot, component);
     }
     public static FragmentProceedtopayBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentProceedtopayBinding inflate(LayoutInflater inflater, BindingComponent component) {
+    public static FragmentProceedtopayBinding inflate(LayoutInflater inflater, DataBindingComponent component) {
         // The layout is inflated with no parent, so layout_* attributes on its root are not
         // applied against any container.
         return bind(inflater.inflate(R.layout.fragment_proceedtopay, null, false), component);
     }
     public static FragmentProceedtopayBinding bind(View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentProceedtopayBinding bind(View view, BindingComponent component) {
+    public static FragmentProceedtopayBinding bind(View view, DataBindingComponent component) {
         // Only a view tagged with this layout's marker is accepted. A null tag or any other tag
         // throws. Calling equals on the literal keeps a null tag from causing a
         // NullPointerException.

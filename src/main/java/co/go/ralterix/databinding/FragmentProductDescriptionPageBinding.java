@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.BindingBase;
-import android.b.BindingComponent;
-import android.b.BindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +17,13 @@ import co.go.ralterix.twowayview.TwoWayView;
  * Binds fragment_product_description_page: 8 slots, three included layouts, and one observed local
  * field (expandedContainer, local field id 0).
  */
-public class FragmentProductDescriptionPageBinding extends BindingBase {
+public class FragmentProductDescriptionPageBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new BindingBase.IncludedLayouts(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         // Two layouts are included inside mainContainer (slot 1). Their bindings go to slots 2 and
         // 3, in the same order as the names.
         sIncludes.setIncludes(1,
@@ -52,7 +52,7 @@ public class FragmentProductDescriptionPageBinding extends BindingBase {
     public final TouchImageViewCore pinchZoom;
     private long mDirtyFlags = -1;
 
-    public FragmentProductDescriptionPageBinding(BindingComponent bindingComponent, View root) {
+    public FragmentProductDescriptionPageBinding(DataBindingComponent bindingComponent, View root) {
         // 1 is the number of observed local fields. It must agree with the single case in
         // onFieldChange.
         super(bindingComponent, root, 1);
@@ -152,21 +152,21 @@ public class FragmentProductDescriptionPageBinding extends BindingBase {
     }
 
     public static FragmentProductDescriptionPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentProductDescriptionPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, BindingComponent component) {
-        return (FragmentProductDescriptionPageBinding)BindingUtil.inflate(inflater, R.layout.fragment_product_description_page, root, attachToRoot, component);
+    public static FragmentProductDescriptionPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent component) {
+        return (FragmentProductDescriptionPageBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_product_description_page, root, attachToRoot, component);
     }
     public static FragmentProductDescriptionPageBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentProductDescriptionPageBinding inflate(LayoutInflater inflater, BindingComponent component) {
+    public static FragmentProductDescriptionPageBinding inflate(LayoutInflater inflater, DataBindingComponent component) {
         return bind(inflater.inflate(R.layout.fragment_product_description_page, null, false), component);
     }
     public static FragmentProductDescriptionPageBinding bind(View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentProductDescriptionPageBinding bind(View view, BindingComponent component) {
+    public static FragmentProductDescriptionPageBinding bind(View view, DataBindingComponent component) {
         if (!"layout/fragment_product_description_page_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

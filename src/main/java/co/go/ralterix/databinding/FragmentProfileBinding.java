@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.BindingBase;
-import android.b.BindingComponent;
-import android.b.BindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.AppCompatImageView;
@@ -22,9 +22,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binds fragment_profile: 12 slots, no included layouts and no variables, so a rebind only clears
  * flags.
  */
-public class FragmentProfileBinding extends BindingBase {
+public class FragmentProfileBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -64,7 +64,7 @@ public class FragmentProfileBinding extends BindingBase {
      */
     private long mDirtyFlags = -1;
 
-    public FragmentProfileBinding(BindingComponent bindingComponent, View root) {
+    public FragmentProfileBinding(DataBindingComponent bindingComponent, View root) {
         // 0 observed local fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
@@ -128,23 +128,23 @@ public class FragmentProfileBinding extends BindingBase {
     }
 
     public static FragmentProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, BindingComponent component) {
-        return (FragmentProfileBinding)BindingUtil.inflate(inflater, R.layout.fragment_profile, root, attachToRoot, component);
+    public static FragmentProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent component) {
+        return (FragmentProfileBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_profile, root, attachToRoot, component);
     }
     public static FragmentProfileBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentProfileBinding inflate(LayoutInflater inflater, BindingComponent component) {
+    public static FragmentProfileBinding inflate(LayoutInflater inflater, DataBindingComponent component) {
         // The layout is inflated with no parent, so layout_* attributes on its root are not
         // applied against any container.
         return bind(inflater.inflate(R.layout.fragment_profile, null, false), component);
     }
     public static FragmentProfileBinding bind(View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentProfileBinding bind(View view, BindingComponent component) {
+    public static FragmentProfileBinding bind(View view, DataBindingComponent component) {
         // Only a view tagged with this layout's marker is accepted. A null or different tag throws
         // instead of binding the wrong layout.
         if (!"layout/fragment_profile_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.BindingBase;
-import android.b.BindingComponent;
-import android.b.BindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +21,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binds fragment_refer_earn_layout: 13 slots, no included layouts and no variables. Its fields
  * only give typed access to the views.
  */
-public class FragmentReferEarnLayoutBinding extends BindingBase {
+public class FragmentReferEarnLayoutBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -64,7 +64,7 @@ public class FragmentReferEarnLayoutBinding extends BindingBase {
      */
     private long mDirtyFlags = -1;
 
-    public FragmentReferEarnLayoutBinding(BindingComponent bindingComponent, View root) {
+    public FragmentReferEarnLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // 0 observed local fields, which matches onFieldChange always returning false.
         super(bindingComponent, root, 0);
         // 13 slots: the root in slot 0 plus the twelve ids above.
@@ -130,23 +130,23 @@ public class FragmentReferEarnLayoutBinding extends BindingBase {
     }
 
     public static FragmentReferEarnLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentReferEarnLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, BindingComponent component) {
-        return (FragmentReferEarnLayoutBinding)BindingUtil.inflate(inflater, R.layout.fragment_refer_earn_layout, root, attachToRoot, component);
+    public static FragmentReferEarnLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent component) {
+        return (FragmentReferEarnLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_refer_earn_layout, root, attachToRoot, component);
     }
     public static FragmentReferEarnLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentReferEarnLayoutBinding inflate(LayoutInflater inflater, BindingComponent component) {
+    public static FragmentReferEarnLayoutBinding inflate(LayoutInflater inflater, DataBindingComponent component) {
         // The layout is inflated with no parent, so layout_* attributes on its root are not
         // applied against any container.
         return bind(inflater.inflate(R.layout.fragment_refer_earn_layout, null, false), component);
     }
     public static FragmentReferEarnLayoutBinding bind(View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentReferEarnLayoutBinding bind(View view, BindingComponent component) {
+    public static FragmentReferEarnLayoutBinding bind(View view, DataBindingComponent component) {
         // Only a view tagged with this layout's marker is accepted. A null or other tag throws a
         // RuntimeException.
         if (!"layout/fragment_refer_earn_layout_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -17,12 +17,12 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for fragment_referral_layout. It holds views by slot and one included
  * progress_bar_with_text_layout binding, and declares no variables.
  */
-public class FragmentReferralLayoutBinding extends l {
+public class FragmentReferralLayoutBinding extends ViewDataBinding {
 
     /**
      * The 5 equals the slot count passed to mapBindings, so slots run 0 to 4.
      */
-    private static final l.b_2 sIncludes = new l.b_2(5);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     private static final SparseIntArray sViewsWithIds;
     public final CircularProgressView circularProgressView;
     private final FrameLayout rootLayout;
@@ -35,7 +35,7 @@ public class FragmentReferralLayoutBinding extends l {
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentReferralLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentReferralLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 1 matches the single localFieldId, 0, that onFieldChange handles.
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -118,21 +118,21 @@ public class FragmentReferralLayoutBinding extends l {
     }
 
     public static FragmentReferralLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentReferralLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentReferralLayoutBinding)android.b.e_2.a(inflater, R.layout.fragment_referral_layout, root, attachToRoot, bindingComponent);
+    public static FragmentReferralLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentReferralLayoutBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_referral_layout, root, attachToRoot, bindingComponent);
     }
     public static FragmentReferralLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentReferralLayoutBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentReferralLayoutBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_referral_layout, null, false), bindingComponent);
     }
     public static FragmentReferralLayoutBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentReferralLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentReferralLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails equals and ends in the RuntimeException, not a NullPointerException.
         if (!"layout/fragment_referral_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -142,7 +142,7 @@ public class FragmentReferralLayoutBinding extends l {
     static {
         // Slot 1 is containerLayout and slot 2 is progressFeedsLoading, matching the constructor's
         // casts.
-        sIncludes.a(1, new String[]{"progress_bar_with_text_layout"}, new int[]{2}, new int[]{R.layout.progress_bar_with_text_layout});
+        sIncludes.setIncludes(1, new String[]{"progress_bar_with_text_layout"}, new int[]{2}, new int[]{R.layout.progress_bar_with_text_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.referralCashList, 3);
         sViewsWithIds.put(R.id.circular_progress_view, 4);

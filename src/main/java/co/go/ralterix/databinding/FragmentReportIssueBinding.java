@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -20,9 +20,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for fragment_report_issue, with twelve view slots, no includes and no variables.
  * executeBindings only clears the flags.
  */
-public class FragmentReportIssueBinding extends l {
+public class FragmentReportIssueBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout bottomContainer;
     public final Button buttonCancel;
@@ -42,7 +42,7 @@ public class FragmentReportIssueBinding extends l {
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentReportIssueBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentReportIssueBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 0 matches onFieldChange, which watches nothing and always returns false.
         super(bindingComponent, root, 0);
         // 12 is one more than the highest index, 11, in sViewsWithIds. An index past 11 needs a
@@ -109,23 +109,23 @@ public class FragmentReportIssueBinding extends l {
     }
 
     public static FragmentReportIssueBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentReportIssueBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentReportIssueBinding)android.b.e_2.a(inflater, R.layout.fragment_report_issue, root, attachToRoot, bindingComponent);
+    public static FragmentReportIssueBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentReportIssueBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_report_issue, root, attachToRoot, bindingComponent);
     }
     public static FragmentReportIssueBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentReportIssueBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentReportIssueBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent and attachToRoot false, the root element's layout_ params are not
         // applied, and the view comes back unattached.
         return bind(inflater.inflate(R.layout.fragment_report_issue, null, false), bindingComponent);
     }
     public static FragmentReportIssueBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentReportIssueBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentReportIssueBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails equals and ends in the RuntimeException, not a NullPointerException.
         if (!"layout/fragment_report_issue_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

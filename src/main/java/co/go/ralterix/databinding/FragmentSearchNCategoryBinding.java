@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,12 +18,12 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for fragment_search_n_category. It holds views by slot and one included tablayout
  * binding, and declares no variables.
  */
-public class FragmentSearchNCategoryBinding extends l {
+public class FragmentSearchNCategoryBinding extends ViewDataBinding {
 
     /**
      * The 6 equals the slot count passed to mapBindings, so slots run 0 to 5.
      */
-    private static final l.b_2 sIncludes = new l.b_2(6);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds;
     public final Button barcodeSearch;
     public final CircularProgressView circularProgressView;
@@ -37,7 +37,7 @@ public class FragmentSearchNCategoryBinding extends l {
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentSearchNCategoryBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentSearchNCategoryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 1 matches the single localFieldId, 0, handled in onFieldChange.
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
@@ -121,21 +121,21 @@ public class FragmentSearchNCategoryBinding extends l {
     }
 
     public static FragmentSearchNCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentSearchNCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentSearchNCategoryBinding)android.b.e_2.a(inflater, R.layout.fragment_search_n_category, root, attachToRoot, bindingComponent);
+    public static FragmentSearchNCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentSearchNCategoryBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_search_n_category, root, attachToRoot, bindingComponent);
     }
     public static FragmentSearchNCategoryBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentSearchNCategoryBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentSearchNCategoryBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_search_n_category, null, false), bindingComponent);
     }
     public static FragmentSearchNCategoryBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentSearchNCategoryBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentSearchNCategoryBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails equals and ends in the RuntimeException.
         if (!"layout/fragment_search_n_category_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -144,7 +144,7 @@ public class FragmentSearchNCategoryBinding extends l {
     }
     static {
         // Slot 1 is containerLayout and slot 2 is tablayout, matching the constructor.
-        sIncludes.a(1, new String[]{"tablayout"}, new int[]{2}, new int[]{R.layout.tablayout});
+        sIncludes.setIncludes(1, new String[]{"tablayout"}, new int[]{2}, new int[]{R.layout.tablayout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.barcode_search, 3);
         sViewsWithIds.put(R.id.viewpager, 4);

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -23,9 +23,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for fragment_sign_up, with fifteen view slots, no includes and no variables.
  * executeBindings only clears the flags, so all view state is set by callers.
  */
-public class FragmentSignUpBinding extends l {
+public class FragmentSignUpBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final Button buttonCreate;
     public final CircularProgressView circularProgressView;
@@ -48,7 +48,7 @@ public class FragmentSignUpBinding extends l {
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentSignUpBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentSignUpBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 0 matches onFieldChange, which watches nothing and always returns false.
         super(bindingComponent, root, 0);
         // 15 is one more than the highest index, 14, in sViewsWithIds. An index past 14 needs a
@@ -119,23 +119,23 @@ public class FragmentSignUpBinding extends l {
     }
 
     public static FragmentSignUpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentSignUpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (FragmentSignUpBinding)android.b.e_2.a(inflater, R.layout.fragment_sign_up, root, attachToRoot, bindingComponent);
+    public static FragmentSignUpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentSignUpBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_sign_up, root, attachToRoot, bindingComponent);
     }
     public static FragmentSignUpBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentSignUpBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static FragmentSignUpBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent and attachToRoot false, the root element's layout_ params are not
         // applied, and the view comes back unattached.
         return bind(inflater.inflate(R.layout.fragment_sign_up, null, false), bindingComponent);
     }
     public static FragmentSignUpBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentSignUpBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentSignUpBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails equals and ends in the RuntimeException, not a NullPointerException.
         if (!"layout/fragment_sign_up_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,9 +18,9 @@ import co.go.ralterix.R;
  * Binding for fragment_timeslot_selector: fourteen view slots plus one included progress bar
  * layout, whose binding is also driven from the methods below.
  */
-public class FragmentTimeslotSelectorBinding extends l
+public class FragmentTimeslotSelectorBinding extends ViewDataBinding
 {
-  private static final l.b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   public final AppCompatImageView addressImage;
   public final TextView addressTitle;
@@ -47,10 +47,10 @@ public class FragmentTimeslotSelectorBinding extends l
   {
     // This 14 and the one passed to mapBindings() must equal the highest slot plus one. Proceed
     // uses slot 13, so 13 + 1 = 14.
-    l.b_2 includes = new l.b_2(14);
+    ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(14);
     sIncludes = includes;
     // The 1 here is the same slot the constructor reads back as progressBarFeed.
-    includes.a(0, new String[] { "progress_bar_layout" }, new int[] { 1 }, new int[] { R.layout.progress_bar_layout });
+    includes.setIncludes(0, new String[] { "progress_bar_layout" }, new int[] { 1 }, new int[] { R.layout.progress_bar_layout });
     SparseIntArray viewsWithIds = new SparseIntArray();
     sViewsWithIds = viewsWithIds;
     // Each id maps to the bindings slot the constructor casts. Changing a number without its cast
@@ -69,7 +69,7 @@ public class FragmentTimeslotSelectorBinding extends l
     sViewsWithIds.put(R.id.proceed, 13);
   }
   
-  public FragmentTimeslotSelectorBinding(d_2 bindingComponent, View view)
+  public FragmentTimeslotSelectorBinding(DataBindingComponent bindingComponent, View view)
   {
     super(bindingComponent, view, 1);
     Object[] bindings = mapBindings(bindingComponent, view, 14, sIncludes, sViewsWithIds);
@@ -112,10 +112,10 @@ public class FragmentTimeslotSelectorBinding extends l
   
   public static FragmentTimeslotSelectorBinding bind(View view)
   {
-    return bind(view, e_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentTimeslotSelectorBinding bind(View view, d_2 bindingComponent)
+  public static FragmentTimeslotSelectorBinding bind(View view, DataBindingComponent bindingComponent)
   {
     // equals() is called on the literal, so a view with no tag throws the exception below rather
     // than a NullPointerException.
@@ -127,10 +127,10 @@ public class FragmentTimeslotSelectorBinding extends l
   
   public static FragmentTimeslotSelectorBinding inflate(LayoutInflater inflater)
   {
-    return inflate(inflater, e_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentTimeslotSelectorBinding inflate(LayoutInflater inflater, d_2 bindingComponent)
+  public static FragmentTimeslotSelectorBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent)
   {
     // With a null root and attachToRoot false, the view stays detached and layout params on its
     // root element are not applied.
@@ -139,12 +139,12 @@ public class FragmentTimeslotSelectorBinding extends l
   
   public static FragmentTimeslotSelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)
   {
-    return inflate(inflater, root, attachToRoot, e_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentTimeslotSelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent)
+  public static FragmentTimeslotSelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent)
   {
-    return (FragmentTimeslotSelectorBinding)e_2.a(inflater, R.layout.fragment_timeslot_selector, root, attachToRoot, bindingComponent);
+    return (FragmentTimeslotSelectorBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_timeslot_selector, root, attachToRoot, bindingComponent);
   }
   
   protected void executeBindings()

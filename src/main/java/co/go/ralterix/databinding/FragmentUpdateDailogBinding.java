@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +17,9 @@ import co.go.ralterix.R;
  * Binding for fragment_update_dailog: three slots, no includes and no variables, so sIncludes
  * stays null.
  */
-public class FragmentUpdateDailogBinding extends l
+public class FragmentUpdateDailogBinding extends ViewDataBinding
 {
-  private static final l.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   public final TextView headerText;
   /**
@@ -40,7 +40,7 @@ public class FragmentUpdateDailogBinding extends l
     sViewsWithIds.put(R.id.update_button, 2);
   }
   
-  public FragmentUpdateDailogBinding(d_2 bindingComponent, View view)
+  public FragmentUpdateDailogBinding(DataBindingComponent bindingComponent, View view)
   {
     super(bindingComponent, view, 0);
     Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
@@ -54,10 +54,10 @@ public class FragmentUpdateDailogBinding extends l
   
   public static FragmentUpdateDailogBinding bind(View view)
   {
-    return bind(view, e_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentUpdateDailogBinding bind(View view, d_2 bindingComponent)
+  public static FragmentUpdateDailogBinding bind(View view, DataBindingComponent bindingComponent)
   {
     // A view with no tag also fails this check, because equals() is called on the literal.
     if (!"layout/fragment_update_dailog_0".equals(view.getTag())) {
@@ -68,10 +68,10 @@ public class FragmentUpdateDailogBinding extends l
   
   public static FragmentUpdateDailogBinding inflate(LayoutInflater inflater)
   {
-    return inflate(inflater, e_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentUpdateDailogBinding inflate(LayoutInflater inflater, d_2 bindingComponent)
+  public static FragmentUpdateDailogBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent)
   {
     // A null root with attachToRoot false leaves the view detached and ignores layout params on
     // its root element.
@@ -80,12 +80,12 @@ public class FragmentUpdateDailogBinding extends l
   
   public static FragmentUpdateDailogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)
   {
-    return inflate(inflater, root, attachToRoot, e_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentUpdateDailogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent)
+  public static FragmentUpdateDailogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent)
   {
-    return (FragmentUpdateDailogBinding)e_2.a(inflater, R.layout.fragment_update_dailog, root, attachToRoot, bindingComponent);
+    return (FragmentUpdateDailogBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_update_dailog, root, attachToRoot, bindingComponent);
   }
   
   protected void executeBindings()

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +20,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for fragment_url: seven slots (the root ScrollView plus six views), with no includes and
  * no variables.
  */
-public class FragmentUrlBinding extends l
+public class FragmentUrlBinding extends ViewDataBinding
 {
-  private static final l.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   public final MaterialEditText avisUrl;
   public final Button buttonLogin;
@@ -51,7 +51,7 @@ public class FragmentUrlBinding extends l
     sViewsWithIds.put(R.id.circular_progress_view, 6);
   }
   
-  public FragmentUrlBinding(d_2 bindingComponent, View view)
+  public FragmentUrlBinding(DataBindingComponent bindingComponent, View view)
   {
     super(bindingComponent, view, 0);
     Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
@@ -71,10 +71,10 @@ public class FragmentUrlBinding extends l
   
   public static FragmentUrlBinding bind(View view)
   {
-    return bind(view, e_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentUrlBinding bind(View view, d_2 bindingComponent)
+  public static FragmentUrlBinding bind(View view, DataBindingComponent bindingComponent)
   {
     // A view with no tag fails this check as well, since equals() is called on the literal.
     if (!"layout/fragment_url_0".equals(view.getTag())) {
@@ -85,10 +85,10 @@ public class FragmentUrlBinding extends l
   
   public static FragmentUrlBinding inflate(LayoutInflater inflater)
   {
-    return inflate(inflater, e_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentUrlBinding inflate(LayoutInflater inflater, d_2 bindingComponent)
+  public static FragmentUrlBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent)
   {
     // A null root with attachToRoot false keeps the view detached and drops layout params from its
     // root element.
@@ -97,12 +97,12 @@ public class FragmentUrlBinding extends l
   
   public static FragmentUrlBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)
   {
-    return inflate(inflater, root, attachToRoot, e_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentUrlBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent)
+  public static FragmentUrlBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent)
   {
-    return (FragmentUrlBinding)e_2.a(inflater, R.layout.fragment_url, root, attachToRoot, bindingComponent);
+    return (FragmentUrlBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_url, root, attachToRoot, bindingComponent);
   }
   
   protected void executeBindings()

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for fragment_wishlist_in_profile: five slots, with a loading layout whose binding sits
  * at slot 2 and is driven from here.
  */
-public class FragmentWishlistInProfileBinding extends l
+public class FragmentWishlistInProfileBinding extends ViewDataBinding
 {
-  private static final l.b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   public final CircularProgressView circularProgressView;
   /**
@@ -36,11 +36,11 @@ public class FragmentWishlistInProfileBinding extends l
   
   static
   {
-    l.b_2 includes = new l.b_2(5);
+    ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(5);
     sIncludes = includes;
     // The 1 here is the slot of mboundView1, and the 2 is the slot read back as
     // progressFeedsLoading. Both must stay in step with the constructor.
-    includes.a(1, new String[] { "progress_bar_with_text_layout" }, new int[] { 2 }, new int[] { R.layout.progress_bar_with_text_layout });
+    includes.setIncludes(1, new String[] { "progress_bar_with_text_layout" }, new int[] { 2 }, new int[] { R.layout.progress_bar_with_text_layout });
     SparseIntArray viewsWithIds = new SparseIntArray();
     sViewsWithIds = viewsWithIds;
     // wishList and circular_progress_view take slots 3 and 4. The highest slot is 4, and 4 + 1
@@ -49,7 +49,7 @@ public class FragmentWishlistInProfileBinding extends l
     sViewsWithIds.put(R.id.circular_progress_view, 4);
   }
   
-  public FragmentWishlistInProfileBinding(d_2 bindingComponent, View view)
+  public FragmentWishlistInProfileBinding(DataBindingComponent bindingComponent, View view)
   {
     super(bindingComponent, view, 1);
     Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
@@ -84,10 +84,10 @@ public class FragmentWishlistInProfileBinding extends l
   
   public static FragmentWishlistInProfileBinding bind(View view)
   {
-    return bind(view, e_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentWishlistInProfileBinding bind(View view, d_2 bindingComponent)
+  public static FragmentWishlistInProfileBinding bind(View view, DataBindingComponent bindingComponent)
   {
     // A view with no tag fails as well, because equals() is called on the literal.
     if (!"layout/fragment_wishlist_in_profile_0".equals(view.getTag())) {
@@ -98,22 +98,22 @@ public class FragmentWishlistInProfileBinding extends l
   
   public static FragmentWishlistInProfileBinding inflate(LayoutInflater inflater)
   {
-    return inflate(inflater, e_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentWishlistInProfileBinding inflate(LayoutInflater inflater, d_2 bindingComponent)
+  public static FragmentWishlistInProfileBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent)
   {
     return bind(inflater.inflate(R.layout.fragment_wishlist_in_profile, null, false), bindingComponent);
   }
   
   public static FragmentWishlistInProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)
   {
-    return inflate(inflater, root, attachToRoot, e_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentWishlistInProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent)
+  public static FragmentWishlistInProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent)
   {
-    return (FragmentWishlistInProfileBinding)e_2.a(inflater, R.layout.fragment_wishlist_in_profile, root, attachToRoot, bindingComponent);
+    return (FragmentWishlistInProfileBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_wishlist_in_profile, root, attachToRoot, bindingComponent);
   }
   
   protected void executeBindings()

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -19,9 +19,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for fragment_wishlist_in_profile_v2. Its slots match FragmentWishlistInProfileBinding,
  * except that wishList at slot 3 is a RecyclerView.
  */
-public class FragmentWishlistInProfileV2Binding extends l
+public class FragmentWishlistInProfileV2Binding extends ViewDataBinding
 {
-  private static final l.b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   public final CircularProgressView circularProgressView;
   /**
@@ -36,11 +36,11 @@ public class FragmentWishlistInProfileV2Binding extends l
   
   static
   {
-    l.b_2 includes = new l.b_2(5);
+    ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(5);
     sIncludes = includes;
     // The 1 here is the slot of mboundView1, and the 2 is the slot read back as
     // progressFeedsLoading. Both must stay in step with the constructor.
-    includes.a(1, new String[] { "progress_bar_with_text_layout" }, new int[] { 2 }, new int[] { R.layout.progress_bar_with_text_layout });
+    includes.setIncludes(1, new String[] { "progress_bar_with_text_layout" }, new int[] { 2 }, new int[] { R.layout.progress_bar_with_text_layout });
     SparseIntArray viewsWithIds = new SparseIntArray();
     sViewsWithIds = viewsWithIds;
     // The highest slot is 4, and 4 + 1 gives the 5 used here and in mapBindings().
@@ -48,7 +48,7 @@ public class FragmentWishlistInProfileV2Binding extends l
     sViewsWithIds.put(R.id.circular_progress_view, 4);
   }
   
-  public FragmentWishlistInProfileV2Binding(d_2 bindingComponent, View view)
+  public FragmentWishlistInProfileV2Binding(DataBindingComponent bindingComponent, View view)
   {
     super(bindingComponent, view, 1);
     Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
@@ -82,10 +82,10 @@ public class FragmentWishlistInProfileV2Binding extends l
   
   public static FragmentWishlistInProfileV2Binding bind(View view)
   {
-    return bind(view, e_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentWishlistInProfileV2Binding bind(View view, d_2 bindingComponent)
+  public static FragmentWishlistInProfileV2Binding bind(View view, DataBindingComponent bindingComponent)
   {
     // A view with no tag fails as well, because equals() is called on the literal.
     if (!"layout/fragment_wishlist_in_profile_v2_0".equals(view.getTag())) {
@@ -96,10 +96,10 @@ public class FragmentWishlistInProfileV2Binding extends l
   
   public static FragmentWishlistInProfileV2Binding inflate(LayoutInflater inflater)
   {
-    return inflate(inflater, e_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentWishlistInProfileV2Binding inflate(LayoutInflater inflater, d_2 bindingComponent)
+  public static FragmentWishlistInProfileV2Binding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent)
   {
     // A null root with attachToRoot false leaves the view detached and ignores layout params on
     // its root element.
@@ -108,12 +108,12 @@ public class FragmentWishlistInProfileV2Binding extends l
   
   public static FragmentWishlistInProfileV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)
   {
-    return inflate(inflater, root, attachToRoot, e_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
-  public static FragmentWishlistInProfileV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent)
+  public static FragmentWishlistInProfileV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent)
   {
-    return (FragmentWishlistInProfileV2Binding)e_2.a(inflater, R.layout.fragment_wishlist_in_profile_v2, root, attachToRoot, bindingComponent);
+    return (FragmentWishlistInProfileV2Binding)DataBindingUtil.inflate(inflater, R.layout.fragment_wishlist_in_profile_v2, root, attachToRoot, bindingComponent);
   }
   
   protected void executeBindings()

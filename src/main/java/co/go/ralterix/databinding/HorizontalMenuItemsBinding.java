@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,16 +13,16 @@ import co.go.ralterix.R;
  * Binds horizontal_menu_items: a LinearLayout root holding one included my_account_menu layout,
  * exposed as horMenu2.
  */
-public class HorizontalMenuItemsBinding extends l {
+public class HorizontalMenuItemsBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes =
-            new l.b_2(2);
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
+            new ViewDataBinding.IncludedLayouts(2);
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Slot 1 here must match the bindings[1] cast to MyAccountMenuBinding below. The size of 2
         // covers slots 0 and 1.
-        sIncludes.a(0, new String[]{"my_account_menu"}, new int[]{1}, new int[]{R.layout.my_account_menu});
+        sIncludes.setIncludes(0, new String[]{"my_account_menu"}, new int[]{1}, new int[]{R.layout.my_account_menu});
         sViewsWithIds = null;
     }
 
@@ -34,7 +34,7 @@ public class HorizontalMenuItemsBinding extends l {
      */
     private long mDirtyFlags = -1;
 
-    public HorizontalMenuItemsBinding(android.b.d_2 bindingComponent, View root) {
+    public HorizontalMenuItemsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.horMenu2 = (MyAccountMenuBinding) bindings[1];
@@ -111,28 +111,28 @@ public class HorizontalMenuItemsBinding extends l {
     }
 
     public static HorizontalMenuItemsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static HorizontalMenuItemsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (HorizontalMenuItemsBinding) android.b.e_2.a(inflater, R.layout.horizontal_menu_items, root, attachToRoot, bindingComponent);
+    public static HorizontalMenuItemsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (HorizontalMenuItemsBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.horizontal_menu_items, root, attachToRoot, bindingComponent);
     }
 
     public static HorizontalMenuItemsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static HorizontalMenuItemsBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static HorizontalMenuItemsBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent, so the root's XML layout params are not applied
         // against any container.
         return bind(inflater.inflate(R.layout.horizontal_menu_items, null, false), bindingComponent);
     }
 
     public static HorizontalMenuItemsBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static HorizontalMenuItemsBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static HorizontalMenuItemsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // An untagged view also fails this check, and the message then prints "null".
         if (!"layout/horizontal_menu_items_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -17,16 +17,16 @@ import co.go.ralterix.R;
  * Binds horizontal_scroll: header text, list and discount text by id, plus two included layouts
  * inside the LinearLayout at slot 1.
  */
-public class HorizontalScrollBinding extends l {
+public class HorizontalScrollBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes =
-            new l.b_2(7);
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
+            new ViewDataBinding.IncludedLayouts(7);
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Parent slot 1 is mboundView1, and the included layouts land at slots 2 and 3, matching
         // the casts below. Changing either order means changing those casts too.
-        sIncludes.a(1, new String[]{"curved_image_header", "layout_brand_collection_follow"}, new int[]{2, 3}, new int[]{R.layout.curved_image_header, R.layout.layout_brand_collection_follow});
+        sIncludes.setIncludes(1, new String[]{"curved_image_header", "layout_brand_collection_follow"}, new int[]{2, 3}, new int[]{R.layout.curved_image_header, R.layout.layout_brand_collection_follow});
         // Ids take slots 4 to 6. Slots 0 to 3 go to the root, the LinearLayout and the two
         // includes, so a size of 7 covers index 6.
         sViewsWithIds = new SparseIntArray();
@@ -44,7 +44,7 @@ public class HorizontalScrollBinding extends l {
     private final LayoutBrandCollectionFollowBinding mboundView12;
     private long mDirtyFlags = -1;
 
-    public HorizontalScrollBinding(android.b.d_2 bindingComponent, View root) {
+    public HorizontalScrollBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.discountText = (AppCompatTextView) bindings[6];
@@ -117,26 +117,26 @@ public class HorizontalScrollBinding extends l {
     }
 
     public static HorizontalScrollBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static HorizontalScrollBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (HorizontalScrollBinding) android.b.e_2.a(inflater, R.layout.horizontal_scroll, root, attachToRoot, bindingComponent);
+    public static HorizontalScrollBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (HorizontalScrollBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.horizontal_scroll, root, attachToRoot, bindingComponent);
     }
 
     public static HorizontalScrollBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static HorizontalScrollBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static HorizontalScrollBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.horizontal_scroll, null, false), bindingComponent);
     }
 
     public static HorizontalScrollBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static HorizontalScrollBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static HorizontalScrollBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view without this exact tag, including an untagged one, is rejected with a
         // RuntimeException.
         if (!"layout/horizontal_scroll_0".equals(view.getTag())) {

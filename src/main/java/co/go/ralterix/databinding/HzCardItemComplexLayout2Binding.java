@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +17,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binds hz_card_item_complex_layout_2 by view id only, with no includes, no variables and no field
  * observation.
  */
-public class HzCardItemComplexLayout2Binding extends l {
+public class HzCardItemComplexLayout2Binding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -43,7 +43,7 @@ public class HzCardItemComplexLayout2Binding extends l {
     public final ImageView wishButton;
     private long mDirtyFlags = -1;
 
-    public HzCardItemComplexLayout2Binding(android.b.d_2 bindingComponent, View root) {
+    public HzCardItemComplexLayout2Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.brandLogo = (SimpleDraweeView) bindings[4];
@@ -104,28 +104,28 @@ public class HzCardItemComplexLayout2Binding extends l {
     }
 
     public static HzCardItemComplexLayout2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static HzCardItemComplexLayout2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (HzCardItemComplexLayout2Binding) android.b.e_2.a(inflater, R.layout.hz_card_item_complex_layout_2, root, attachToRoot, bindingComponent);
+    public static HzCardItemComplexLayout2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (HzCardItemComplexLayout2Binding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.hz_card_item_complex_layout_2, root, attachToRoot, bindingComponent);
     }
 
     public static HzCardItemComplexLayout2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static HzCardItemComplexLayout2Binding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static HzCardItemComplexLayout2Binding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent, so XML layout params on the root are not resolved
         // against any container.
         return bind(inflater.inflate(R.layout.hz_card_item_complex_layout_2, null, false), bindingComponent);
     }
 
     public static HzCardItemComplexLayout2Binding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static HzCardItemComplexLayout2Binding bind(View view, android.b.d_2 bindingComponent) {
+    public static HzCardItemComplexLayout2Binding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // An untagged view also fails here, and the message then prints "null".
         if (!"layout/hz_card_item_complex_layout_2_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

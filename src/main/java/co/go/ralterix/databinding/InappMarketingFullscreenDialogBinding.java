@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -20,16 +20,16 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binds inapp_marketing_fullscreen_dialog: a ScrollView root, thirteen views by id, and an
  * included include_rating_star layout inside featureRateContainer.
  */
-public class InappMarketingFullscreenDialogBinding extends l {
+public class InappMarketingFullscreenDialogBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes =
-            new l.b_2(16);
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
+            new ViewDataBinding.IncludedLayouts(16);
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Parent slot 1 is featureRateContainer, and the include lands at slot 2. Both numbers
         // must match the constructor's casts.
-        sIncludes.a(1, new String[]{"include_rating_star"}, new int[]{2}, new int[]{R.layout.include_rating_star});
+        sIncludes.setIncludes(1, new String[]{"include_rating_star"}, new int[]{2}, new int[]{R.layout.include_rating_star});
         // Ids fill slots 3 to 15 after the root, the container and the include, so the size passed
         // to mapBindings is 16. Adding an id means raising it.
         sViewsWithIds = new SparseIntArray();
@@ -66,7 +66,7 @@ public class InappMarketingFullscreenDialogBinding extends l {
     private final IncludeRatingStarBinding mboundView1;
     private long mDirtyFlags = -1;
 
-    public InappMarketingFullscreenDialogBinding(android.b.d_2 bindingComponent, View root) {
+    public InappMarketingFullscreenDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.brandCollectionImage = (SimpleDraweeView) bindings[4];
@@ -146,28 +146,28 @@ public class InappMarketingFullscreenDialogBinding extends l {
     }
 
     public static InappMarketingFullscreenDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static InappMarketingFullscreenDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (InappMarketingFullscreenDialogBinding) android.b.e_2.a(inflater, R.layout.inapp_marketing_fullscreen_dialog, root, attachToRoot, bindingComponent);
+    public static InappMarketingFullscreenDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (InappMarketingFullscreenDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.inapp_marketing_fullscreen_dialog, root, attachToRoot, bindingComponent);
     }
 
     public static InappMarketingFullscreenDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static InappMarketingFullscreenDialogBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static InappMarketingFullscreenDialogBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent, so the root's XML layout params are not applied
         // against any container.
         return bind(inflater.inflate(R.layout.inapp_marketing_fullscreen_dialog, null, false), bindingComponent);
     }
 
     public static InappMarketingFullscreenDialogBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static InappMarketingFullscreenDialogBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static InappMarketingFullscreenDialogBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // An untagged view also fails here, and the message then prints "null".
         if (!"layout/inapp_marketing_fullscreen_dialog_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

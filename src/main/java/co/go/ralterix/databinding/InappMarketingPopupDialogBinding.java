@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -20,9 +20,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binds inapp_marketing_popup_dialog by view id only. There are no includes, so sIncludes stays
  * null.
  */
-public class InappMarketingPopupDialogBinding extends l {
+public class InappMarketingPopupDialogBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -60,7 +60,7 @@ public class InappMarketingPopupDialogBinding extends l {
     public final TextView tvCampaignDescription;
     public final TextView tvCampaignTitle;
 
-    public InappMarketingPopupDialogBinding(android.b.d_2 bindingComponent, View root) {
+    public InappMarketingPopupDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.brandCollectionImage = (SimpleDraweeView) bindings[4];
@@ -125,28 +125,28 @@ public class InappMarketingPopupDialogBinding extends l {
     }
 
     public static InappMarketingPopupDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static InappMarketingPopupDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (InappMarketingPopupDialogBinding) android.b.e_2.a(inflater, R.layout.inapp_marketing_popup_dialog, root, attachToRoot, bindingComponent);
+    public static InappMarketingPopupDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (InappMarketingPopupDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.inapp_marketing_popup_dialog, root, attachToRoot, bindingComponent);
     }
 
     public static InappMarketingPopupDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static InappMarketingPopupDialogBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static InappMarketingPopupDialogBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent, so the root's XML layout params are not resolved
         // against any container.
         return bind(inflater.inflate(R.layout.inapp_marketing_popup_dialog, null, false), bindingComponent);
     }
 
     public static InappMarketingPopupDialogBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static InappMarketingPopupDialogBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static InappMarketingPopupDialogBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // An untagged view also fails this check, and the message then prints "null".
         if (!"layout/inapp_marketing_popup_dialog_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

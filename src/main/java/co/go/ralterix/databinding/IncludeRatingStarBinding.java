@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -16,8 +16,8 @@ import co.go.ralterix.R;
  * Holds the five star images of include_rating_star. It declares no variables, so nothing is ever
  * written into these views by the binding itself.
  */
-public class IncludeRatingStarBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class IncludeRatingStarBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final AppCompatImageView rate1;
     public final AppCompatImageView rate2;
@@ -42,7 +42,7 @@ public class IncludeRatingStarBinding extends l {
         sViewsWithIds.put(R.id.rate5, 5);
     }
 
-    public IncludeRatingStarBinding(d_2 bindingComponent, View root) {
+    public IncludeRatingStarBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 6 must stay one above the highest slot in sViewsWithIds, or rate5 would fall
         // outside the array.
@@ -87,26 +87,26 @@ public class IncludeRatingStarBinding extends l {
     }
 
     public static IncludeRatingStarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static IncludeRatingStarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (IncludeRatingStarBinding) e_2.a(inflater, R.layout.include_rating_star, root, attachToRoot, bindingComponent);
+    public static IncludeRatingStarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (IncludeRatingStarBinding) DataBindingUtil.inflate(inflater, R.layout.include_rating_star, root, attachToRoot, bindingComponent);
     }
 
     public static IncludeRatingStarBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static IncludeRatingStarBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static IncludeRatingStarBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.include_rating_star, null, false), bindingComponent);
     }
 
     public static IncludeRatingStarBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static IncludeRatingStarBinding bind(View view, d_2 bindingComponent) {
+    public static IncludeRatingStarBinding bind(View view, DataBindingComponent bindingComponent) {
         // Comparing from the literal side means a view with no tag does not throw here. It falls
         // through to the RuntimeException instead.
         if ("layout/include_rating_star_0".equals(view.getTag())) {

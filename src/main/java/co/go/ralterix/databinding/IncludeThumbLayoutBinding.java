@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
@@ -21,8 +21,8 @@ import co.go.ralterix.R;
  * Exposes fourteen views of include_thumb_layout and keeps the root RelativeLayout private. No
  * variables or observable fields are bound.
  */
-public class IncludeThumbLayoutBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class IncludeThumbLayoutBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout dislikeParent;
     public final AppCompatTextView dislikeText;
@@ -62,7 +62,7 @@ public class IncludeThumbLayoutBinding extends l {
         sViewsWithIds.put(R.id.shadow, 14);
     }
 
-    public IncludeThumbLayoutBinding(d_2 bindingComponent, View root) {
+    public IncludeThumbLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 15 covers slot 0 for the root plus the fourteen ids above.
         Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
@@ -123,18 +123,18 @@ public class IncludeThumbLayoutBinding extends l {
     }
 
     public static IncludeThumbLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static IncludeThumbLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (IncludeThumbLayoutBinding) e_2.a(inflater, R.layout.include_thumb_layout, root, attachToRoot, bindingComponent);
+    public static IncludeThumbLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (IncludeThumbLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.include_thumb_layout, root, attachToRoot, bindingComponent);
     }
 
     public static IncludeThumbLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static IncludeThumbLayoutBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static IncludeThumbLayoutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // The view is inflated with a null parent and not attached, so the root's layout_
         // attributes are not turned into LayoutParams. Use the overload taking a parent when they
         // matter.
@@ -142,10 +142,10 @@ public class IncludeThumbLayoutBinding extends l {
     }
 
     public static IncludeThumbLayoutBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static IncludeThumbLayoutBinding bind(View view, d_2 bindingComponent) {
+    public static IncludeThumbLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/include_thumb_layout_0".equals(view.getTag())) {
             return new IncludeThumbLayoutBinding(bindingComponent, view);
         }

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +17,8 @@ import co.go.ralterix.R;
  * Binding for item_cashback_layout that exposes six child views for callers to fill directly. The
  * root RelativeLayout stays private.
  */
-public class ItemCashbackLayoutBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class ItemCashbackLayoutBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final TextView amount;
     public final LinearLayout container;
@@ -41,7 +41,7 @@ public class ItemCashbackLayoutBinding extends l {
         sViewsWithIds.put(R.id.separator, 6);
     }
 
-    public ItemCashbackLayoutBinding(d_2 bindingComponent, View root) {
+    public ItemCashbackLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.amount = (TextView) bindings[1];
@@ -92,26 +92,26 @@ public class ItemCashbackLayoutBinding extends l {
     }
 
     public static ItemCashbackLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemCashbackLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (ItemCashbackLayoutBinding) e_2.a(inflater, R.layout.item_cashback_layout, root, attachToRoot, bindingComponent);
+    public static ItemCashbackLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemCashbackLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.item_cashback_layout, root, attachToRoot, bindingComponent);
     }
 
     public static ItemCashbackLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemCashbackLayoutBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static ItemCashbackLayoutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_cashback_layout, null, false), bindingComponent);
     }
 
     public static ItemCashbackLayoutBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemCashbackLayoutBinding bind(View view, d_2 bindingComponent) {
+    public static ItemCashbackLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, including none, throws, and the message then ends in "null".
         if ("layout/item_cashback_layout_0".equals(view.getTag())) {
             return new ItemCashbackLayoutBinding(bindingComponent, view);

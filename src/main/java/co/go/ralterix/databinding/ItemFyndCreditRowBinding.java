@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -17,8 +17,8 @@ import co.go.ralterix.R;
  * Binding for item_fynd_credit_row with two text views and an arrow image. Nothing is bound, so
  * callers set the texts themselves.
  */
-public class ItemFyndCreditRowBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class ItemFyndCreditRowBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final TextView creditAmount;
     public final TextView creditType;
@@ -35,7 +35,7 @@ public class ItemFyndCreditRowBinding extends l {
         sViewsWithIds.put(R.id.right_arrow, 3);
     }
 
-    public ItemFyndCreditRowBinding(d_2 bindingComponent, View root) {
+    public ItemFyndCreditRowBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 is root slot 0 plus the three ids above.
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -81,26 +81,26 @@ public class ItemFyndCreditRowBinding extends l {
     }
 
     public static ItemFyndCreditRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemFyndCreditRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (ItemFyndCreditRowBinding) e_2.a(inflater, R.layout.item_fynd_credit_row, root, attachToRoot, bindingComponent);
+    public static ItemFyndCreditRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemFyndCreditRowBinding) DataBindingUtil.inflate(inflater, R.layout.item_fynd_credit_row, root, attachToRoot, bindingComponent);
     }
 
     public static ItemFyndCreditRowBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemFyndCreditRowBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static ItemFyndCreditRowBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_fynd_credit_row, null, false), bindingComponent);
     }
 
     public static ItemFyndCreditRowBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemFyndCreditRowBinding bind(View view, d_2 bindingComponent) {
+    public static ItemFyndCreditRowBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view whose tag is exactly this string is accepted. Otherwise a RuntimeException
         // names the tag it found.
         if ("layout/item_fynd_credit_row_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -20,8 +20,8 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for item_fyndcash_selection_row, exposing six views including a CircularProgressView.
  * The root RelativeLayout stays private.
  */
-public class ItemFyndcashSelectionRowBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class ItemFyndcashSelectionRowBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final TextView availableAmount;
     public final FrameLayout availableContainer;
@@ -44,7 +44,7 @@ public class ItemFyndcashSelectionRowBinding extends l {
         sViewsWithIds.put(R.id.circular_progress_view_credits, 6);
     }
 
-    public ItemFyndcashSelectionRowBinding(d_2 bindingComponent, View root) {
+    public ItemFyndcashSelectionRowBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 7 is one above the highest slot, 6, taken by the progress view.
         Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
@@ -95,27 +95,27 @@ public class ItemFyndcashSelectionRowBinding extends l {
     }
 
     public static ItemFyndcashSelectionRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemFyndcashSelectionRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        // The cast requires e_2.a to return this binding type for item_fyndcash_selection_row.
-        return (ItemFyndcashSelectionRowBinding) e_2.a(inflater, R.layout.item_fyndcash_selection_row, root, attachToRoot, bindingComponent);
+    public static ItemFyndcashSelectionRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        // The cast requires DataBindingUtil.a to return this binding type for item_fyndcash_selection_row.
+        return (ItemFyndcashSelectionRowBinding) DataBindingUtil.inflate(inflater, R.layout.item_fyndcash_selection_row, root, attachToRoot, bindingComponent);
     }
 
     public static ItemFyndcashSelectionRowBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemFyndcashSelectionRowBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static ItemFyndcashSelectionRowBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_fyndcash_selection_row, null, false), bindingComponent);
     }
 
     public static ItemFyndcashSelectionRowBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemFyndcashSelectionRowBinding bind(View view, d_2 bindingComponent) {
+    public static ItemFyndcashSelectionRowBinding bind(View view, DataBindingComponent bindingComponent) {
         // A missing tag fails this check as well and reaches the RuntimeException.
         if ("layout/item_fyndcash_selection_row_0".equals(view.getTag())) {
             return new ItemFyndcashSelectionRowBinding(bindingComponent, view);

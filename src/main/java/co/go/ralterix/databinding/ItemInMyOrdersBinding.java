@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -19,12 +19,12 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for item_in_my_orders. It has a LinearLayout root, seven views with ids and one included
  * include_rating_star layout whose binding is nested in this one.
  */
-public class ItemInMyOrdersBinding extends l {
+public class ItemInMyOrdersBinding extends ViewDataBinding {
     /**
      * Ten slots: the root at 0, the include's LinearLayout container at 1, the included binding at
      * 2, and the views with ids at 3 to 9.
      */
-    private static final l.b_2 sIncludes = new l.b_2(10);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
     private static final SparseIntArray sViewsWithIds;
     
     public final TextView bagTimeSlot;
@@ -41,7 +41,7 @@ public class ItemInMyOrdersBinding extends l {
 
     static {
         // The include_rating_star binding goes in slot 2, inside the container held in slot 1.
-        sIncludes.a(1, new String[] { "include_rating_star" }, new int[] { 2 }, new int[] { R.layout.include_rating_star });
+        sIncludes.setIncludes(1, new String[] { "include_rating_star" }, new int[] { 2 }, new int[] { R.layout.include_rating_star });
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.each_bag_layout, 3);
         sViewsWithIds.put(R.id.product_image, 4);
@@ -52,7 +52,7 @@ public class ItemInMyOrdersBinding extends l {
         sViewsWithIds.put(R.id.right_icon, 9);
     }
 
-    public ItemInMyOrdersBinding(final android.b.d_2 bindingComponent, final View view) {
+    public ItemInMyOrdersBinding(final android.databinding.DataBindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1L;
         // The casts below read slots 0 to 9, so the count of 10 must cover the highest key used
@@ -119,26 +119,26 @@ public class ItemInMyOrdersBinding extends l {
     }
 
     public static ItemInMyOrdersBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        return inflate(layoutInflater, viewGroup, attachToParent, e_2.a());
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemInMyOrdersBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent, final android.b.d_2 bindingComponent) {
-        return (ItemInMyOrdersBinding)e_2.a(layoutInflater, R.layout.item_in_my_orders, viewGroup, attachToParent, bindingComponent);
+    public static ItemInMyOrdersBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent, final android.databinding.DataBindingComponent bindingComponent) {
+        return (ItemInMyOrdersBinding)DataBindingUtil.inflate(layoutInflater, R.layout.item_in_my_orders, viewGroup, attachToParent, bindingComponent);
     }
 
     public static ItemInMyOrdersBinding inflate(final LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, e_2.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemInMyOrdersBinding inflate(final LayoutInflater layoutInflater, final android.b.d_2 bindingComponent) {
+    public static ItemInMyOrdersBinding inflate(final LayoutInflater layoutInflater, final android.databinding.DataBindingComponent bindingComponent) {
         return bind(layoutInflater.inflate(R.layout.item_in_my_orders, null, false), bindingComponent);
     }
 
     public static ItemInMyOrdersBinding bind(final View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemInMyOrdersBinding bind(final View view, final android.b.d_2 bindingComponent) {
+    public static ItemInMyOrdersBinding bind(final View view, final android.databinding.DataBindingComponent bindingComponent) {
         // A view with no tag also fails here, since equals(null) is false, and the message then
         // prints null.
         if (!"layout/item_in_my_orders_0".equals(view.getTag())) {

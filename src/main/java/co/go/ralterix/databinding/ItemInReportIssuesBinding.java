@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,8 @@ import co.go.ralterix.R;
  * Binding for item_in_report_issues: three views with ids under a LinearLayout root, with no
  * variables and no includes.
  */
-public class ItemInReportIssuesBinding extends l {
-    private static final l.b_2 sIncludes;
+public class ItemInReportIssuesBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     
     public final LinearLayout issueNameRadio;
@@ -34,7 +34,7 @@ public class ItemInReportIssuesBinding extends l {
         ItemInReportIssuesBinding.sViewsWithIds.put(R.id.report_issue_text, 3);
     }
 
-    public ItemInReportIssuesBinding(final android.b.d_2 bindingComponent, final View view) {
+    public ItemInReportIssuesBinding(final android.databinding.DataBindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
         // Starts with every bit set. invalidateAll below narrows it to 1, so a new binding reports
         // pending work until it first executes.
@@ -89,27 +89,27 @@ public class ItemInReportIssuesBinding extends l {
     }
 
     public static ItemInReportIssuesBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        return inflate(layoutInflater, viewGroup, attachToParent, e_2.a());
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemInReportIssuesBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent, final android.b.d_2 bindingComponent) {
-        return (ItemInReportIssuesBinding)e_2.a(layoutInflater, R.layout.item_in_report_issues, viewGroup, attachToParent, bindingComponent);
+    public static ItemInReportIssuesBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent, final android.databinding.DataBindingComponent bindingComponent) {
+        return (ItemInReportIssuesBinding)DataBindingUtil.inflate(layoutInflater, R.layout.item_in_report_issues, viewGroup, attachToParent, bindingComponent);
     }
 
     public static ItemInReportIssuesBinding inflate(final LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, e_2.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemInReportIssuesBinding inflate(final LayoutInflater layoutInflater, final android.b.d_2 bindingComponent) {
+    public static ItemInReportIssuesBinding inflate(final LayoutInflater layoutInflater, final android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent, the root's layout_ attributes are not turned into LayoutParams.
         return bind(layoutInflater.inflate(R.layout.item_in_report_issues, null, false), bindingComponent);
     }
 
     public static ItemInReportIssuesBinding bind(final View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemInReportIssuesBinding bind(final View view, final android.b.d_2 bindingComponent) {
+    public static ItemInReportIssuesBinding bind(final View view, final android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any view not tagged for this layout, including a view whose tag is null.
         if (!"layout/item_in_report_issues_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

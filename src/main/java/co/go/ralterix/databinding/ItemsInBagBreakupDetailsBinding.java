@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +15,8 @@ import co.go.ralterix.R;
  * Binding for items_in_bag_breakup_details: a title and a value TextView under a LinearLayout
  * root, with no variables and no includes.
  */
-public class ItemsInBagBreakupDetailsBinding extends l {
-    private static final l.b_2 sIncludes;
+public class ItemsInBagBreakupDetailsBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     
     public final TextView breakupTitle;
@@ -30,7 +30,7 @@ public class ItemsInBagBreakupDetailsBinding extends l {
         ItemsInBagBreakupDetailsBinding.sViewsWithIds.put(R.id.breakup_value, 2);
     }
 
-    public ItemsInBagBreakupDetailsBinding(final android.b.d_2 bindingComponent, final View view) {
+    public ItemsInBagBreakupDetailsBinding(final android.databinding.DataBindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
         // -1 sets every bit. invalidateAll then stores 1, so hasPendingBindings is true until the
         // first executeBindings.
@@ -84,27 +84,27 @@ public class ItemsInBagBreakupDetailsBinding extends l {
     }
 
     public static ItemsInBagBreakupDetailsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        return inflate(layoutInflater, viewGroup, attachToParent, e_2.a());
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemsInBagBreakupDetailsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent, final android.b.d_2 bindingComponent) {
-        return (ItemsInBagBreakupDetailsBinding)e_2.a(layoutInflater, R.layout.items_in_bag_breakup_details, viewGroup, attachToParent, bindingComponent);
+    public static ItemsInBagBreakupDetailsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent, final android.databinding.DataBindingComponent bindingComponent) {
+        return (ItemsInBagBreakupDetailsBinding)DataBindingUtil.inflate(layoutInflater, R.layout.items_in_bag_breakup_details, viewGroup, attachToParent, bindingComponent);
     }
 
     public static ItemsInBagBreakupDetailsBinding inflate(final LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, e_2.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemsInBagBreakupDetailsBinding inflate(final LayoutInflater layoutInflater, final android.b.d_2 bindingComponent) {
+    public static ItemsInBagBreakupDetailsBinding inflate(final LayoutInflater layoutInflater, final android.databinding.DataBindingComponent bindingComponent) {
         // The root is inflated without a parent and then has to pass the tag check in bind.
         return bind(layoutInflater.inflate(R.layout.items_in_bag_breakup_details, null, false), bindingComponent);
     }
 
     public static ItemsInBagBreakupDetailsBinding bind(final View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemsInBagBreakupDetailsBinding bind(final View view, final android.b.d_2 bindingComponent) {
+    public static ItemsInBagBreakupDetailsBinding bind(final View view, final android.databinding.DataBindingComponent bindingComponent) {
         // A mismatched or null tag throws rather than binding the wrong layout.
         if (!"layout/items_in_bag_breakup_details_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

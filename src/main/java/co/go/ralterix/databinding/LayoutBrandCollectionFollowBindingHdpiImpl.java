@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +14,7 @@ import co.go.ralterix.R;
  * belong in the other too.
  */
 public class LayoutBrandCollectionFollowBindingHdpiImpl extends LayoutBrandCollectionFollowBinding {
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mboundView0;
     private long mDirtyFlags;
@@ -26,13 +26,13 @@ public class LayoutBrandCollectionFollowBindingHdpiImpl extends LayoutBrandColle
         LayoutBrandCollectionFollowBindingHdpiImpl.sViewsWithIds.put(R.id.no_of_followers, 3);
     }
 
-    public LayoutBrandCollectionFollowBindingHdpiImpl(final android.b.d_2 bindingComponent, final View view) {
+    public LayoutBrandCollectionFollowBindingHdpiImpl(final android.databinding.DataBindingComponent bindingComponent, final View view) {
         // Chaining through this(...) lets mapBindings run before the super constructor, which
         // needs the views as arguments.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, LayoutBrandCollectionFollowBindingHdpiImpl.sIncludes, LayoutBrandCollectionFollowBindingHdpiImpl.sViewsWithIds));
     }
 
-    private LayoutBrandCollectionFollowBindingHdpiImpl(final android.b.d_2 bindingComponent, final View view, final Object[] array) {
+    private LayoutBrandCollectionFollowBindingHdpiImpl(final android.databinding.DataBindingComponent bindingComponent, final View view, final Object[] array) {
         // The arguments go as follow, noOfFollowers, noOfProdcts, which is slots 2, 3 and 1, not
         // slot order.
         super(bindingComponent, view, 0, (Button)array[2], (TextView)array[3], (TextView)array[1]);

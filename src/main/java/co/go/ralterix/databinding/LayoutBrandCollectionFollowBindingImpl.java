@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +14,7 @@ import co.go.ralterix.R;
  * one must be copied to the other.
  */
 public class LayoutBrandCollectionFollowBindingImpl extends LayoutBrandCollectionFollowBinding {
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mboundView0;
     private long mDirtyFlags;
@@ -26,13 +26,13 @@ public class LayoutBrandCollectionFollowBindingImpl extends LayoutBrandCollectio
         LayoutBrandCollectionFollowBindingImpl.sViewsWithIds.put(R.id.no_of_followers, 3);
     }
 
-    public LayoutBrandCollectionFollowBindingImpl(final android.b.d_2 bindingComponent, final View view) {
+    public LayoutBrandCollectionFollowBindingImpl(final android.databinding.DataBindingComponent bindingComponent, final View view) {
         // this(...) is used because Java allows no statement before the super call, and the mapped
         // views must reach super.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, LayoutBrandCollectionFollowBindingImpl.sIncludes, LayoutBrandCollectionFollowBindingImpl.sViewsWithIds));
     }
 
-    private LayoutBrandCollectionFollowBindingImpl(final android.b.d_2 bindingComponent, final View view, final Object[] array) {
+    private LayoutBrandCollectionFollowBindingImpl(final android.databinding.DataBindingComponent bindingComponent, final View view, final Object[] array) {
         // The order follow, noOfFollowers, noOfProdcts reads slots 2, 3 and 1 and has to match the
         // keys above.
         super(bindingComponent, view, 0, (Button)array[2], (TextView)array[3], (TextView)array[1]);

@@ -1,7 +1,7 @@
 package co.go.ralterix.databinding;
 
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +18,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for layout_brandlist_item. Its root is a ShimmerFrameLayout kept as the public
  * brandListShimmer rather than a private mboundView0. There are no variables and no includes.
  */
-public class LayoutBrandlistItemBinding extends l {
-    private static final l.b_2 sIncludes;
+public class LayoutBrandlistItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     
     public final ShimmerFrameLayout brandListShimmer;
@@ -37,7 +37,7 @@ public class LayoutBrandlistItemBinding extends l {
         LayoutBrandlistItemBinding.sViewsWithIds.put(R.id.follow, 4);
     }
 
-    public LayoutBrandlistItemBinding(final android.b.d_2 bindingComponent, final View view) {
+    public LayoutBrandlistItemBinding(final android.databinding.DataBindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
         // -1 sets every bit. invalidateAll below stores 1, so the new binding reports pending
         // work.
@@ -91,27 +91,27 @@ public class LayoutBrandlistItemBinding extends l {
     }
 
     public static LayoutBrandlistItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        return inflate(layoutInflater, viewGroup, attachToParent, e_2.a());
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutBrandlistItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent, final android.b.d_2 bindingComponent) {
-        return (LayoutBrandlistItemBinding)e_2.a(layoutInflater, R.layout.layout_brandlist_item, viewGroup, attachToParent, bindingComponent);
+    public static LayoutBrandlistItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent, final android.databinding.DataBindingComponent bindingComponent) {
+        return (LayoutBrandlistItemBinding)DataBindingUtil.inflate(layoutInflater, R.layout.layout_brandlist_item, viewGroup, attachToParent, bindingComponent);
     }
 
     public static LayoutBrandlistItemBinding inflate(final LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, e_2.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutBrandlistItemBinding inflate(final LayoutInflater layoutInflater, final android.b.d_2 bindingComponent) {
+    public static LayoutBrandlistItemBinding inflate(final LayoutInflater layoutInflater, final android.databinding.DataBindingComponent bindingComponent) {
         // Inflated without a parent, so the root gets no LayoutParams from its layout_ attributes.
         return bind(layoutInflater.inflate(R.layout.layout_brandlist_item, null, false), bindingComponent);
     }
 
     public static LayoutBrandlistItemBinding bind(final View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutBrandlistItemBinding bind(final View view, final android.b.d_2 bindingComponent) {
+    public static LayoutBrandlistItemBinding bind(final View view, final android.databinding.DataBindingComponent bindingComponent) {
         // Throws for any view whose tag is not this layout's, including a null tag.
         if (!"layout/layout_brandlist_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

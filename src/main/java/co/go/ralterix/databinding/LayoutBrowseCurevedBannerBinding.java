@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +12,9 @@ import android.view.ViewGroup;
  * Binding for layout_browse_cureved_banner. A LinearLayout root holds two included layouts whose
  * bindings are nested here, and the class declares no variables of its own.
  */
-public class LayoutBrowseCurevedBannerBinding extends l {
+public class LayoutBrowseCurevedBannerBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final android.widget.LinearLayout mboundView0;
     private final co.go.ralterix.databinding.CurvedImageHeaderBinding mboundView1;
@@ -26,7 +26,7 @@ public class LayoutBrowseCurevedBannerBinding extends l {
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public LayoutBrowseCurevedBannerBinding (d_2 bindingComponent, View root) {
+    public LayoutBrowseCurevedBannerBinding (DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three slots: 0 is the root, and 1 and 2 are the included bindings, as laid out in the
         // static block.
@@ -89,26 +89,26 @@ public class LayoutBrowseCurevedBannerBinding extends l {
     }
 
     public static LayoutBrowseCurevedBannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutBrowseCurevedBannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (LayoutBrowseCurevedBannerBinding) e_2.a(inflater, co.go.ralterix.R.layout.layout_browse_cureved_banner, root, attachToRoot, bindingComponent);
+    public static LayoutBrowseCurevedBannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LayoutBrowseCurevedBannerBinding) DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.layout_browse_cureved_banner, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutBrowseCurevedBannerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutBrowseCurevedBannerBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static LayoutBrowseCurevedBannerBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(co.go.ralterix.R.layout.layout_browse_cureved_banner, null, false), bindingComponent);
     }
 
     public static LayoutBrowseCurevedBannerBinding bind(android.view.View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutBrowseCurevedBannerBinding bind(android.view.View view, d_2 bindingComponent) {
+    public static LayoutBrowseCurevedBannerBinding bind(android.view.View view, DataBindingComponent bindingComponent) {
         // Only a view inflated from this layout carries this tag. Any other view, or a null tag,
         // throws.
         if (!"layout/layout_browse_cureved_banner_0".equals(view.getTag())) {
@@ -118,10 +118,10 @@ public class LayoutBrowseCurevedBannerBinding extends l {
     }
 
     static {
-        l.b_2 includes = new l.b_2(3);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(3);
         // Slot numbers {1, 2} must match the bindings[] indices that the constructor casts to the
         // included binding types.
-        includes.a(0, new String[] {"curved_image_header", "layout_brand_collection_follow"}, new int[] {1, 2}, new int[] {co.go.ralterix.R.layout.curved_image_header, co.go.ralterix.R.layout.layout_brand_collection_follow});
+        includes.setIncludes(0, new String[] {"curved_image_header", "layout_brand_collection_follow"}, new int[] {1, 2}, new int[] {co.go.ralterix.R.layout.curved_image_header, co.go.ralterix.R.layout.layout_brand_collection_follow});
         sIncludes = includes;
         sViewsWithIds = null;
     }

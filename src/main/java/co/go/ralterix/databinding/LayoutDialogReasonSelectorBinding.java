@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +12,9 @@ import android.view.ViewGroup;
  * Binding for layout_dialog_reason_selector. It exposes its id'd views as public fields and
  * declares no variables or includes, so executing bindings only clears the dirty flags.
  */
-public class LayoutDialogReasonSelectorBinding extends l {
+public class LayoutDialogReasonSelectorBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final android.support.v7.widget.AppCompatImageView brandLogo;
     public final android.widget.Button buttonCancel;
@@ -30,7 +30,7 @@ public class LayoutDialogReasonSelectorBinding extends l {
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public LayoutDialogReasonSelectorBinding (d_2 bindingComponent, View root) {
+    public LayoutDialogReasonSelectorBinding (DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Eleven slots: 0 is the root container, and 1 to 10 are the views listed in
         // sViewsWithIds.
@@ -95,28 +95,28 @@ public class LayoutDialogReasonSelectorBinding extends l {
     }
 
     public static LayoutDialogReasonSelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutDialogReasonSelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (LayoutDialogReasonSelectorBinding) e_2.a(inflater, co.go.ralterix.R.layout.layout_dialog_reason_selector, root, attachToRoot, bindingComponent);
+    public static LayoutDialogReasonSelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LayoutDialogReasonSelectorBinding) DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.layout_dialog_reason_selector, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutDialogReasonSelectorBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutDialogReasonSelectorBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static LayoutDialogReasonSelectorBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflated with no parent and not attached, so the caller must add the view to a
         // container.
         return bind(inflater.inflate(co.go.ralterix.R.layout.layout_dialog_reason_selector, null, false), bindingComponent);
     }
 
     public static LayoutDialogReasonSelectorBinding bind(android.view.View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutDialogReasonSelectorBinding bind(android.view.View view, d_2 bindingComponent) {
+    public static LayoutDialogReasonSelectorBinding bind(android.view.View view, DataBindingComponent bindingComponent) {
         // Guards against binding a view from another layout, since only a root inflated from
         // layout_dialog_reason_selector carries this tag.
         if (!"layout/layout_dialog_reason_selector_0".equals(view.getTag())) {

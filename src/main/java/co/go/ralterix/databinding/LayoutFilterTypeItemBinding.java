@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +12,9 @@ import android.view.ViewGroup;
  * Binding for layout_filter_type_item, with a RelativeLayout root and three id'd child views. It
  * binds no variables.
  */
-public class LayoutFilterTypeItemBinding extends l {
+public class LayoutFilterTypeItemBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final android.widget.ImageView filterAppliedIndicator;
     public final android.support.v7.widget.AppCompatImageView filterTypeImage;
@@ -23,7 +23,7 @@ public class LayoutFilterTypeItemBinding extends l {
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public LayoutFilterTypeItemBinding (d_2 bindingComponent, View root) {
+    public LayoutFilterTypeItemBinding (DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four slots: 0 is the root filterTypeItem, and 1 to 3 are the children in sViewsWithIds.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -77,26 +77,26 @@ public class LayoutFilterTypeItemBinding extends l {
     }
 
     public static LayoutFilterTypeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutFilterTypeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (LayoutFilterTypeItemBinding) e_2.a(inflater, co.go.ralterix.R.layout.layout_filter_type_item, root, attachToRoot, bindingComponent);
+    public static LayoutFilterTypeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LayoutFilterTypeItemBinding) DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.layout_filter_type_item, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutFilterTypeItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutFilterTypeItemBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static LayoutFilterTypeItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(co.go.ralterix.R.layout.layout_filter_type_item, null, false), bindingComponent);
     }
 
     public static LayoutFilterTypeItemBinding bind(android.view.View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutFilterTypeItemBinding bind(android.view.View view, d_2 bindingComponent) {
+    public static LayoutFilterTypeItemBinding bind(android.view.View view, DataBindingComponent bindingComponent) {
         if (!"layout/layout_filter_type_item_0".equals(view.getTag())) {
             // A view whose tag is not this layout's marker throws here, and so does a null tag.
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +12,9 @@ import android.view.ViewGroup;
  * Binding for layout_filter_values_item: a private LinearLayout root plus three public child
  * views. It has no variables.
  */
-public class LayoutFilterValuesItemBinding extends l {
+public class LayoutFilterValuesItemBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final android.support.v7.widget.AppCompatImageView colorView;
     public final android.support.v7.widget.AppCompatImageView filterChkbox;
@@ -23,7 +23,7 @@ public class LayoutFilterValuesItemBinding extends l {
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public LayoutFilterValuesItemBinding (d_2 bindingComponent, View root) {
+    public LayoutFilterValuesItemBinding (DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four slots. colorView is slot 3 and filterChkbox is slot 1, following the order in
         // sViewsWithIds rather than the order of the fields.
@@ -78,27 +78,27 @@ public class LayoutFilterValuesItemBinding extends l {
     }
 
     public static LayoutFilterValuesItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutFilterValuesItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (LayoutFilterValuesItemBinding) e_2.a(inflater, co.go.ralterix.R.layout.layout_filter_values_item, root, attachToRoot, bindingComponent);
+    public static LayoutFilterValuesItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LayoutFilterValuesItemBinding) DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.layout_filter_values_item, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutFilterValuesItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutFilterValuesItemBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static LayoutFilterValuesItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflated without a parent, so the result is not attached to anything.
         return bind(inflater.inflate(co.go.ralterix.R.layout.layout_filter_values_item, null, false), bindingComponent);
     }
 
     public static LayoutFilterValuesItemBinding bind(android.view.View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutFilterValuesItemBinding bind(android.view.View view, d_2 bindingComponent) {
+    public static LayoutFilterValuesItemBinding bind(android.view.View view, DataBindingComponent bindingComponent) {
         // "layout/layout_filter_values_item_0" is the only accepted tag. Anything else, including
         // null, throws.
         if (!"layout/layout_filter_values_item_0".equals(view.getTag())) {

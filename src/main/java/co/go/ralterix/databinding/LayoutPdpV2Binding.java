@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +12,9 @@ import android.view.ViewGroup;
  * Binding for layout_pdp_v2: a RelativeLayout root with two included layouts and eight id'd views.
  * It observes one field, the included price/wishlist binding.
  */
-public class LayoutPdpV2Binding extends l {
+public class LayoutPdpV2Binding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final android.widget.RelativeLayout bottomPriceContainer;
     public final android.view.View dividerButtons;
@@ -30,7 +30,7 @@ public class LayoutPdpV2Binding extends l {
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public LayoutPdpV2Binding (d_2 bindingComponent, View root) {
+    public LayoutPdpV2Binding (DataBindingComponent bindingComponent, View root) {
         // One observed local field, whose id 0 is handled in onFieldChange.
         super(bindingComponent, root, 1);
         // Eleven slots: 0 is the root, 1 is bottomPriceContainer holding the includes at 2 and 3,
@@ -130,26 +130,26 @@ public class LayoutPdpV2Binding extends l {
     }
 
     public static LayoutPdpV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutPdpV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (LayoutPdpV2Binding) e_2.a(inflater, co.go.ralterix.R.layout.layout_pdp_v2, root, attachToRoot, bindingComponent);
+    public static LayoutPdpV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LayoutPdpV2Binding) DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.layout_pdp_v2, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutPdpV2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutPdpV2Binding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static LayoutPdpV2Binding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(co.go.ralterix.R.layout.layout_pdp_v2, null, false), bindingComponent);
     }
 
     public static LayoutPdpV2Binding bind(android.view.View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutPdpV2Binding bind(android.view.View view, d_2 bindingComponent) {
+    public static LayoutPdpV2Binding bind(android.view.View view, DataBindingComponent bindingComponent) {
         // The root must carry this layout's tag, or binding throws.
         if (!"layout/layout_pdp_v2_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -158,10 +158,10 @@ public class LayoutPdpV2Binding extends l {
     }
 
     static {
-        l.b_2 includes = new l.b_2(11);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(11);
         // The includes sit under slot 1 at slots 2 and 3. These numbers must match the bindings[]
         // casts for priceWishlistLayout and mboundView1.
-        includes.a(1, new String[] {"layout_price_wishlist_v2", "pdp_delivery_layout_v2"}, new int[] {2, 3}, new int[] {co.go.ralterix.R.layout.layout_price_wishlist_v2, co.go.ralterix.R.layout.pdp_delivery_layout_v2});
+        includes.setIncludes(1, new String[] {"layout_price_wishlist_v2", "pdp_delivery_layout_v2"}, new int[] {2, 3}, new int[] {co.go.ralterix.R.layout.layout_price_wishlist_v2, co.go.ralterix.R.layout.pdp_delivery_layout_v2});
         sIncludes = includes;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(co.go.ralterix.R.id.pager, 4);

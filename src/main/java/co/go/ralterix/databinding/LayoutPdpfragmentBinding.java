@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
@@ -19,19 +19,19 @@ import co.go.ralterix.R;
  * Binding for layout_pdpfragment. It holds the root, one included layout_price_wishlist and eight
  * views found by id, and has no variables.
  */
-public class LayoutPdpfragmentBinding extends l {
+public class LayoutPdpfragmentBinding extends ViewDataBinding {
     @Nullable
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     
     static {
         // Ten slots: 0 is the root, 1 is the included layout, and 2 to 9 are the ids listed below.
-        sIncludes = new l.b_2(10);
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
         // The include is registered under the root (slot 0) and placed in slot 1. The constructor
         // casts slot 1 to LayoutPriceWishlistBinding, so the layout name here and that type must
         // change together.
-        sIncludes.a(0, new String[] {"layout_price_wishlist"}, new int[] {1}, new int[] {R.layout.layout_price_wishlist});
+        sIncludes.setIncludes(0, new String[] {"layout_price_wishlist"}, new int[] {1}, new int[] {R.layout.layout_price_wishlist});
         // Each value is the slot the constructor reads. Changing one without the matching cast
         // gives a ClassCastException or the wrong view in a field.
         sViewsWithIds = new SparseIntArray();
@@ -71,7 +71,7 @@ public class LayoutPdpfragmentBinding extends l {
      * nonzero means a rebind is pending.
      */
     private long mDirtyFlags = -1L;
-    public LayoutPdpfragmentBinding(@NonNull android.b.d_2 bindingComponent, @NonNull View root) {
+    public LayoutPdpfragmentBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 10 must stay one above the highest slot used, which is 9.
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
@@ -144,24 +144,24 @@ public class LayoutPdpfragmentBinding extends l {
     
     @NonNull
     public static LayoutPdpfragmentBinding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static LayoutPdpfragmentBinding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @NonNull android.b.d_2 bindingComponent) {
-        return (LayoutPdpfragmentBinding) android.b.e_2.a(inflater, R.layout.layout_pdpfragment, root, attachToRoot, bindingComponent);
+    public static LayoutPdpfragmentBinding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @NonNull android.databinding.DataBindingComponent bindingComponent) {
+        return (LayoutPdpfragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.layout_pdpfragment, root, attachToRoot, bindingComponent);
     }
     
     
     @NonNull
     public static LayoutPdpfragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static LayoutPdpfragmentBinding inflate(@NonNull LayoutInflater inflater, @NonNull android.b.d_2 bindingComponent) {
+    public static LayoutPdpfragmentBinding inflate(@NonNull LayoutInflater inflater, @NonNull android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent and attachToRoot false, the root's layout_ attributes are not
         // resolved against any parent.
         return bind(inflater.inflate(R.layout.layout_pdpfragment, null, false), bindingComponent);
@@ -170,12 +170,12 @@ public class LayoutPdpfragmentBinding extends l {
     
     @NonNull
     public static LayoutPdpfragmentBinding bind(@NonNull View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static LayoutPdpfragmentBinding bind(@NonNull View view, @NonNull android.b.d_2 bindingComponent) {
+    public static LayoutPdpfragmentBinding bind(@NonNull View view, @NonNull android.databinding.DataBindingComponent bindingComponent) {
         // A view with no tag also fails here, because equals on null is false; the message then
         // shows "null".
         if (!"layout/layout_pdpfragment_0".equals(view.getTag())) {

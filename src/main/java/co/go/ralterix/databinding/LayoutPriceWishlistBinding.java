@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -19,9 +19,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for layout_price_wishlist: nine views found by id, with no includes and no variables.
  * LayoutPdpfragmentBinding holds one of these for its included layout.
  */
-public class LayoutPriceWishlistBinding extends l {
+public class LayoutPriceWishlistBinding extends ViewDataBinding {
     @Nullable
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     
@@ -66,7 +66,7 @@ public class LayoutPriceWishlistBinding extends l {
      * Every bit is set until the constructor's invalidateAll leaves just 1.
      */
     private long mDirtyFlags = -1L;
-    public LayoutPriceWishlistBinding(@NonNull android.b.d_2 bindingComponent, @NonNull View root) {
+    public LayoutPriceWishlistBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Ten slots cover indexes 0 to 9. An id given slot 10 would need this count raised.
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
@@ -131,24 +131,24 @@ public class LayoutPriceWishlistBinding extends l {
     
     @NonNull
     public static LayoutPriceWishlistBinding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static LayoutPriceWishlistBinding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @NonNull android.b.d_2 bindingComponent) {
-        return (LayoutPriceWishlistBinding) android.b.e_2.a(inflater, R.layout.layout_price_wishlist, root, attachToRoot, bindingComponent);
+    public static LayoutPriceWishlistBinding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @NonNull android.databinding.DataBindingComponent bindingComponent) {
+        return (LayoutPriceWishlistBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.layout_price_wishlist, root, attachToRoot, bindingComponent);
     }
     
     
     @NonNull
     public static LayoutPriceWishlistBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static LayoutPriceWishlistBinding inflate(@NonNull LayoutInflater inflater, @NonNull android.b.d_2 bindingComponent) {
+    public static LayoutPriceWishlistBinding inflate(@NonNull LayoutInflater inflater, @NonNull android.databinding.DataBindingComponent bindingComponent) {
         // A null parent with attachToRoot false leaves the root unattached, and its layout_
         // attributes go unresolved.
         return bind(inflater.inflate(R.layout.layout_price_wishlist, null, false), bindingComponent);
@@ -157,12 +157,12 @@ public class LayoutPriceWishlistBinding extends l {
     
     @NonNull
     public static LayoutPriceWishlistBinding bind(@NonNull View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static LayoutPriceWishlistBinding bind(@NonNull View view, @NonNull android.b.d_2 bindingComponent) {
+    public static LayoutPriceWishlistBinding bind(@NonNull View view, @NonNull android.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from layout_price_wishlist carries this tag. Any other view, or one
         // with no tag, throws.
         if (!"layout/layout_price_wishlist_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
@@ -21,9 +21,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for layout_price_wishlist_v2: fourteen slots, all found by id, with no includes and no
  * variables.
  */
-public class LayoutPriceWishlistV2Binding extends l {
+public class LayoutPriceWishlistV2Binding extends ViewDataBinding {
     @Nullable
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     
@@ -83,7 +83,7 @@ public class LayoutPriceWishlistV2Binding extends l {
      * reports pending work.
      */
     private long mDirtyFlags = -1L;
-    public LayoutPriceWishlistV2Binding(@NonNull android.b.d_2 bindingComponent, @NonNull View root) {
+    public LayoutPriceWishlistV2Binding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Fourteen is the highest slot, 13, plus one. Adding an id means raising this count and
         // extending the table above.
@@ -155,24 +155,24 @@ public class LayoutPriceWishlistV2Binding extends l {
     
     @NonNull
     public static LayoutPriceWishlistV2Binding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static LayoutPriceWishlistV2Binding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @NonNull android.b.d_2 bindingComponent) {
-        return (LayoutPriceWishlistV2Binding) android.b.e_2.a(inflater, R.layout.layout_price_wishlist_v2, root, attachToRoot, bindingComponent);
+    public static LayoutPriceWishlistV2Binding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @NonNull android.databinding.DataBindingComponent bindingComponent) {
+        return (LayoutPriceWishlistV2Binding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.layout_price_wishlist_v2, root, attachToRoot, bindingComponent);
     }
     
     
     @NonNull
     public static LayoutPriceWishlistV2Binding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static LayoutPriceWishlistV2Binding inflate(@NonNull LayoutInflater inflater, @NonNull android.b.d_2 bindingComponent) {
+    public static LayoutPriceWishlistV2Binding inflate(@NonNull LayoutInflater inflater, @NonNull android.databinding.DataBindingComponent bindingComponent) {
         // Inflating with a null parent and attachToRoot false drops the root's layout_ attributes,
         // since there is no parent to resolve them against.
         return bind(inflater.inflate(R.layout.layout_price_wishlist_v2, null, false), bindingComponent);
@@ -181,12 +181,12 @@ public class LayoutPriceWishlistV2Binding extends l {
     
     @NonNull
     public static LayoutPriceWishlistV2Binding bind(@NonNull View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static LayoutPriceWishlistV2Binding bind(@NonNull View view, @NonNull android.b.d_2 bindingComponent) {
+    public static LayoutPriceWishlistV2Binding bind(@NonNull View view, @NonNull android.databinding.DataBindingComponent bindingComponent) {
         // Views from any other layout, or views without a tag, fail here with the actual tag in
         // the message.
         if (!"layout/layout_price_wishlist_v2_0".equals(view.getTag())) {

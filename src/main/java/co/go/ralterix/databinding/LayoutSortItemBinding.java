@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,9 +15,9 @@ import co.go.ralterix.R;
 /**
  * Binding for layout_sort_item: the root plus one text view, with no includes and no variables.
  */
-public class LayoutSortItemBinding extends l {
+public class LayoutSortItemBinding extends ViewDataBinding {
     @Nullable
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     
@@ -33,7 +33,7 @@ public class LayoutSortItemBinding extends l {
     public final TextView sortItemText;
     
     private long mDirtyFlags = -1L;
-    public LayoutSortItemBinding(@NonNull android.b.d_2 bindingComponent, @NonNull View root) {
+    public LayoutSortItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Two slots, 0 and 1. The count must stay above the highest value in the table.
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
@@ -90,24 +90,24 @@ public class LayoutSortItemBinding extends l {
     
     @NonNull
     public static LayoutSortItemBinding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static LayoutSortItemBinding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @NonNull android.b.d_2 bindingComponent) {
-        return (LayoutSortItemBinding) android.b.e_2.a(inflater, R.layout.layout_sort_item, root, attachToRoot, bindingComponent);
+    public static LayoutSortItemBinding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @NonNull android.databinding.DataBindingComponent bindingComponent) {
+        return (LayoutSortItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.layout_sort_item, root, attachToRoot, bindingComponent);
     }
     
     
     @NonNull
     public static LayoutSortItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static LayoutSortItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull android.b.d_2 bindingComponent) {
+    public static LayoutSortItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull android.databinding.DataBindingComponent bindingComponent) {
         // The inflated root has no parent, so its layout_ attributes are not applied against one.
         return bind(inflater.inflate(R.layout.layout_sort_item, null, false), bindingComponent);
     }
@@ -115,12 +115,12 @@ public class LayoutSortItemBinding extends l {
     
     @NonNull
     public static LayoutSortItemBinding bind(@NonNull View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static LayoutSortItemBinding bind(@NonNull View view, @NonNull android.b.d_2 bindingComponent) {
+    public static LayoutSortItemBinding bind(@NonNull View view, @NonNull android.databinding.DataBindingComponent bindingComponent) {
         // A view inflated from a different layout, or one with no tag, throws here.
         if (!"layout/layout_sort_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

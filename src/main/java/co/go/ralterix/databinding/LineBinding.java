@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,9 +14,9 @@ import co.go.ralterix.R;
 /**
  * Binding for the line layout. It holds only the root: no ids, no includes and no variables.
  */
-public class LineBinding extends l {
+public class LineBinding extends ViewDataBinding {
     @Nullable
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     
@@ -29,7 +29,7 @@ public class LineBinding extends l {
     private final LinearLayout rootLayout;
     
     private long mDirtyFlags = -1L;
-    public LineBinding(@NonNull android.b.d_2 bindingComponent, @NonNull View root) {
+    public LineBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // A single slot, the root at index 0.
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
@@ -84,24 +84,24 @@ public class LineBinding extends l {
     
     @NonNull
     public static LineBinding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static LineBinding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @NonNull android.b.d_2 bindingComponent) {
-        return (LineBinding) android.b.e_2.a(inflater, R.layout.line, root, attachToRoot, bindingComponent);
+    public static LineBinding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @NonNull android.databinding.DataBindingComponent bindingComponent) {
+        return (LineBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.line, root, attachToRoot, bindingComponent);
     }
     
     
     @NonNull
     public static LineBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static LineBinding inflate(@NonNull LayoutInflater inflater, @NonNull android.b.d_2 bindingComponent) {
+    public static LineBinding inflate(@NonNull LayoutInflater inflater, @NonNull android.databinding.DataBindingComponent bindingComponent) {
         // A null parent with attachToRoot false means the root's layout_ attributes have no parent
         // to resolve against.
         return bind(inflater.inflate(R.layout.line, null, false), bindingComponent);
@@ -110,12 +110,12 @@ public class LineBinding extends l {
     
     @NonNull
     public static LineBinding bind(@NonNull View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static LineBinding bind(@NonNull View view, @NonNull android.b.d_2 bindingComponent) {
+    public static LineBinding bind(@NonNull View view, @NonNull android.databinding.DataBindingComponent bindingComponent) {
         // Only a view whose tag equals this string passes. A missing tag prints "null" in the
         // exception.
         if (!"layout/line_0".equals(view.getTag())) {

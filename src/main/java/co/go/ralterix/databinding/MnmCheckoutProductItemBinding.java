@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -19,9 +19,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for mnm_checkout_product_item: the root plus four views found by id, with no includes
  * and no variables.
  */
-public class MnmCheckoutProductItemBinding extends l {
+public class MnmCheckoutProductItemBinding extends ViewDataBinding {
     @Nullable
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     
@@ -51,7 +51,7 @@ public class MnmCheckoutProductItemBinding extends l {
      * Every bit is set until the constructor's invalidateAll narrows it to 1.
      */
     private long mDirtyFlags = -1L;
-    public MnmCheckoutProductItemBinding(@NonNull android.b.d_2 bindingComponent, @NonNull View root) {
+    public MnmCheckoutProductItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Five slots, 0 to 4. The count must be one above the highest value in the table.
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -111,24 +111,24 @@ public class MnmCheckoutProductItemBinding extends l {
     
     @NonNull
     public static MnmCheckoutProductItemBinding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static MnmCheckoutProductItemBinding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @NonNull android.b.d_2 bindingComponent) {
-        return (MnmCheckoutProductItemBinding) android.b.e_2.a(inflater, R.layout.mnm_checkout_product_item, root, attachToRoot, bindingComponent);
+    public static MnmCheckoutProductItemBinding inflate(@NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @NonNull android.databinding.DataBindingComponent bindingComponent) {
+        return (MnmCheckoutProductItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.mnm_checkout_product_item, root, attachToRoot, bindingComponent);
     }
     
     
     @NonNull
     public static MnmCheckoutProductItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static MnmCheckoutProductItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull android.b.d_2 bindingComponent) {
+    public static MnmCheckoutProductItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull android.databinding.DataBindingComponent bindingComponent) {
         // The root is inflated without a parent, so its layout_ attributes are left unresolved.
         return bind(inflater.inflate(R.layout.mnm_checkout_product_item, null, false), bindingComponent);
     }
@@ -136,12 +136,12 @@ public class MnmCheckoutProductItemBinding extends l {
     
     @NonNull
     public static MnmCheckoutProductItemBinding bind(@NonNull View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     
     @NonNull
-    public static MnmCheckoutProductItemBinding bind(@NonNull View view, @NonNull android.b.d_2 bindingComponent) {
+    public static MnmCheckoutProductItemBinding bind(@NonNull View view, @NonNull android.databinding.DataBindingComponent bindingComponent) {
         // Views from another layout, or with no tag, throw here, and the actual tag is shown in
         // the message.
         if (!"layout/mnm_checkout_product_item_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -17,9 +17,9 @@ import co.go.ralterix.R;
  * Binding for R.layout.mnm_flashpay. It holds one included layout, sizeView, whose pending work
  * counts as this binding's own.
  */
-public class MnmFlashpayBinding extends l {
+public class MnmFlashpayBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final AppCompatImageView bagIcon;
     public final LinearLayout bottomSheet;
@@ -30,7 +30,7 @@ public class MnmFlashpayBinding extends l {
     private final RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public MnmFlashpayBinding(android.b.d_2 bindingComponent, View root) {
+    public MnmFlashpayBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Passes 1 here, matching the single local field id, 0, that onFieldChange handles; the
         // other bindings pass 0 and handle none.
         super(bindingComponent, root, 1);
@@ -52,10 +52,10 @@ public class MnmFlashpayBinding extends l {
     }
 
     static {
-        sIncludes = new l.b_2(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // Slot 1 is bottomSheet and slot 2 is the one cast to PdpSizebarLayoutBinding, so these
         // numbers must move together with the constructor's casts.
-        sIncludes.a(1, new String[]{"pdp_sizebar_layout"}, new int[]{2}, new int[]{R.layout.pdp_sizebar_layout});
+        sIncludes.setIncludes(1, new String[]{"pdp_sizebar_layout"}, new int[]{2}, new int[]{R.layout.pdp_sizebar_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.overlay, 3);
         sViewsWithIds.put(R.id.bag_icon, 4);
@@ -124,26 +124,26 @@ public class MnmFlashpayBinding extends l {
     }
 
     public static MnmFlashpayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static MnmFlashpayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (MnmFlashpayBinding) android.b.e_2.a(inflater, R.layout.mnm_flashpay, root, attachToRoot, bindingComponent);
+    public static MnmFlashpayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (MnmFlashpayBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.mnm_flashpay, root, attachToRoot, bindingComponent);
     }
 
     public static MnmFlashpayBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static MnmFlashpayBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static MnmFlashpayBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.mnm_flashpay, null, false), bindingComponent);
     }
 
     public static MnmFlashpayBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static MnmFlashpayBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static MnmFlashpayBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The literal is the receiver of equals, so a null tag throws here.
         if (!"layout/mnm_flashpay_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

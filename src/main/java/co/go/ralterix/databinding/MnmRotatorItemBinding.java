@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,15 +15,15 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for R.layout.mnm_rotator_item. It has no variables and no includes and only exposes
  * rotatorItem.
  */
-public class MnmRotatorItemBinding extends l {
+public class MnmRotatorItemBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final FrameLayout rootLayout;
     public final SimpleDraweeView rotatorItem;
     private long mDirtyFlags = -1L;
 
-    public MnmRotatorItemBinding(android.b.d_2 bindingComponent, View root) {
+    public MnmRotatorItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Slot 0 is the root and slot 1 is rotatorItem, as mapped in the static block. The length
         // 2 must cover the highest slot.
@@ -74,27 +74,27 @@ public class MnmRotatorItemBinding extends l {
     }
 
     public static MnmRotatorItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static MnmRotatorItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (MnmRotatorItemBinding) android.b.e_2.a(inflater, R.layout.mnm_rotator_item, root, attachToRoot, bindingComponent);
+    public static MnmRotatorItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (MnmRotatorItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.mnm_rotator_item, root, attachToRoot, bindingComponent);
     }
 
     public static MnmRotatorItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static MnmRotatorItemBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static MnmRotatorItemBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent and attachToRoot false, the view comes back detached.
         return bind(inflater.inflate(R.layout.mnm_rotator_item, null, false), bindingComponent);
     }
 
     public static MnmRotatorItemBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static MnmRotatorItemBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static MnmRotatorItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any view without this layout's tag; a null tag throws as well.
         if (!"layout/mnm_rotator_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

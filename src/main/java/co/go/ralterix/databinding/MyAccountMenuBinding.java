@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -15,9 +15,9 @@ import co.go.ralterix.R;
  * Binding for R.layout.my_account_menu. It only exposes menuIcon, rightIcon and menuTitle, with no
  * variables or includes.
  */
-public class MyAccountMenuBinding extends l {
+public class MyAccountMenuBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final AppCompatImageView menuIcon;
     public final TextView menuTitle;
@@ -25,7 +25,7 @@ public class MyAccountMenuBinding extends l {
     private final RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public MyAccountMenuBinding(android.b.d_2 bindingComponent, View root) {
+    public MyAccountMenuBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Length 4 gives slots 0 to 3: 0 is the root, then 1 menuIcon, 2 rightIcon, 3 menuTitle.
         // The static block fixes this numbering.
@@ -82,28 +82,28 @@ public class MyAccountMenuBinding extends l {
     }
 
     public static MyAccountMenuBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static MyAccountMenuBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (MyAccountMenuBinding) android.b.e_2.a(inflater, R.layout.my_account_menu, root, attachToRoot, bindingComponent);
+    public static MyAccountMenuBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (MyAccountMenuBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.my_account_menu, root, attachToRoot, bindingComponent);
     }
 
     public static MyAccountMenuBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static MyAccountMenuBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static MyAccountMenuBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // A null parent leaves the view detached, and the root's XML layout params are not
         // applied.
         return bind(inflater.inflate(R.layout.my_account_menu, null, false), bindingComponent);
     }
 
     public static MyAccountMenuBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static MyAccountMenuBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static MyAccountMenuBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, including null, throws, so this binds only views carrying this layout's
         // tag.
         if (!"layout/my_account_menu_0".equals(view.getTag())) {

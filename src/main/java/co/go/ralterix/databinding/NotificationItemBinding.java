@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,16 +16,16 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for R.layout.notification_item. It exposes rippleLayout and offerImage and has no
  * variables or includes.
  */
-public class NotificationItemBinding extends l {
+public class NotificationItemBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final SimpleDraweeView offerImage;
     public final MaterialRippleLayout rippleLayout;
     private final FrameLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public NotificationItemBinding(android.b.d_2 bindingComponent, View root) {
+    public NotificationItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Length 3 gives slot 0 for the root, 1 for rippleLayout and 2 for offerImage. It must
         // grow if an id is added to the static block.
@@ -78,27 +78,27 @@ public class NotificationItemBinding extends l {
     }
 
     public static NotificationItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static NotificationItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (NotificationItemBinding) android.b.e_2.a(inflater, R.layout.notification_item, root, attachToRoot, bindingComponent);
+    public static NotificationItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (NotificationItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.notification_item, root, attachToRoot, bindingComponent);
     }
 
     public static NotificationItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static NotificationItemBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static NotificationItemBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // This path inflates without a parent, so the root's XML layout params are dropped.
         return bind(inflater.inflate(R.layout.notification_item, null, false), bindingComponent);
     }
 
     public static NotificationItemBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static NotificationItemBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static NotificationItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The literal is the receiver of equals, so a null tag throws too, not only a wrong one.
         if (!"layout/notification_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,15 +14,15 @@ import co.go.ralterix.R;
  * Binding for R.layout.nux_mnm_item_layout. It exposes only nuxTipText and has no variables or
  * includes.
  */
-public class NuxMnmItemLayoutBinding extends l {
+public class NuxMnmItemLayoutBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView nuxTipText;
     private final FrameLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public NuxMnmItemLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public NuxMnmItemLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Length 2 gives slot 0 for the root and slot 1 for nuxTipText, matching the single id in
         // the static block.
@@ -72,27 +72,27 @@ public class NuxMnmItemLayoutBinding extends l {
     }
 
     public static NuxMnmItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static NuxMnmItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (NuxMnmItemLayoutBinding) android.b.e_2.a(inflater, R.layout.nux_mnm_item_layout, root, attachToRoot, bindingComponent);
+    public static NuxMnmItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (NuxMnmItemLayoutBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.nux_mnm_item_layout, root, attachToRoot, bindingComponent);
     }
 
     public static NuxMnmItemLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static NuxMnmItemLayoutBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static NuxMnmItemLayoutBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Without a parent the view stays detached, and its XML layout params are ignored.
         return bind(inflater.inflate(R.layout.nux_mnm_item_layout, null, false), bindingComponent);
     }
 
     public static NuxMnmItemLayoutBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static NuxMnmItemLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static NuxMnmItemLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or foreign tag throws before any slot is read.
         if (!"layout/nux_mnm_item_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,16 +16,16 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for R.layout.offer_item_layout. It exposes rippleLayout and offerImage and has no
  * variables or includes.
  */
-public class OfferItemLayoutBinding extends l {
+public class OfferItemLayoutBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final SimpleDraweeView offerImage;
     public final MaterialRippleLayout rippleLayout;
     private final FrameLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public OfferItemLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public OfferItemLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Length 3 gives slot 0 for the root, 1 for rippleLayout and 2 for offerImage. Raise it if
         // another id is mapped.
@@ -78,28 +78,28 @@ public class OfferItemLayoutBinding extends l {
     }
 
     public static OfferItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static OfferItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (OfferItemLayoutBinding) android.b.e_2.a(inflater, R.layout.offer_item_layout, root, attachToRoot, bindingComponent);
+    public static OfferItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (OfferItemLayoutBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.offer_item_layout, root, attachToRoot, bindingComponent);
     }
 
     public static OfferItemLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static OfferItemLayoutBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static OfferItemLayoutBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent the inflated root is detached, and its XML layout params do not
         // apply.
         return bind(inflater.inflate(R.layout.offer_item_layout, null, false), bindingComponent);
     }
 
     public static OfferItemLayoutBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static OfferItemLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static OfferItemLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag also throws, since equals is called on the literal.
         if (!"layout/offer_item_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

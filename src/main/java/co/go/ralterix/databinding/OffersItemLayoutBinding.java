@@ -1,6 +1,6 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,16 +16,16 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for R.layout.offers_item_layout. It exposes rippleLayout and offerImage and has no
  * variables or includes.
  */
-public class OffersItemLayoutBinding extends l {
+public class OffersItemLayoutBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final SimpleDraweeView offerImage;
     public final MaterialRippleLayout rippleLayout;
     private final FrameLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public OffersItemLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public OffersItemLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Length 3 gives slot 0 for the root, 1 for rippleLayout and 2 for offerImage. It must
         // cover the highest slot in the static block.
@@ -78,28 +78,28 @@ public class OffersItemLayoutBinding extends l {
     }
 
     public static OffersItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static OffersItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (OffersItemLayoutBinding) android.b.e_2.a(inflater, R.layout.offers_item_layout, root, attachToRoot, bindingComponent);
+    public static OffersItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (OffersItemLayoutBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.offers_item_layout, root, attachToRoot, bindingComponent);
     }
 
     public static OffersItemLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static OffersItemLayoutBinding inflate(LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static OffersItemLayoutBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflating with no parent leaves the view detached and ignores the root's XML layout
         // params.
         return bind(inflater.inflate(R.layout.offers_item_layout, null, false), bindingComponent);
     }
 
     public static OffersItemLayoutBinding bind(View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static OffersItemLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static OffersItemLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view with this layout's tag is bound; a null or other tag throws.
         if (!"layout/offers_item_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

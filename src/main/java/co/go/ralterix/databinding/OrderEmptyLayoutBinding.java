@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -20,8 +20,8 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binds order_empty_layout: the outer FrameLayout plus four views looked up by id. No variables or
  * expressions are declared, so the dirty flag is the only state.
  */
-public class OrderEmptyLayoutBinding extends l {
-    private static final b_2 sIncludes = null;
+public class OrderEmptyLayoutBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final Button buttonRetry;
     public final AppCompatImageView errorImage;
@@ -39,7 +39,7 @@ public class OrderEmptyLayoutBinding extends l {
         sViewsWithIds.put(R.id.progress_bar_error_page, 4);
     }
 
-    public OrderEmptyLayoutBinding(d_2 bindingComponent, View root) {
+    public OrderEmptyLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots: index 0 for the outer container plus the four ids numbered 1 to 4.
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -96,26 +96,26 @@ public class OrderEmptyLayoutBinding extends l {
     }
 
     public static OrderEmptyLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderEmptyLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (OrderEmptyLayoutBinding) e_2.a(inflater, R.layout.order_empty_layout, root, attachToRoot, bindingComponent);
+    public static OrderEmptyLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (OrderEmptyLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.order_empty_layout, root, attachToRoot, bindingComponent);
     }
 
     public static OrderEmptyLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderEmptyLayoutBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static OrderEmptyLayoutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.order_empty_layout, null, false), bindingComponent);
     }
 
     public static OrderEmptyLayoutBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderEmptyLayoutBinding bind(View view, d_2 bindingComponent) {
+    public static OrderEmptyLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null tag or a different tag fails the check and throws. The message shows the tag that
         // was found.
         if ("layout/order_empty_layout_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.RecyclerView;
@@ -23,8 +23,8 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binds order_feedback_layout: nineteen views looked up by id plus the outer LinearLayout, which
  * stays private. No variables or expressions are declared, so the dirty flag is the only state.
  */
-public class OrderFeedbackLayoutBinding extends l {
-    private static final b_2 sIncludes = null;
+public class OrderFeedbackLayoutBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView actionbarTitle;
     public final AppCompatImageView back;
@@ -76,7 +76,7 @@ public class OrderFeedbackLayoutBinding extends l {
         sViewsWithIds.put(R.id.circular_progress_view, 19);
     }
 
-    public OrderFeedbackLayoutBinding(d_2 bindingComponent, View root) {
+    public OrderFeedbackLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Twenty slots: 0 for the outer LinearLayout, and 1 to 19 for the mapped ids.
         Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
@@ -150,28 +150,28 @@ public class OrderFeedbackLayoutBinding extends l {
     }
 
     public static OrderFeedbackLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderFeedbackLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (OrderFeedbackLayoutBinding) e_2.a(inflater, R.layout.order_feedback_layout, root, attachToRoot, bindingComponent);
+    public static OrderFeedbackLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (OrderFeedbackLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.order_feedback_layout, root, attachToRoot, bindingComponent);
     }
 
     public static OrderFeedbackLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderFeedbackLayoutBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static OrderFeedbackLayoutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // With no parent, the root's layout_ attributes from the XML are not turned into
         // LayoutParams. The caller must supply them when adding the view.
         return bind(inflater.inflate(R.layout.order_feedback_layout, null, false), bindingComponent);
     }
 
     public static OrderFeedbackLayoutBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderFeedbackLayoutBinding bind(View view, d_2 bindingComponent) {
+    public static OrderFeedbackLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view tagged for this layout is accepted. A null tag also throws.
         if ("layout/order_feedback_layout_0".equals(view.getTag())) {
             return new OrderFeedbackLayoutBinding(bindingComponent, view);

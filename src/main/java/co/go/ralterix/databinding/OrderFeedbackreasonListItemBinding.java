@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +18,8 @@ import co.go.ralterix.R;
  * Binds one order_feedbackreason_list_item row: a checkbox, reason text, separator and an
  * EditText, under a private RelativeLayout.
  */
-public class OrderFeedbackreasonListItemBinding extends l {
-    private static final b_2 sIncludes = null;
+public class OrderFeedbackreasonListItemBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final CheckBox checkbox;
     public final EditText otherReasonText;
@@ -37,7 +37,7 @@ public class OrderFeedbackreasonListItemBinding extends l {
         sViewsWithIds.put(R.id.other_reason_text, 4);
     }
 
-    public OrderFeedbackreasonListItemBinding(d_2 bindingComponent, View root) {
+    public OrderFeedbackreasonListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots: 0 plus the four mapped ids.
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -90,30 +90,30 @@ public class OrderFeedbackreasonListItemBinding extends l {
     }
 
     public static OrderFeedbackreasonListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderFeedbackreasonListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (OrderFeedbackreasonListItemBinding) e_2.a(inflater, R.layout.order_feedbackreason_list_item, root, attachToRoot, bindingComponent);
+    public static OrderFeedbackreasonListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (OrderFeedbackreasonListItemBinding) DataBindingUtil.inflate(inflater, R.layout.order_feedbackreason_list_item, root, attachToRoot, bindingComponent);
     }
 
     public static OrderFeedbackreasonListItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Inflated without a parent, so the row's XML layout_ attributes are not turned into
      * LayoutParams.
      */
-    public static OrderFeedbackreasonListItemBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static OrderFeedbackreasonListItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.order_feedbackreason_list_item, null, false), bindingComponent);
     }
 
     public static OrderFeedbackreasonListItemBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderFeedbackreasonListItemBinding bind(View view, d_2 bindingComponent) {
+    public static OrderFeedbackreasonListItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view from another layout, or one with a null tag, throws here instead of failing later
         // on a cast.
         if ("layout/order_feedbackreason_list_item_0".equals(view.getTag())) {

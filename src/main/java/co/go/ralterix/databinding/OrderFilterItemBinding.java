@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,8 @@ import co.go.ralterix.R;
 /**
  * Binds order_filter_item: a header TextView and a RadioGroup inside a private LinearLayout.
  */
-public class OrderFilterItemBinding extends l {
-    private static final b_2 sIncludes = null;
+public class OrderFilterItemBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView header;
     private long mDirtyFlags = -1;
@@ -30,7 +30,7 @@ public class OrderFilterItemBinding extends l {
         sViewsWithIds.put(R.id.radio_group, 2);
     }
 
-    public OrderFilterItemBinding(d_2 bindingComponent, View root) {
+    public OrderFilterItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three slots: 0 for the LinearLayout plus the two ids.
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -85,26 +85,26 @@ public class OrderFilterItemBinding extends l {
     }
 
     public static OrderFilterItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderFilterItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (OrderFilterItemBinding) e_2.a(inflater, R.layout.order_filter_item, root, attachToRoot, bindingComponent);
+    public static OrderFilterItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (OrderFilterItemBinding) DataBindingUtil.inflate(inflater, R.layout.order_filter_item, root, attachToRoot, bindingComponent);
     }
 
     public static OrderFilterItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderFilterItemBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static OrderFilterItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.order_filter_item, null, false), bindingComponent);
     }
 
     public static OrderFilterItemBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderFilterItemBinding bind(View view, d_2 bindingComponent) {
+    public static OrderFilterItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws, naming the tag it found, when the view was not inflated from order_filter_item.
         // A null tag throws too.
         if ("layout/order_filter_item_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -17,8 +17,8 @@ import co.go.ralterix.R;
  * Binds order_filter_selection_item: an image rb and a text view inside a LinearLayout. Unlike the
  * other row bindings, that LinearLayout is exposed as the public rootView.
  */
-public class OrderFilterSelectionItemBinding extends l {
-    private static final b_2 sIncludes = null;
+public class OrderFilterSelectionItemBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final AppCompatImageView rb;
     public final LinearLayout rootView;
@@ -32,7 +32,7 @@ public class OrderFilterSelectionItemBinding extends l {
         sViewsWithIds.put(R.id.text, 2);
     }
 
-    public OrderFilterSelectionItemBinding(d_2 bindingComponent, View root) {
+    public OrderFilterSelectionItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three slots: 0 for rootView plus the two ids.
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -84,27 +84,27 @@ public class OrderFilterSelectionItemBinding extends l {
     }
 
     public static OrderFilterSelectionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderFilterSelectionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (OrderFilterSelectionItemBinding) e_2.a(inflater, R.layout.order_filter_selection_item, root, attachToRoot, bindingComponent);
+    public static OrderFilterSelectionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (OrderFilterSelectionItemBinding) DataBindingUtil.inflate(inflater, R.layout.order_filter_selection_item, root, attachToRoot, bindingComponent);
     }
 
     public static OrderFilterSelectionItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderFilterSelectionItemBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static OrderFilterSelectionItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // No parent is passed, so the root's layout_ attributes are not turned into LayoutParams.
         return bind(inflater.inflate(R.layout.order_filter_selection_item, null, false), bindingComponent);
     }
 
     public static OrderFilterSelectionItemBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderFilterSelectionItemBinding bind(View view, d_2 bindingComponent) {
+    public static OrderFilterSelectionItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects views lacking this layout's tag, null included, with a RuntimeException that
         // names the tag found.
         if ("layout/order_filter_selection_item_0".equals(view.getTag())) {

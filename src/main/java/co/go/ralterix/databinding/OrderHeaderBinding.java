@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +14,8 @@ import co.go.ralterix.R;
 /**
  * Binds order_header, whose only bound view is the RelativeLayout dpBlur.
  */
-public class OrderHeaderBinding extends l {
-    private static final b_2 sIncludes = null;
+public class OrderHeaderBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Null because no child view is looked up by id; only slot 0 is filled.
      */
@@ -23,7 +23,7 @@ public class OrderHeaderBinding extends l {
     public final RelativeLayout dpBlur;
     private long mDirtyFlags = -1;
 
-    public OrderHeaderBinding(d_2 bindingComponent, View root) {
+    public OrderHeaderBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // One slot: index 0 alone.
         Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
@@ -72,26 +72,26 @@ public class OrderHeaderBinding extends l {
     }
 
     public static OrderHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (OrderHeaderBinding) e_2.a(inflater, R.layout.order_header, root, attachToRoot, bindingComponent);
+    public static OrderHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (OrderHeaderBinding) DataBindingUtil.inflate(inflater, R.layout.order_header, root, attachToRoot, bindingComponent);
     }
 
     public static OrderHeaderBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderHeaderBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static OrderHeaderBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.order_header, null, false), bindingComponent);
     }
 
     public static OrderHeaderBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderHeaderBinding bind(View view, d_2 bindingComponent) {
+    public static OrderHeaderBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, or no tag, ends in a RuntimeException showing what was found.
         if ("layout/order_header_0".equals(view.getTag())) {
             return new OrderHeaderBinding(bindingComponent, view);

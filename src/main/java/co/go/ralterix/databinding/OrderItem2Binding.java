@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,9 +18,9 @@ import co.go.ralterix.R;
  * Holds references to the views of R.layout.order_item_2. There are no variables or bound
  * expressions, so looking up the views is the only work done.
  */
-public class OrderItem2Binding extends l {
+public class OrderItem2Binding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -45,7 +45,7 @@ public class OrderItem2Binding extends l {
     public final TextView orderDateTime;
     public final View topLine;
 
-    public OrderItem2Binding(d_2 bindingComponent, View root) {
+    public OrderItem2Binding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size 8 is the highest slot, 7, plus one. Adding a view needs the next free slot and
         // a larger size.
@@ -91,21 +91,21 @@ public class OrderItem2Binding extends l {
     }
 
     public static OrderItem2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static OrderItem2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (OrderItem2Binding)e_2.a(inflater, R.layout.order_item_2, root, attachToRoot, bindingComponent);
+    public static OrderItem2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (OrderItem2Binding)DataBindingUtil.inflate(inflater, R.layout.order_item_2, root, attachToRoot, bindingComponent);
     }
     public static OrderItem2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static OrderItem2Binding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static OrderItem2Binding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.order_item_2, null, false), bindingComponent);
     }
     public static OrderItem2Binding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static OrderItem2Binding bind(View view, d_2 bindingComponent) {
+    public static OrderItem2Binding bind(View view, DataBindingComponent bindingComponent) {
         // The literal is on the left, so a view with no tag fails the check with the message below
         // instead of a NullPointerException.
         if ("layout/order_item_2_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,9 +18,9 @@ import co.go.ralterix.R;
  * Holds references to the views of R.layout.order_item, which has a header, an item list and a
  * show/hide row. No data is bound into them.
  */
-public class OrderItemBinding extends l {
+public class OrderItemBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -49,7 +49,7 @@ public class OrderItemBinding extends l {
     private final LinearLayout mboundView0;
     public final TextView orderDateTime;
 
-    public OrderItemBinding(d_2 bindingComponent, View root) {
+    public OrderItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 10 is the highest slot, 9, plus one.
         Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
@@ -98,21 +98,21 @@ public class OrderItemBinding extends l {
     }
 
     public static OrderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static OrderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (OrderItemBinding)e_2.a(inflater, R.layout.order_item, root, attachToRoot, bindingComponent);
+    public static OrderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (OrderItemBinding)DataBindingUtil.inflate(inflater, R.layout.order_item, root, attachToRoot, bindingComponent);
     }
     public static OrderItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static OrderItemBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static OrderItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.order_item, null, false), bindingComponent);
     }
     public static OrderItemBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static OrderItemBinding bind(View view, d_2 bindingComponent) {
+    public static OrderItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, null included, ends in a RuntimeException that names the tag found.
         if ("layout/order_item_0".equals(view.getTag())) {
             return new OrderItemBinding(bindingComponent, view);

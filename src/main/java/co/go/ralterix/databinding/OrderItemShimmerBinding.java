@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +17,9 @@ import co.go.ralterix.custom_widget.customviews.ShimmerFrameLayout;
  * Holds references to the placeholder views of R.layout.order_item_shimmer, including four
  * ShimmerFrameLayout instances. No data is bound into them.
  */
-public class OrderItemShimmerBinding extends l {
+public class OrderItemShimmerBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -55,7 +55,7 @@ public class OrderItemShimmerBinding extends l {
     public final ShimmerFrameLayout shimmerLayout2;
     public final ShimmerFrameLayout shimmerLayout3;
 
-    public OrderItemShimmerBinding(d_2 bindingComponent, View root) {
+    public OrderItemShimmerBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 12 is the highest slot, 11, plus one. A new view needs slot 12 and a size of 13.
         Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
@@ -103,22 +103,22 @@ public class OrderItemShimmerBinding extends l {
     }
 
     public static OrderItemShimmerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static OrderItemShimmerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (OrderItemShimmerBinding)e_2.a(inflater, R.layout.order_item_shimmer, root, attachToRoot, bindingComponent);
+    public static OrderItemShimmerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (OrderItemShimmerBinding)DataBindingUtil.inflate(inflater, R.layout.order_item_shimmer, root, attachToRoot, bindingComponent);
     }
     public static OrderItemShimmerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static OrderItemShimmerBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static OrderItemShimmerBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflated with no parent, so bind below receives the root view itself.
         return bind(inflater.inflate(R.layout.order_item_shimmer, null, false), bindingComponent);
     }
     public static OrderItemShimmerBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static OrderItemShimmerBinding bind(View view, d_2 bindingComponent) {
+    public static OrderItemShimmerBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null or different tag fails the check and throws rather than binding the wrong layout.
         if ("layout/order_item_shimmer_0".equals(view.getTag())) {
             return new OrderItemShimmerBinding(bindingComponent, view);

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -19,9 +19,9 @@ import com.balysv.materialripple.MaterialRippleLayout;
  * Holds references to the views of R.layout.order_welcome_tile, a FrameLayout root with a
  * MaterialRippleLayout, a title, a description and an image.
  */
-public class OrderWelcomeTileBinding extends l {
+public class OrderWelcomeTileBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -40,7 +40,7 @@ public class OrderWelcomeTileBinding extends l {
     private final FrameLayout mboundView0;
     public final TextView title;
 
-    public OrderWelcomeTileBinding(d_2 bindingComponent, View root) {
+    public OrderWelcomeTileBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 5 is the highest slot, 4, plus one.
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -83,21 +83,21 @@ public class OrderWelcomeTileBinding extends l {
     }
 
     public static OrderWelcomeTileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static OrderWelcomeTileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (OrderWelcomeTileBinding)e_2.a(inflater, R.layout.order_welcome_tile, root, attachToRoot, bindingComponent);
+    public static OrderWelcomeTileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (OrderWelcomeTileBinding)DataBindingUtil.inflate(inflater, R.layout.order_welcome_tile, root, attachToRoot, bindingComponent);
     }
     public static OrderWelcomeTileBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static OrderWelcomeTileBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static OrderWelcomeTileBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.order_welcome_tile, null, false), bindingComponent);
     }
     public static OrderWelcomeTileBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static OrderWelcomeTileBinding bind(View view, d_2 bindingComponent) {
+    public static OrderWelcomeTileBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view with any other tag, or none, throws a RuntimeException that shows the tag found.
         if ("layout/order_welcome_tile_0".equals(view.getTag())) {
             return new OrderWelcomeTileBinding(bindingComponent, view);

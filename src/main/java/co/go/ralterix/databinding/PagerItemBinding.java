@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * The layout R.layout.pager_item is a single SimpleDraweeView, so the root and productImage are
  * the same view.
  */
-public class PagerItemBinding extends l {
+public class PagerItemBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * With no child views there is nothing to map, so this stays null.
@@ -26,7 +26,7 @@ public class PagerItemBinding extends l {
     private static final SparseIntArray sViewsWithIds = null;
     public final SimpleDraweeView productImage;
 
-    public PagerItemBinding(d_2 bindingComponent, View root) {
+    public PagerItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Size 1 holds only slot 0, the root.
         Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
@@ -62,21 +62,21 @@ public class PagerItemBinding extends l {
     }
 
     public static PagerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static PagerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (PagerItemBinding)e_2.a(inflater, R.layout.pager_item, root, attachToRoot, bindingComponent);
+    public static PagerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (PagerItemBinding)DataBindingUtil.inflate(inflater, R.layout.pager_item, root, attachToRoot, bindingComponent);
     }
     public static PagerItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static PagerItemBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static PagerItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.pager_item, null, false), bindingComponent);
     }
     public static PagerItemBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static PagerItemBinding bind(View view, d_2 bindingComponent) {
+    public static PagerItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, null included, throws instead of binding.
         if ("layout/pager_item_0".equals(view.getTag())) {
             return new PagerItemBinding(bindingComponent, view);

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -19,9 +19,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Holds references to the views of R.layout.payment_list_item, a RelativeLayout with an icon, a
  * title and a right-hand icon. No data is bound into them.
  */
-public class PaymentListItemBinding extends l {
+public class PaymentListItemBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -38,7 +38,7 @@ public class PaymentListItemBinding extends l {
     public final TextView menuTitle;
     public final AppCompatImageView rightIcon;
 
-    public PaymentListItemBinding(d_2 bindingComponent, View root) {
+    public PaymentListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 is the highest slot, 3, plus one.
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -80,23 +80,23 @@ public class PaymentListItemBinding extends l {
     }
 
     public static PaymentListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static PaymentListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (PaymentListItemBinding)e_2.a(inflater, R.layout.payment_list_item, root, attachToRoot, bindingComponent);
+    public static PaymentListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (PaymentListItemBinding)DataBindingUtil.inflate(inflater, R.layout.payment_list_item, root, attachToRoot, bindingComponent);
     }
     public static PaymentListItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static PaymentListItemBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static PaymentListItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflated with a null parent and not attached, so the root's layout_ attributes are not
         // applied by this call.
         return bind(inflater.inflate(R.layout.payment_list_item, null, false), bindingComponent);
     }
     public static PaymentListItemBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static PaymentListItemBinding bind(View view, d_2 bindingComponent) {
+    public static PaymentListItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, null included, throws a RuntimeException naming the tag found.
         if ("layout/payment_list_item_0".equals(view.getTag())) {
             return new PaymentListItemBinding(bindingComponent, view);

@@ -8,9 +8,9 @@ import co.go.ralterix.R;
  * Binding for payment_options_list_item. It exposes five views that have ids and holds no
  * variables, so a rebind only clears the dirty flag.
  */
-public class PaymentOptionsListItemBinding extends android.b.l {
+public class PaymentOptionsListItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Keys are view ids and values are slots in the array that mapBindings returns. Slot 0 is
@@ -30,7 +30,7 @@ public class PaymentOptionsListItemBinding extends android.b.l {
     public final android.widget.ImageView rightIcon;
     public final android.widget.TextView rightText;
 
-    public PaymentOptionsListItemBinding(android.b.d_2 bindingComponent, View root) {
+    public PaymentOptionsListItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count of 6 is the highest slot (5) plus one. A smaller count would leave bindings[5]
         // out of range.
@@ -91,23 +91,23 @@ public class PaymentOptionsListItemBinding extends android.b.l {
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
     public static PaymentOptionsListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PaymentOptionsListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (PaymentOptionsListItemBinding) android.b.e_2.a(inflater, co.go.ralterix.R.layout.payment_options_list_item, root, attachToRoot, bindingComponent);
+    public static PaymentOptionsListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (PaymentOptionsListItemBinding) android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.payment_options_list_item, root, attachToRoot, bindingComponent);
     }
     public static PaymentOptionsListItemBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PaymentOptionsListItemBinding inflate(android.view.LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static PaymentOptionsListItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The parent is null and attachToRoot is false, so LayoutParams from the XML root element
         // are not applied.
         return bind(inflater.inflate(co.go.ralterix.R.layout.payment_options_list_item, null, false), bindingComponent);
     }
     public static PaymentOptionsListItemBinding bind(android.view.View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PaymentOptionsListItemBinding bind(android.view.View view, android.b.d_2 bindingComponent) {
+    public static PaymentOptionsListItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Calling equals on the literal sends a null tag to the exception rather than raising a
         // NullPointerException.
         if (!"layout/payment_options_list_item_0".equals(view.getTag())) {

@@ -7,9 +7,9 @@ import co.go.ralterix.R;
 /**
  * Binding for pdp_coupon_view_more_v2, with one view that has an id, viewMore, beside the root.
  */
-public class PdpCouponViewMoreV2Binding extends android.b.l {
+public class PdpCouponViewMoreV2Binding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -19,7 +19,7 @@ public class PdpCouponViewMoreV2Binding extends android.b.l {
     private final android.widget.RelativeLayout rootLayout;
     public final android.widget.TextView viewMore;
 
-    public PdpCouponViewMoreV2Binding(android.b.d_2 bindingComponent, View root) {
+    public PdpCouponViewMoreV2Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are two slots: 0 for the root and 1 for view_more, as mapped above.
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
@@ -75,21 +75,21 @@ public class PdpCouponViewMoreV2Binding extends android.b.l {
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
     public static PdpCouponViewMoreV2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PdpCouponViewMoreV2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (PdpCouponViewMoreV2Binding) android.b.e_2.a(inflater, co.go.ralterix.R.layout.pdp_coupon_view_more_v2, root, attachToRoot, bindingComponent);
+    public static PdpCouponViewMoreV2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (PdpCouponViewMoreV2Binding) android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.pdp_coupon_view_more_v2, root, attachToRoot, bindingComponent);
     }
     public static PdpCouponViewMoreV2Binding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PdpCouponViewMoreV2Binding inflate(android.view.LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static PdpCouponViewMoreV2Binding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(co.go.ralterix.R.layout.pdp_coupon_view_more_v2, null, false), bindingComponent);
     }
     public static PdpCouponViewMoreV2Binding bind(android.view.View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PdpCouponViewMoreV2Binding bind(android.view.View view, android.b.d_2 bindingComponent) {
+    public static PdpCouponViewMoreV2Binding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view inflated from any other layout fails here, and its tag appears in the message.
         if (!"layout/pdp_coupon_view_more_v2_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

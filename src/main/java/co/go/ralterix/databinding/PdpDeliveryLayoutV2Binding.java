@@ -8,9 +8,9 @@ import co.go.ralterix.R;
  * Binding for pdp_delivery_layout_v2. The root is exposed as deliveryContainer rather than kept
  * private.
  */
-public class PdpDeliveryLayoutV2Binding extends android.b.l {
+public class PdpDeliveryLayoutV2Binding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Slots follow this map, from divider1 at 1 to city_button at 7. Slot 0 is the root and
@@ -34,7 +34,7 @@ public class PdpDeliveryLayoutV2Binding extends android.b.l {
     public final co.go.ralterix.custom_widget.customviews.ShimmerFrameLayout sfParentShimmer;
     public final android.view.View sfShimmer;
 
-    public PdpDeliveryLayoutV2Binding(android.b.d_2 bindingComponent, View root) {
+    public PdpDeliveryLayoutV2Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count of 8 is the top slot (7) plus one.
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
@@ -95,23 +95,23 @@ public class PdpDeliveryLayoutV2Binding extends android.b.l {
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
     public static PdpDeliveryLayoutV2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PdpDeliveryLayoutV2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
+    public static PdpDeliveryLayoutV2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // This is the only inflate path here that can attach to a parent. The overloads without a
         // parent always inflate detached.
-        return (PdpDeliveryLayoutV2Binding) android.b.e_2.a(inflater, co.go.ralterix.R.layout.pdp_delivery_layout_v2, root, attachToRoot, bindingComponent);
+        return (PdpDeliveryLayoutV2Binding) android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.pdp_delivery_layout_v2, root, attachToRoot, bindingComponent);
     }
     public static PdpDeliveryLayoutV2Binding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PdpDeliveryLayoutV2Binding inflate(android.view.LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static PdpDeliveryLayoutV2Binding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(co.go.ralterix.R.layout.pdp_delivery_layout_v2, null, false), bindingComponent);
     }
     public static PdpDeliveryLayoutV2Binding bind(android.view.View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PdpDeliveryLayoutV2Binding bind(android.view.View view, android.b.d_2 bindingComponent) {
+    public static PdpDeliveryLayoutV2Binding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/pdp_delivery_layout_v2_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -8,9 +8,9 @@ import co.go.ralterix.R;
  * Binding for pdp_fixed_button_layout. It covers the fixed checkout, buy-now, try-at-home and faf
  * buttons, their containers and a progress view.
  */
-public class PdpFixedButtonLayoutBinding extends android.b.l {
+public class PdpFixedButtonLayoutBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Eleven views with ids take slots 1 to 11. The root, buttonsLayoutParentFixed, is slot 0
@@ -42,7 +42,7 @@ public class PdpFixedButtonLayoutBinding extends android.b.l {
     public final android.widget.Button fafCancelFixed;
     public final android.widget.LinearLayout fafLayoutFixed;
 
-    public PdpFixedButtonLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public PdpFixedButtonLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count of 12 is slot 11 plus one. Adding another view with an id needs both a new map
         // entry and 13 here.
@@ -110,23 +110,23 @@ public class PdpFixedButtonLayoutBinding extends android.b.l {
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
     public static PdpFixedButtonLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PdpFixedButtonLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (PdpFixedButtonLayoutBinding) android.b.e_2.a(inflater, co.go.ralterix.R.layout.pdp_fixed_button_layout, root, attachToRoot, bindingComponent);
+    public static PdpFixedButtonLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (PdpFixedButtonLayoutBinding) android.databinding.DataBindingUtil.inflate(inflater, co.go.ralterix.R.layout.pdp_fixed_button_layout, root, attachToRoot, bindingComponent);
     }
     public static PdpFixedButtonLayoutBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PdpFixedButtonLayoutBinding inflate(android.view.LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static PdpFixedButtonLayoutBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // This inflates with no parent, so the result is never attached and the caller must add it
         // to a ViewGroup.
         return bind(inflater.inflate(co.go.ralterix.R.layout.pdp_fixed_button_layout, null, false), bindingComponent);
     }
     public static PdpFixedButtonLayoutBinding bind(android.view.View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PdpFixedButtonLayoutBinding bind(android.view.View view, android.b.d_2 bindingComponent) {
+    public static PdpFixedButtonLayoutBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, including null, throws a RuntimeException before a binding is built.
         if (!"layout/pdp_fixed_button_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -8,17 +8,17 @@ import co.go.ralterix.R;
  * Binding for pdp_inactive_item. Unlike the others it holds a nested LayoutPriceWishlistBinding,
  * and it forwards invalidation, pending checks and execution to that binding.
  */
-public class PdpInactiveItemBinding extends android.b.l {
+public class PdpInactiveItemBinding extends android.databinding.ViewDataBinding {
 
     /**
      * The 24 matches the slot count passed to mapBindings below.
      */
-    private static final android.b.l.b_2 sIncludes = new android.b.l.b_2(24);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(24);
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // This pairs the include named layout_price_wishlist with slot 2 and its layout, under the
         // view in slot 1. The slot must agree with the cast of bindings[2].
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
             new String[] {"layout_price_wishlist"},
             new int[] {2},
             new int[] {R.layout.layout_price_wishlist});
@@ -72,7 +72,7 @@ public class PdpInactiveItemBinding extends android.b.l {
     public final co.go.ralterix.custom_widget.customviews.ShimmerFrameLayout sizeShimmerLayout;
     public final android.widget.ImageView wishButton;
 
-    public PdpInactiveItemBinding(android.b.d_2 bindingComponent, View root) {
+    public PdpInactiveItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are 24 slots because the highest index used is 23.
         final Object[] bindings = mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds);
@@ -160,23 +160,23 @@ public class PdpInactiveItemBinding extends android.b.l {
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
     public static PdpInactiveItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PdpInactiveItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.b.d_2 bindingComponent) {
-        return (PdpInactiveItemBinding) android.b.e_2.a(inflater, R.layout.pdp_inactive_item, root, attachToRoot, bindingComponent);
+    public static PdpInactiveItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (PdpInactiveItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.pdp_inactive_item, root, attachToRoot, bindingComponent);
     }
     public static PdpInactiveItemBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.b.e_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PdpInactiveItemBinding inflate(android.view.LayoutInflater inflater, android.b.d_2 bindingComponent) {
+    public static PdpInactiveItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // This is a detached inflate, and with a null parent the layout params of the XML root are
         // dropped.
         return bind(inflater.inflate(R.layout.pdp_inactive_item, null, false), bindingComponent);
     }
     public static PdpInactiveItemBinding bind(android.view.View view) {
-        return bind(view, android.b.e_2.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PdpInactiveItemBinding bind(android.view.View view, android.b.d_2 bindingComponent) {
+    public static PdpInactiveItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/pdp_inactive_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
-import android.b.d_2;
-import android.b.e_2;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +14,9 @@ import co.go.ralterix.custom_widget.customviews.ShimmerFrameLayout;
  * Binds the pdp_info_inactive_layout layout, whose only tracked view is its root. It declares no
  * variables and observes no fields.
  */
-public class PdpInfoInactiveLayoutBinding extends l {
+public class PdpInfoInactiveLayoutBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     public final ShimmerFrameLayout infoShimmerLayout;
     /**
@@ -25,7 +25,7 @@ public class PdpInfoInactiveLayoutBinding extends l {
      */
     private long mDirtyFlags = -1;
 
-    public PdpInfoInactiveLayoutBinding(d_2 bindingComponent, View root) {
+    public PdpInfoInactiveLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // A count of 1 with no id map means only index 0, the root, is filled.
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
@@ -75,26 +75,26 @@ public class PdpInfoInactiveLayoutBinding extends l {
     }
 
     public static PdpInfoInactiveLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static PdpInfoInactiveLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (PdpInfoInactiveLayoutBinding) e_2.a(inflater, R.layout.pdp_info_inactive_layout, root, attachToRoot, bindingComponent);
+    public static PdpInfoInactiveLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (PdpInfoInactiveLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.pdp_info_inactive_layout, root, attachToRoot, bindingComponent);
     }
 
     public static PdpInfoInactiveLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static PdpInfoInactiveLayoutBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static PdpInfoInactiveLayoutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.pdp_info_inactive_layout, null, false), bindingComponent);
     }
 
     public static PdpInfoInactiveLayoutBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static PdpInfoInactiveLayoutBinding bind(View view, d_2 bindingComponent) {
+    public static PdpInfoInactiveLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null tag fails too, since equals(null) is false; the message then ends in "null".
         if (!"layout/pdp_info_inactive_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

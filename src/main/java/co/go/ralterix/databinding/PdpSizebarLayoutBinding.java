@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
-import android.b.d_2;
-import android.b.e_2;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.LayoutInflater;
@@ -24,9 +24,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binds pdp_sizebar_layout and exposes 30 views: the root plus 29 id-mapped children. With no
  * variables or observed fields, binding never changes view state.
  */
-public class PdpSizebarLayoutBinding extends l {
+public class PdpSizebarLayoutBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     public final FrameLayout btnCheckoutLayout;
     public final Button buttonBuyNow;
@@ -99,7 +99,7 @@ public class PdpSizebarLayoutBinding extends l {
         sViewsWithIds.put(R.id.circular_progress_view_buy_now, 29);
     }
 
-    public PdpSizebarLayoutBinding(d_2 bindingComponent, View root) {
+    public PdpSizebarLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size 30 is the highest mapped index (29) plus one. Adding an id above 29 without
         // raising it would index past the array.
@@ -191,34 +191,34 @@ public class PdpSizebarLayoutBinding extends l {
     }
 
     /**
-     * Overloads without a d_2 pass e_2.a() as bindingComponent.
+     * Overloads without a DataBindingComponent pass DataBindingUtil.getDefaultComponent() as bindingComponent.
      */
     public static PdpSizebarLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static PdpSizebarLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
+    public static PdpSizebarLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The result is cast directly; any other binding type throws ClassCastException.
-        return (PdpSizebarLayoutBinding) e_2.a(inflater, R.layout.pdp_sizebar_layout, root, attachToRoot, bindingComponent);
+        return (PdpSizebarLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.pdp_sizebar_layout, root, attachToRoot, bindingComponent);
     }
 
     public static PdpSizebarLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Inflates with no parent and detached, then routes through bind(). A root lacking the
      * expected tag therefore throws instead of producing a binding.
      */
-    public static PdpSizebarLayoutBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static PdpSizebarLayoutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.pdp_sizebar_layout, null, false), bindingComponent);
     }
 
     public static PdpSizebarLayoutBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static PdpSizebarLayoutBinding bind(View view, d_2 bindingComponent) {
+    public static PdpSizebarLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only the exact tag "layout/pdp_sizebar_layout_0" is accepted; a null or different tag
         // throws RuntimeException.
         if (!"layout/pdp_sizebar_layout_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
-import android.b.d_2;
-import android.b.e_2;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,9 +23,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binds pdp_sizebar_layout_v2: the root plus 27 id-mapped children, 28 views in all. No variables
  * or observed fields exist, so executeBindings() only clears flags.
  */
-public class PdpSizebarLayoutV2Binding extends l {
+public class PdpSizebarLayoutV2Binding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     public final FrameLayout btnCheckoutLayout;
     public final Button buttonBuyNow;
@@ -94,7 +94,7 @@ public class PdpSizebarLayoutV2Binding extends l {
         sViewsWithIds.put(R.id.circular_progress_view_buy_now, 27);
     }
 
-    public PdpSizebarLayoutV2Binding(d_2 bindingComponent, View root) {
+    public PdpSizebarLayoutV2Binding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size 28 equals the highest mapped index (27) plus one. A new id above 27 needs this
         // raised or the lookup overruns the array.
@@ -184,35 +184,35 @@ public class PdpSizebarLayoutV2Binding extends l {
     }
 
     /**
-     * Overloads without a d_2 supply e_2.a() as bindingComponent.
+     * Overloads without a DataBindingComponent supply DataBindingUtil.getDefaultComponent() as bindingComponent.
      */
     public static PdpSizebarLayoutV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static PdpSizebarLayoutV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
+    public static PdpSizebarLayoutV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The result is cast straight to this type; a different binding type throws
         // ClassCastException.
-        return (PdpSizebarLayoutV2Binding) e_2.a(inflater, R.layout.pdp_sizebar_layout_v2, root, attachToRoot, bindingComponent);
+        return (PdpSizebarLayoutV2Binding) DataBindingUtil.inflate(inflater, R.layout.pdp_sizebar_layout_v2, root, attachToRoot, bindingComponent);
     }
 
     public static PdpSizebarLayoutV2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Inflates without a parent or attachment, then validates via bind(), so a root without the
      * expected tag throws.
      */
-    public static PdpSizebarLayoutV2Binding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static PdpSizebarLayoutV2Binding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.pdp_sizebar_layout_v2, null, false), bindingComponent);
     }
 
     public static PdpSizebarLayoutV2Binding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static PdpSizebarLayoutV2Binding bind(View view, d_2 bindingComponent) {
+    public static PdpSizebarLayoutV2Binding bind(View view, DataBindingComponent bindingComponent) {
         // Only "layout/pdp_sizebar_layout_v2_0" passes; a null or other tag throws
         // RuntimeException.
         if (!"layout/pdp_sizebar_layout_v2_0".equals(view.getTag())) {

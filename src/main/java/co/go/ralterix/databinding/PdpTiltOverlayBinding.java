@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.l;
-import android.b.d_2;
-import android.b.e_2;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +13,9 @@ import co.go.ralterix.R;
 /**
  * Binds pdp_tilt_overlay, tracking only its root. No variables or observed fields exist.
  */
-public class PdpTiltOverlayBinding extends l {
+public class PdpTiltOverlayBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     /**
      * Kept private, so the root FrameLayout is reachable only through the binding's root view.
@@ -26,7 +26,7 @@ public class PdpTiltOverlayBinding extends l {
      */
     private long mDirtyFlags = -1;
 
-    public PdpTiltOverlayBinding(d_2 bindingComponent, View root) {
+    public PdpTiltOverlayBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // A count of 1 with no id map fills just index 0, the root.
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
@@ -78,26 +78,26 @@ public class PdpTiltOverlayBinding extends l {
     }
 
     public static PdpTiltOverlayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static PdpTiltOverlayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (PdpTiltOverlayBinding) e_2.a(inflater, R.layout.pdp_tilt_overlay, root, attachToRoot, bindingComponent);
+    public static PdpTiltOverlayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (PdpTiltOverlayBinding) DataBindingUtil.inflate(inflater, R.layout.pdp_tilt_overlay, root, attachToRoot, bindingComponent);
     }
 
     public static PdpTiltOverlayBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static PdpTiltOverlayBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static PdpTiltOverlayBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.pdp_tilt_overlay, null, false), bindingComponent);
     }
 
     public static PdpTiltOverlayBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static PdpTiltOverlayBinding bind(View view, d_2 bindingComponent) {
+    public static PdpTiltOverlayBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null tag fails too, since equals(null) is false.
         if (!"layout/pdp_tilt_overlay_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +17,8 @@ import co.go.ralterix.R;
  * Binding for R.layout.reason_list_item. The checkbox and reason text are public final fields that
  * callers set directly, since this class binds no variables of its own.
  */
-public class ReasonListItemBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class ReasonListItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final CheckBox checkbox;
     private final RelativeLayout mboundView0;
@@ -32,10 +32,10 @@ public class ReasonListItemBinding extends l {
         sViewsWithIds.put(R.id.reason_text, 2);
     }
 
-    public ReasonListItemBinding(d_2 bindingComponent, View root) {
+    public ReasonListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 is one more than the highest slot read below (2). Raise it when a slot is added.
-        Object[] bindings = l.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.checkbox = (CheckBox) bindings[1];
         this.mboundView0 = (RelativeLayout) bindings[0];
         // Runs after mapBindings has read the views. If this is the root whose tag bind() checked,
@@ -83,26 +83,26 @@ public class ReasonListItemBinding extends l {
     }
 
     public static ReasonListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ReasonListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (ReasonListItemBinding) e_2.a(inflater, R.layout.reason_list_item, root, attachToRoot, bindingComponent);
+    public static ReasonListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ReasonListItemBinding) DataBindingUtil.inflate(inflater, R.layout.reason_list_item, root, attachToRoot, bindingComponent);
     }
 
     public static ReasonListItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ReasonListItemBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static ReasonListItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.reason_list_item, null, false), bindingComponent);
     }
 
     public static ReasonListItemBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ReasonListItemBinding bind(View view, d_2 bindingComponent) {
+    public static ReasonListItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Literal-first equals means a null tag fails the check instead of throwing
         // NullPointerException.
         if ("layout/reason_list_item_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,8 @@ import co.go.ralterix.R;
  * Binding for R.layout.recycler_item_layout_child. It exposes one public TextView and has no
  * variables or observed fields.
  */
-public class RecyclerItemLayoutChildBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class RecyclerItemLayoutChildBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final RelativeLayout mboundView0;
     public final TextView recyclerItemTextChild;
@@ -31,11 +31,11 @@ public class RecyclerItemLayoutChildBinding extends l {
         sViewsWithIds.put(R.id.recycler_item_text_child, 1);
     }
 
-    public RecyclerItemLayoutChildBinding(d_2 bindingComponent, View root) {
+    public RecyclerItemLayoutChildBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size is 2 because slot 0 and slot 1 are the only ones read. A new id in
         // sViewsWithIds needs a larger count.
-        Object[] bindings = l.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.recyclerItemTextChild = (TextView) bindings[1];
@@ -79,28 +79,28 @@ public class RecyclerItemLayoutChildBinding extends l {
     }
 
     public static RecyclerItemLayoutChildBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static RecyclerItemLayoutChildBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (RecyclerItemLayoutChildBinding) e_2.a(inflater, R.layout.recycler_item_layout_child, root, attachToRoot, bindingComponent);
+    public static RecyclerItemLayoutChildBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (RecyclerItemLayoutChildBinding) DataBindingUtil.inflate(inflater, R.layout.recycler_item_layout_child, root, attachToRoot, bindingComponent);
     }
 
     public static RecyclerItemLayoutChildBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static RecyclerItemLayoutChildBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static RecyclerItemLayoutChildBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflated with a null parent and attachToRoot false, so the view has no parent. It then
         // goes through bind() and its tag check.
         return bind(inflater.inflate(R.layout.recycler_item_layout_child, null, false), bindingComponent);
     }
 
     public static RecyclerItemLayoutChildBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static RecyclerItemLayoutChildBinding bind(View view, d_2 bindingComponent) {
+    public static RecyclerItemLayoutChildBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only the exact tag "layout/recycler_item_layout_child_0" is accepted. A null tag or
         // another layout's tag ends in the RuntimeException below.
         if ("layout/recycler_item_layout_child_0".equals(view.getTag())) {

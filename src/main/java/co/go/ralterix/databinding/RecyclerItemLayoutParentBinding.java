@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +15,8 @@ import co.go.ralterix.R;
 /**
  * Binding for R.layout.recycler_item_layout_parent, exposing the parent text and the divider view.
  */
-public class RecyclerItemLayoutParentBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class RecyclerItemLayoutParentBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final View divider;
     private final RelativeLayout mboundView0;
@@ -30,11 +30,11 @@ public class RecyclerItemLayoutParentBinding extends l {
         sViewsWithIds.put(R.id.divider, 2);
     }
 
-    public RecyclerItemLayoutParentBinding(d_2 bindingComponent, View root) {
+    public RecyclerItemLayoutParentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 covers slots 0 to 2. Slot numbers come from sViewsWithIds, not from field order: the
         // divider is read first but sits in slot 2.
-        Object[] bindings = l.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.divider = (View) bindings[2];
         this.mboundView0 = (RelativeLayout) bindings[0];
         // Cleared once mapBindings is done and before setRootTag.
@@ -81,27 +81,27 @@ public class RecyclerItemLayoutParentBinding extends l {
     }
 
     public static RecyclerItemLayoutParentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static RecyclerItemLayoutParentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
+    public static RecyclerItemLayoutParentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast throws ClassCastException if the returned binding belongs to another layout.
-        return (RecyclerItemLayoutParentBinding) e_2.a(inflater, R.layout.recycler_item_layout_parent, root, attachToRoot, bindingComponent);
+        return (RecyclerItemLayoutParentBinding) DataBindingUtil.inflate(inflater, R.layout.recycler_item_layout_parent, root, attachToRoot, bindingComponent);
     }
 
     public static RecyclerItemLayoutParentBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static RecyclerItemLayoutParentBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static RecyclerItemLayoutParentBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.recycler_item_layout_parent, null, false), bindingComponent);
     }
 
     public static RecyclerItemLayoutParentBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static RecyclerItemLayoutParentBinding bind(View view, d_2 bindingComponent) {
+    public static RecyclerItemLayoutParentBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null view throws NullPointerException here, before the tag check.
         if ("layout/recycler_item_layout_parent_0".equals(view.getTag())) {
             return new RecyclerItemLayoutParentBinding(bindingComponent, view);

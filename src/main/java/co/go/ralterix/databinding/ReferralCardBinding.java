@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +15,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Binding for R.layout.referral_card. Its single view, a SimpleDraweeView, occupies slot 0.
  */
-public class ReferralCardBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class ReferralCardBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Null because no view beyond slot 0 is looked up by id.
      */
@@ -24,10 +24,10 @@ public class ReferralCardBinding extends l {
     public final SimpleDraweeView referralEarn;
     private long mDirtyFlags = -1L;
 
-    public ReferralCardBinding(d_2 bindingComponent, View root) {
+    public ReferralCardBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Count 1: only slot 0 exists, and it is cast to SimpleDraweeView.
-        Object[] bindings = l.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.referralEarn = (SimpleDraweeView) bindings[0];
         // The cleared tag belongs to the same view that is exposed as referralEarn.
         this.referralEarn.setTag(null);
@@ -68,27 +68,27 @@ public class ReferralCardBinding extends l {
     }
 
     public static ReferralCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ReferralCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (ReferralCardBinding) e_2.a(inflater, R.layout.referral_card, root, attachToRoot, bindingComponent);
+    public static ReferralCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ReferralCardBinding) DataBindingUtil.inflate(inflater, R.layout.referral_card, root, attachToRoot, bindingComponent);
     }
 
     public static ReferralCardBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ReferralCardBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static ReferralCardBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // A parentless inflate, routed through bind() so the tag is still checked.
         return bind(inflater.inflate(R.layout.referral_card, null, false), bindingComponent);
     }
 
     public static ReferralCardBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ReferralCardBinding bind(View view, d_2 bindingComponent) {
+    public static ReferralCardBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only "layout/referral_card_0" passes. Other tags, including null, throw with the tag in
         // the message.
         if ("layout/referral_card_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +19,8 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Binding for R.layout.refund_item_layout, exposing twelve views as public final fields. Header,
  * content and action sections, and the views inside them, are all reachable directly.
  */
-public class RefundItemLayoutBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class RefundItemLayoutBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final RelativeLayout actionContainer;
     public final TextView bodyText;
@@ -52,11 +52,11 @@ public class RefundItemLayoutBinding extends l {
         sViewsWithIds.put(R.id.payment_processing_text, 12);
     }
 
-    public RefundItemLayoutBinding(d_2 bindingComponent, View root) {
+    public RefundItemLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 13 is one more than the highest slot, 12. Adding a view means a new id entry, a larger
         // count and a new cast.
-        Object[] bindings = l.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.actionContainer = (RelativeLayout) bindings[8];
         this.bodyText = (TextView) bindings[7];
         this.bodyTitle = (TextView) bindings[6];
@@ -118,27 +118,27 @@ public class RefundItemLayoutBinding extends l {
     }
 
     public static RefundItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static RefundItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (RefundItemLayoutBinding) e_2.a(inflater, R.layout.refund_item_layout, root, attachToRoot, bindingComponent);
+    public static RefundItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (RefundItemLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.refund_item_layout, root, attachToRoot, bindingComponent);
     }
 
     public static RefundItemLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static RefundItemLayoutBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static RefundItemLayoutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // No parent and no attach, so the caller must add the returned root to a hierarchy.
         return bind(inflater.inflate(R.layout.refund_item_layout, null, false), bindingComponent);
     }
 
     public static RefundItemLayoutBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static RefundItemLayoutBinding bind(View view, d_2 bindingComponent) {
+    public static RefundItemLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         // Requires exactly "layout/refund_item_layout_0". A mismatch throws RuntimeException,
         // naming the tag found.
         if ("layout/refund_item_layout_0".equals(view.getTag())) {

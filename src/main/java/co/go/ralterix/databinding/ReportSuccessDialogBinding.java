@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,8 @@ import co.go.ralterix.R;
 /**
  * Binding for R.layout.report_success_dialog. Its root and buttons layout are both LinearLayout.
  */
-public class ReportSuccessDialogBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class ReportSuccessDialogBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final Button buttonSuccess;
     public final LinearLayout buttonsLayout;
@@ -33,10 +33,10 @@ public class ReportSuccessDialogBinding extends l {
         sViewsWithIds.put(R.id.button_success, 3);
     }
 
-    public ReportSuccessDialogBinding(d_2 bindingComponent, View root) {
+    public ReportSuccessDialogBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 covers slots 0 to 3. A larger id map needs a larger count.
-        Object[] bindings = l.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         // A non-Button at slot 3 fails this cast.
         this.buttonSuccess = (Button) bindings[3];
         this.buttonsLayout = (LinearLayout) bindings[2];
@@ -84,27 +84,27 @@ public class ReportSuccessDialogBinding extends l {
     }
 
     public static ReportSuccessDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ReportSuccessDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (ReportSuccessDialogBinding) e_2.a(inflater, R.layout.report_success_dialog, root, attachToRoot, bindingComponent);
+    public static ReportSuccessDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ReportSuccessDialogBinding) DataBindingUtil.inflate(inflater, R.layout.report_success_dialog, root, attachToRoot, bindingComponent);
     }
 
     public static ReportSuccessDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ReportSuccessDialogBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static ReportSuccessDialogBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflated detached from any parent, then checked through bind().
         return bind(inflater.inflate(R.layout.report_success_dialog, null, false), bindingComponent);
     }
 
     public static ReportSuccessDialogBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ReportSuccessDialogBinding bind(View view, d_2 bindingComponent) {
+    public static ReportSuccessDialogBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null tag fails equals on the literal and falls through to the throw.
         if ("layout/report_success_dialog_0".equals(view.getTag())) {
             return new ReportSuccessDialogBinding(bindingComponent, view);

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +14,8 @@ import co.go.ralterix.R;
 /**
  * Binding for R.layout.return_policy_layout. Its only view is the LinearLayout at slot 0.
  */
-public class ReturnPolicyLayoutBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public class ReturnPolicyLayoutBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No ids are mapped, so only slot 0 exists.
      */
@@ -26,10 +26,10 @@ public class ReturnPolicyLayoutBinding extends l {
      */
     private long mDirtyFlags = -1L;
 
-    public ReturnPolicyLayoutBinding(d_2 bindingComponent, View root) {
+    public ReturnPolicyLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Count 1 matches the single read of bindings[0].
-        Object[] bindings = l.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.returnPolicyLayout = (LinearLayout) bindings[0];
         // The exposed returnPolicyLayout has its tag cleared once lookup is done.
         this.returnPolicyLayout.setTag(null);
@@ -74,27 +74,27 @@ public class ReturnPolicyLayoutBinding extends l {
     }
 
     public static ReturnPolicyLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ReturnPolicyLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (ReturnPolicyLayoutBinding) e_2.a(inflater, R.layout.return_policy_layout, root, attachToRoot, bindingComponent);
+    public static ReturnPolicyLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ReturnPolicyLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.return_policy_layout, root, attachToRoot, bindingComponent);
     }
 
     public static ReturnPolicyLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ReturnPolicyLayoutBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static ReturnPolicyLayoutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // The view comes back with no parent, and bind() still checks its tag.
         return bind(inflater.inflate(R.layout.return_policy_layout, null, false), bindingComponent);
     }
 
     public static ReturnPolicyLayoutBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ReturnPolicyLayoutBinding bind(View view, d_2 bindingComponent) {
+    public static ReturnPolicyLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         // Anything other than "layout/return_policy_layout_0", including null, leads to the
         // RuntimeException below.
         if ("layout/return_policy_layout_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -21,9 +21,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Holds direct references to the views of the size_selector_dialog_in_exchange_item layout. It
  * binds no variables, so callers set every view's content themselves.
  */
-public class SizeSelectorDialogInExchangeItemBinding extends l {
+public class SizeSelectorDialogInExchangeItemBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the array that mapBindings returns. Slot 0 is kept for the
      * root layout, so the ids start at 1.
@@ -45,7 +45,7 @@ public class SizeSelectorDialogInExchangeItemBinding extends l {
      */
     private long mDirtyFlags = -1L;
 
-    public SizeSelectorDialogInExchangeItemBinding(d_2 bindingComponent, View root) {
+    public SizeSelectorDialogInExchangeItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size of 10 covers slot 0 plus the id slots 1 to 9. A new id put in the static block
         // needs this count raised, or its slot falls outside the array.
@@ -115,28 +115,28 @@ public class SizeSelectorDialogInExchangeItemBinding extends l {
     }
 
     public static SizeSelectorDialogInExchangeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static SizeSelectorDialogInExchangeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (SizeSelectorDialogInExchangeItemBinding) e_2.a(inflater, R.layout.size_selector_dialog_in_exchange_item, root, attachToRoot, bindingComponent);
+    public static SizeSelectorDialogInExchangeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (SizeSelectorDialogInExchangeItemBinding) DataBindingUtil.inflate(inflater, R.layout.size_selector_dialog_in_exchange_item, root, attachToRoot, bindingComponent);
     }
 
     public static SizeSelectorDialogInExchangeItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static SizeSelectorDialogInExchangeItemBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static SizeSelectorDialogInExchangeItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // With no parent, layout_* attributes on the root element are ignored. Going through
         // bind() still applies the tag check.
         return bind(inflater.inflate(R.layout.size_selector_dialog_in_exchange_item, null, false), bindingComponent);
     }
 
     public static SizeSelectorDialogInExchangeItemBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static SizeSelectorDialogInExchangeItemBinding bind(View view, d_2 bindingComponent) {
+    public static SizeSelectorDialogInExchangeItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag must match exactly. A null tag or another layout's tag ends in the exception
         // below, and a null view fails at getTag().
         if ("layout/size_selector_dialog_in_exchange_item_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -21,9 +21,9 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
  * Holds direct references to the views of the sliding_panel_items layout. Nothing is bound to them
  * here.
  */
-public class SlidingPanelItemsBinding extends l {
+public class SlidingPanelItemsBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Gives the id-to-slot mapping for mapBindings. Slot 0 is the root RelativeLayout, and the ids
      * take slots 1 to 8.
@@ -43,7 +43,7 @@ public class SlidingPanelItemsBinding extends l {
      */
     private long mDirtyFlags = -1L;
 
-    public SlidingPanelItemsBinding(d_2 bindingComponent, View root) {
+    public SlidingPanelItemsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // A count of 9 holds slots 0 to 8. It must grow with any id added to the static block.
         Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
@@ -109,28 +109,28 @@ public class SlidingPanelItemsBinding extends l {
     }
 
     public static SlidingPanelItemsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static SlidingPanelItemsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (SlidingPanelItemsBinding) e_2.a(inflater, R.layout.sliding_panel_items, root, attachToRoot, bindingComponent);
+    public static SlidingPanelItemsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (SlidingPanelItemsBinding) DataBindingUtil.inflate(inflater, R.layout.sliding_panel_items, root, attachToRoot, bindingComponent);
     }
 
     public static SlidingPanelItemsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static SlidingPanelItemsBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static SlidingPanelItemsBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // The view is inflated detached and unparented, so root layout_* attributes have no
         // effect. The result is routed through the tag check in bind().
         return bind(inflater.inflate(R.layout.sliding_panel_items, null, false), bindingComponent);
     }
 
     public static SlidingPanelItemsBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static SlidingPanelItemsBinding bind(View view, d_2 bindingComponent) {
+    public static SlidingPanelItemsBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view whose tag is exactly this string is accepted. Any other tag, null included,
         // throws.
         if ("layout/sliding_panel_items_0".equals(view.getTag())) {

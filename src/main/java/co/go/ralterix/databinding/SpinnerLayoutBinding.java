@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +14,9 @@ import co.go.ralterix.R;
 /**
  * Wraps the spinner_layout layout, whose root is the single TextView held here.
  */
-public class SpinnerLayoutBinding extends l {
+public class SpinnerLayoutBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * No id table is needed, because the only mapped view is the root in slot 0.
      */
@@ -24,7 +24,7 @@ public class SpinnerLayoutBinding extends l {
     public final TextView spinnerText;
     private long mDirtyFlags = -1L;
 
-    public SpinnerLayoutBinding(d_2 bindingComponent, View root) {
+    public SpinnerLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // An array of length 1 is enough: index 0 is the root TextView.
         this.spinnerText = (TextView) mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0];
@@ -70,26 +70,26 @@ public class SpinnerLayoutBinding extends l {
     }
 
     public static SpinnerLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static SpinnerLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (SpinnerLayoutBinding) e_2.a(inflater, R.layout.spinner_layout, root, attachToRoot, bindingComponent);
+    public static SpinnerLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (SpinnerLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.spinner_layout, root, attachToRoot, bindingComponent);
     }
 
     public static SpinnerLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static SpinnerLayoutBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static SpinnerLayoutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.spinner_layout, null, false), bindingComponent);
     }
 
     public static SpinnerLayoutBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static SpinnerLayoutBinding bind(View view, d_2 bindingComponent) {
+    public static SpinnerLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag must equal this string exactly. Otherwise a RuntimeException is thrown that
         // shows the tag actually found.
         if ("layout/spinner_layout_0".equals(view.getTag())) {

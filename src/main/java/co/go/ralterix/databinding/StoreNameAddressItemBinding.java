@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import co.go.ralterix.R;
  * Holds direct references to the views of the store_name_address_item layout, with no bound
  * variables.
  */
-public class StoreNameAddressItemBinding extends l {
+public class StoreNameAddressItemBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Ids map to slots 1 to 8, and slot 0 holds the root LinearLayout. A slot number must stay
      * below the count passed to mapBindings.
@@ -38,7 +38,7 @@ public class StoreNameAddressItemBinding extends l {
      */
     private long mDirtyFlags = -1L;
 
-    public StoreNameAddressItemBinding(d_2 bindingComponent, View root) {
+    public StoreNameAddressItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The 9 slots are 0 to 8, which is one more than the highest slot in the static block.
         Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
@@ -104,28 +104,28 @@ public class StoreNameAddressItemBinding extends l {
     }
 
     public static StoreNameAddressItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static StoreNameAddressItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (StoreNameAddressItemBinding) e_2.a(inflater, R.layout.store_name_address_item, root, attachToRoot, bindingComponent);
+    public static StoreNameAddressItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (StoreNameAddressItemBinding) DataBindingUtil.inflate(inflater, R.layout.store_name_address_item, root, attachToRoot, bindingComponent);
     }
 
     public static StoreNameAddressItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static StoreNameAddressItemBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static StoreNameAddressItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // With no parent, root layout_* attributes are dropped. The new view must still pass
         // bind()'s tag test.
         return bind(inflater.inflate(R.layout.store_name_address_item, null, false), bindingComponent);
     }
 
     public static StoreNameAddressItemBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static StoreNameAddressItemBinding bind(View view, d_2 bindingComponent) {
+    public static StoreNameAddressItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // A mismatched or null tag reaches the exception, and a null view fails at getTag().
         if ("layout/store_name_address_item_0".equals(view.getTag())) {
             return new StoreNameAddressItemBinding(bindingComponent, view);

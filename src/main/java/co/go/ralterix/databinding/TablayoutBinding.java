@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.TabLayout;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -15,9 +15,9 @@ import co.go.ralterix.R;
 /**
  * Wraps the tablayout layout, holding its root LinearLayout and the TabLayout inside it.
  */
-public class TablayoutBinding extends l {
+public class TablayoutBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * The only id entry is sliding_tabs in slot 1, because slot 0 is the root.
      */
@@ -30,7 +30,7 @@ public class TablayoutBinding extends l {
      */
     private long mDirtyFlags = -1L;
 
-    public TablayoutBinding(d_2 bindingComponent, View root) {
+    public TablayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Two slots: the root at 0 and sliding_tabs at 1.
         Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
@@ -81,27 +81,27 @@ public class TablayoutBinding extends l {
     }
 
     public static TablayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static TablayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (TablayoutBinding) e_2.a(inflater, R.layout.tablayout, root, attachToRoot, bindingComponent);
+    public static TablayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (TablayoutBinding) DataBindingUtil.inflate(inflater, R.layout.tablayout, root, attachToRoot, bindingComponent);
     }
 
     public static TablayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static TablayoutBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static TablayoutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflated without a parent, so layout_* attributes on the root are not applied.
         return bind(inflater.inflate(R.layout.tablayout, null, false), bindingComponent);
     }
 
     public static TablayoutBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static TablayoutBinding bind(View view, d_2 bindingComponent) {
+    public static TablayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         // An exact tag match is required. Any other tag, null included, throws.
         if ("layout/tablayout_0".equals(view.getTag())) {
             return new TablayoutBinding(bindingComponent, view);

@@ -1,8 +1,8 @@
 package co.go.ralterix.databinding;
 
-import android.b.d_2;
-import android.b.e_2;
-import android.b.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import co.go.ralterix.R;
  * Holds direct references to the views of the tarcking_details_item layout. No variables are
  * bound.
  */
-public class TarckingDetailsItemBinding extends l {
+public class TarckingDetailsItemBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Maps dp_status and status_date to slots 1 and 2, leaving slot 0 for the root LinearLayout.
      */
@@ -31,7 +31,7 @@ public class TarckingDetailsItemBinding extends l {
      */
     private long mDirtyFlags = -1L;
 
-    public TarckingDetailsItemBinding(d_2 bindingComponent, View root) {
+    public TarckingDetailsItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // A count of 3 holds slots 0 to 2. Adding an id means raising this count too.
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -85,28 +85,28 @@ public class TarckingDetailsItemBinding extends l {
     }
 
     public static TarckingDetailsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static TarckingDetailsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d_2 bindingComponent) {
-        return (TarckingDetailsItemBinding) e_2.a(inflater, R.layout.tarcking_details_item, root, attachToRoot, bindingComponent);
+    public static TarckingDetailsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (TarckingDetailsItemBinding) DataBindingUtil.inflate(inflater, R.layout.tarcking_details_item, root, attachToRoot, bindingComponent);
     }
 
     public static TarckingDetailsItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static TarckingDetailsItemBinding inflate(LayoutInflater inflater, d_2 bindingComponent) {
+    public static TarckingDetailsItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // The view is inflated without a parent, so root layout_* attributes are ignored, and it
         // still passes through bind()'s tag check.
         return bind(inflater.inflate(R.layout.tarcking_details_item, null, false), bindingComponent);
     }
 
     public static TarckingDetailsItemBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static TarckingDetailsItemBinding bind(View view, d_2 bindingComponent) {
+    public static TarckingDetailsItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag must equal this string exactly. A null tag or a different layout's tag falls
         // through to the exception.
         if ("layout/tarcking_details_item_0".equals(view.getTag())) {

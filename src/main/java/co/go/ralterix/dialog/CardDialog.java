@@ -77,23 +77,23 @@ public class CardDialog extends BaseDialogFragment {
      */
     int cardNoMaxLength = 23;
     int[] cardMinMax = { 11, 11 };
-    @BindView Button buttonCancel;
-    @BindView AppCompatEditText cardNo;
-    @BindView BackspaceOnEmptyEditText expiryYear;
-    @BindView AppCompatEditText expiryMonth;
-    @BindView Button buttonSubmit;
-    @BindView TextView slash;
-    @BindView AppCompatEditText cardName;
-    @BindView SimpleDraweeView cardLogo;
-    @BindView ImageView validIconCardNo;
-    @BindView ImageView validIconExpiry;
-    @BindView View supportedCardsLayout;
-    @BindView ViewGroup supportedCardsContainer;
-    @BindView CircularProgressView mCircularProgressViewRemove;
-    @BindView CircularProgressView mCircularProgressViewSubmit;
-    @BindView View bottomView;
-    @BindView View cardLayout;
-    @BindView TextView instructions;
+    @BindView(R.id.button_cancel) Button buttonCancel;
+    @BindView(R.id.card_number) AppCompatEditText cardNo;
+    @BindView(R.id.expiry_year) BackspaceOnEmptyEditText expiryYear;
+    @BindView(R.id.expiry_month) AppCompatEditText expiryMonth;
+    @BindView(R.id.button_submit) Button buttonSubmit;
+    @BindView(R.id.slash) TextView slash;
+    @BindView(R.id.card_name) AppCompatEditText cardName;
+    @BindView(R.id.card_logo) SimpleDraweeView cardLogo;
+    @BindView(R.id.validate_icon_card_no) ImageView validIconCardNo;
+    @BindView(R.id.validate_icon_expiry) ImageView validIconExpiry;
+    @BindView(R.id.supported_cards_layout) View supportedCardsLayout;
+    @BindView(R.id.supported_cards_container) ViewGroup supportedCardsContainer;
+    @BindView(R.id.circular_progress_view_dialog_remove) CircularProgressView mCircularProgressViewRemove;
+    @BindView(R.id.circular_progress_view_dialog_submit) CircularProgressView mCircularProgressViewSubmit;
+    @BindView(R.id.bottom_container) View bottomView;
+    @BindView(R.id.overlay) View cardLayout;
+    @BindView(R.id.instructions) TextView instructions;
     CardItem cardItem;
     ArrayList<String > cardReferenceList;
     /**
@@ -159,7 +159,7 @@ public class CardDialog extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.fragment_card_detail, container, false);
         // The layout must be bound before the supported-card icons are added to
         // supportedCardsContainer.
-        ButterKnife.a(CardDialog.this, view);
+        ButterKnife.bind(CardDialog.this, view);
         setupSupportedCardsLayout();
         return view;
     }
@@ -506,7 +506,7 @@ public class CardDialog extends BaseDialogFragment {
         queryParam.put("card_name", cardName.getText().toString());
     }
 
-    @OnClick void addCard() {
+    @OnClick(R.id.button_submit) void addCard() {
         // Repeated taps are ignored while a click is still being handled.
         if (!CodeReuseUtility.shouldDisallowClick()) {
             showCircularProgessBar(mCircularProgressViewSubmit, buttonSubmit);
@@ -533,7 +533,7 @@ public class CardDialog extends BaseDialogFragment {
         return false;
     }
 
-    @OnClick void cancel() {
+    @OnClick(R.id.button_cancel) void cancel() {
         // In edit mode this button reads REMOVE, so it deletes the card instead of closing.
         if (cardItem != null) {
             deleteCard();
@@ -757,7 +757,7 @@ public class CardDialog extends BaseDialogFragment {
         }
     }
 
-    @OnClick void onBackPressed() {
+    @OnClick(R.id.back) void onBackPressed() {
         dismiss();
     }
 
@@ -765,8 +765,8 @@ public class CardDialog extends BaseDialogFragment {
         if (circularProgressView != null) {
             circularProgressView.invalidate();
             circularProgressView.setVisibility(View.VISIBLE);
-            circularProgressView.b();
-            circularProgressView.a();
+            circularProgressView.stopAnimation();
+            circularProgressView.startAnimation();
             if (view instanceof LinearLayout) {
                 view.setVisibility(View.INVISIBLE);
             } else if (view instanceof Button) {
@@ -778,7 +778,7 @@ public class CardDialog extends BaseDialogFragment {
     @Override void hideCircularProgessBar(CircularProgressView circularProgressView, View view, int messageStringId) {
         if (circularProgressView != null) {
             circularProgressView.setVisibility(View.GONE);
-            circularProgressView.b();
+            circularProgressView.stopAnimation();
             if (view instanceof LinearLayout) {
                 view.setVisibility(View.VISIBLE);
             } else if (view instanceof Button) {

@@ -46,16 +46,16 @@ import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 import co.go.ralterix.utility.DeviceUtil;
 
-import com.facebook.drawee.e.o;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.HashMap;
 
-import org.parceler.h;
+import org.parceler.Parcels;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Full-screen in-app dialog with three layouts chosen by the model's dialog type: friend-referral
@@ -118,7 +118,7 @@ public class InAppFullScreenDialog extends BaseDialogFragment implements View.On
     public static InAppFullScreenDialog newInstance(InAppCampaignModel inAppCampaignModel, ListenerInterfaces.InAppDialogListener inAppDialogListener){
         InAppFullScreenDialog displayFullScreenDialog = new InAppFullScreenDialog();
         Bundle args = new Bundle();
-        args.putParcelable(BUNDLE_ARG_PARAM1, h.a(inAppCampaignModel));
+        args.putParcelable(BUNDLE_ARG_PARAM1, Parcels.wrap(inAppCampaignModel));
         InAppFullScreenDialog.inAppDialogListener = inAppDialogListener;
         displayFullScreenDialog.setArguments(args);
         return displayFullScreenDialog;
@@ -149,7 +149,7 @@ public class InAppFullScreenDialog extends BaseDialogFragment implements View.On
         // Without arguments the model stays null and setViews fails, so always create this through
         // newInstance.
         if(getArguments() != null) {
-            inAppMarketingData = h.a(getArguments().getParcelable(BUNDLE_ARG_PARAM1));
+            inAppMarketingData = Parcels.unwrap(getArguments().getParcelable(BUNDLE_ARG_PARAM1));
             mDialogType = inAppMarketingData.getDialog_type();
 
         }
@@ -160,7 +160,7 @@ public class InAppFullScreenDialog extends BaseDialogFragment implements View.On
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // inflating layout
         View view = inflater.inflate(R.layout.inapp_marketing_fullscreen_dialog, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // Outside taps are ignored, so only the close button, the action button, a rating or back
         // closes it.
         getDialog().setCanceledOnTouchOutside(false);
@@ -220,7 +220,7 @@ public class InAppFullScreenDialog extends BaseDialogFragment implements View.On
     private void performMNMAction(final ShareResponseModel shareResponseModel) {
         // Tags the deep link so its source is recorded as the in-app banner.
         shareResponseModel.setFyndSource("In App Banner");
-        DeepLinkHelper.findDeepLinkView(shareResponseModel, (android.support.v7.app.d_2) getActivity(),
+        DeepLinkHelper.findDeepLinkView(shareResponseModel, (android.support.v7.app.AppCompatActivity) getActivity(),
                 false);
     }
 
@@ -276,8 +276,8 @@ public class InAppFullScreenDialog extends BaseDialogFragment implements View.On
 
                 bannerImage.setImageURI(Uri.parse(data));
                 (bannerImage).setAdjustViewBounds(true);
-                (bannerImage).getHierarchy().a(o.b_2.c);
-                (bannerImage).getHierarchy().b(CodeReuseUtility.getColorDrawableForPlaceHolder(CodeReuseUtility.defaultPlaceholderColor));
+                (bannerImage).getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+                (bannerImage).getHierarchy().setPlaceholderImage(CodeReuseUtility.getColorDrawableForPlaceHolder(CodeReuseUtility.defaultPlaceholderColor));
             }
         } else {
             int mScreenWidth = DeviceUtil.getDeviceWidth(getDialog().getContext());
@@ -288,7 +288,7 @@ public class InAppFullScreenDialog extends BaseDialogFragment implements View.On
             bannerImage.getLayoutParams().width = mScreenWidth;
             ColorDrawable colorDrawable = new ColorDrawable();
             colorDrawable.setColor(getActivity().getResources().getColor(R.color.white));
-            (bannerImage).getHierarchy().d(colorDrawable);
+            (bannerImage).getHierarchy().setBackgroundImage(colorDrawable);
         }
         if(mDialogType != DIALOG_TYPE_NPS) {
             data = inAppMarketingData.getLogo_url();
@@ -432,7 +432,7 @@ public class InAppFullScreenDialog extends BaseDialogFragment implements View.On
         // not sent at all.
         CodeReuseUtility.displaySnackbar(BaseFragment.getBaseActivityContext(), getString(R.string.feedback_thanks_msg), R.color.snackbar_success_color);
         if (DeviceUtil.isNetworkAvailable(getContext())) {
-            f_2<Response<Object>> rateOrderBag = LumosApplication.getRestClient2().getLumosService().rateOrderBag("api/v1/inventory/rate-order-bags/", getMapData(orderId,appRating));
+            Observable<Response<Object>> rateOrderBag = LumosApplication.getRestClient2().getLumosService().rateOrderBag("api/v1/inventory/rate-order-bags/", getMapData(orderId,appRating));
             FyndNetworkRequestManager.prepareRequest(LumosApplication.getInstance().getAppHomeActivity(), this, rateOrderBag, UPDATE_BAG_RATING_REQ);
         }
         // The dialog closes 200 ms after a rating whatever the network state, so the filled stars
@@ -498,9 +498,9 @@ public class InAppFullScreenDialog extends BaseDialogFragment implements View.On
                 fragmentDetails.setFeedbackPage(true);
                 StaticTextFragment staticTextFragment = StaticTextFragment.newInstance(fragmentDetails);
                 staticTextFragment.setUpToolbar(true, false, true);
-                CodeReuseUtility.addFragmentToActivity((android.support.v7.app.d_2) getContext(), staticTextFragment, Constants2.fragmentContainer, "");
+                CodeReuseUtility.addFragmentToActivity((android.support.v7.app.AppCompatActivity) getContext(), staticTextFragment, Constants2.fragmentContainer, "");
             } else {
-                DeviceUtil.noNetwork((android.support.v7.app.d_2) getActivity());
+                DeviceUtil.noNetwork((android.support.v7.app.AppCompatActivity) getActivity());
             }
         }
     }

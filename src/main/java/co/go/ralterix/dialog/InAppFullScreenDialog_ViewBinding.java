@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -32,28 +32,28 @@ public class InAppFullScreenDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.bannerImage = b_2.b(source, R.id.brand_collection_image, "field 'bannerImage'", SimpleDraweeView.class);
-    target.logo = b_2.b(source, R.id.feature_logo, "field 'logo'", SimpleDraweeView.class);
-    target.campaign_description = b_2.b(source, R.id.feature_description, "field 'campaign_description'", TextView.class);
-    target.campaign_title = b_2.b(source, R.id.feature_title, "field 'campaign_title'", TextView.class);
-    target.feature_heading = b_2.b(source, R.id.feature_heading, "field 'feature_heading'", TextView.class);
-    view = b_2.a(source, R.id.feature_action_button, "field 'campaign_button' and method 'gotoFeature'");
-    target.campaign_button = b_2.c(view, R.id.feature_action_button, "field 'campaign_button'", Button.class);
+    target.bannerImage = Utils.findRequiredViewAsType(source, R.id.brand_collection_image, "field 'bannerImage'", SimpleDraweeView.class);
+    target.logo = Utils.findRequiredViewAsType(source, R.id.feature_logo, "field 'logo'", SimpleDraweeView.class);
+    target.campaign_description = Utils.findRequiredViewAsType(source, R.id.feature_description, "field 'campaign_description'", TextView.class);
+    target.campaign_title = Utils.findRequiredViewAsType(source, R.id.feature_title, "field 'campaign_title'", TextView.class);
+    target.feature_heading = Utils.findRequiredViewAsType(source, R.id.feature_heading, "field 'feature_heading'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.feature_action_button, "field 'campaign_button' and method 'gotoFeature'");
+    target.campaign_button = Utils.castView(view, R.id.feature_action_button, "field 'campaign_button'", Button.class);
     view2131755963 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.gotoFeature();
       }
     });
-    target.rating_container = b_2.b(source, R.id.feature_rate_container, "field 'rating_container'", ViewGroup.class);
-    target.feature_order_id = b_2.b(source, R.id.feature_order_id, "field 'feature_order_id'", TextView.class);
-    target.feature_delivered_date = b_2.b(source, R.id.feature_delivered_date, "field 'feature_delivered_date'", TextView.class);
-    target.gradientView = b_2.b(source, R.id.gradient, "field 'gradientView'", AppCompatImageView.class);
-    view = b_2.a(source, R.id.feature_close_button, "field 'closeButton' and method 'closeDialog'");
-    target.closeButton = b_2.c(view, R.id.feature_close_button, "field 'closeButton'", AppCompatImageView.class);
+    target.rating_container = Utils.findRequiredViewAsType(source, R.id.feature_rate_container, "field 'rating_container'", ViewGroup.class);
+    target.feature_order_id = Utils.findRequiredViewAsType(source, R.id.feature_order_id, "field 'feature_order_id'", TextView.class);
+    target.feature_delivered_date = Utils.findRequiredViewAsType(source, R.id.feature_delivered_date, "field 'feature_delivered_date'", TextView.class);
+    target.gradientView = Utils.findRequiredViewAsType(source, R.id.gradient, "field 'gradientView'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.feature_close_button, "field 'closeButton' and method 'closeDialog'");
+    target.closeButton = Utils.castView(view, R.id.feature_close_button, "field 'closeButton'", AppCompatImageView.class);
     view2131755957 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.closeDialog();

@@ -221,7 +221,7 @@ public class InAppMarketingPopUp extends DialogFragment {
         data = inAppMarketingData.getLogo_url();
         if (data != null && !TextUtils.isEmpty(data)) {
             CodeReuseUtility.loadImage(logo, Uri.parse(data), 0, 0);
-            logo.getHierarchy().b((Drawable) null);
+            logo.getHierarchy().setPlaceholderImage((Drawable) null);
         }
 
         data = inAppMarketingData.getTitle();

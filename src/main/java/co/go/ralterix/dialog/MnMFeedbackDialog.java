@@ -46,12 +46,12 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
-import org.greenrobot.eventbus.j;
-import org.parceler.h;
+import org.greenrobot.eventbus.Subscribe;
+import org.parceler.Parcels;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class MnMFeedbackDialog extends BaseFragment {
@@ -124,13 +124,13 @@ public class MnMFeedbackDialog extends BaseFragment {
             // The cache time is written only in saveQuestions, after a non-null body. A failed or
             // empty response leaves the old time, so the next call tries again.
             LumosApplication.getRestClient2().getLumosService().doGetThumbsDown("https://shop.example/api/feedback-form/mix-n-match/dislike-mnm")
-                    .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
-                    .a((e -> { }))
-                    .b(f_2.c())
-                    .c(Schedulers.io())
-                    .b(s -> saveQuestions(s.body()))
-                    .h();
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnError((e -> { }))
+                    .onErrorResumeNext(Observable.empty())
+                    .unsubscribeOn(Schedulers.io())
+                    .doOnNext(s -> saveQuestions(s.body()))
+                    .subscribe();
         }
     }
 
@@ -143,7 +143,7 @@ public class MnMFeedbackDialog extends BaseFragment {
         if (s != null) {
             List<String> qList = s.getFeedback().getQuestions().get(0)
                     .getQuestion().getMeta();
-            String qListData = LumosApplication.getInstance().getGson().a(qList);
+            String qListData = LumosApplication.getInstance().getGson().toJson(qList);
             SharedPreferences.Editor editor = LumosApplication.getInstance().getSharedPreferences(
                     "co.go.fynd",
                     Context.MODE_PRIVATE).edit();
@@ -151,7 +151,7 @@ public class MnMFeedbackDialog extends BaseFragment {
 
             // store questions object for later
             editor.putLong("feedback_q_cache_time", System.currentTimeMillis());
-            editor.putString("mnm_q_object", LumosApplication.getInstance().getGson().a(s));
+            editor.putString("mnm_q_object", LumosApplication.getInstance().getGson().toJson(s));
             editor.apply();
         }
     }
@@ -163,7 +163,7 @@ public class MnMFeedbackDialog extends BaseFragment {
         if (getArguments() != null) {
             // Without arguments the list stays null. URLs then carry no product ids, and
             // sendUserFeedback sends nothing.
-            feedItemNewList = h.a(getArguments().getParcelable("feeditemlist"));
+            feedItemNewList = Parcels.unwrap(getArguments().getParcelable("feeditemlist"));
         }
     }
 
@@ -171,7 +171,7 @@ public class MnMFeedbackDialog extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         thumbsParentLayout = inflater.inflate(R.layout.include_thumb_layout, container, false);
-        ButterKnife.a(this, thumbsParentLayout);
+        ButterKnife.bind(this, thumbsParentLayout);
         initView();
         return thumbsParentLayout;
     }
@@ -367,7 +367,7 @@ public class MnMFeedbackDialog extends BaseFragment {
         } catch (URISyntaxException e) {
             CodeReuseUtility.handledExceptionLogging(e);
         }
-        f_2<Response<MnMSurvey>> request = LumosApplication.getRestClient2().getLumosService().doGetThumbsUp(url);
+        Observable<Response<MnMSurvey>> request = LumosApplication.getRestClient2().getLumosService().doGetThumbsUp(url);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, request, 0);
     }
 
@@ -379,18 +379,18 @@ public class MnMFeedbackDialog extends BaseFragment {
             CodeReuseUtility.handledExceptionLogging(e);
         }
         LumosApplication.getRestClient2().getLumosService().doGetThumbsDown(url)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a((e -> { }))
-                .b(f_2.c())
-                .c(Schedulers.io())
-                .b((s -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError((e -> { }))
+                .onErrorResumeNext(Observable.empty())
+                .unsubscribeOn(Schedulers.io())
+                .doOnNext((s -> {
                     MnMSurvey mnMSurvey = s.body();
                     if (mnMSurvey != null) {
                         userLandId = mnMSurvey.getUserLandId();
                         saveFeedbackQList(mnMSurvey);
                     }
-                })).h();
+                })).subscribe();
     }
 
     private void bindThumbsViewAction() {
@@ -480,8 +480,8 @@ public class MnMFeedbackDialog extends BaseFragment {
             if (pref == null || pref.isEmpty()) {
                 return;
             }
-            Type type = new com.google.a.c.a_2<List<String>>(){}.getType();
-            qList = LumosApplication.getInstance().getGson().a(pref, type);
+            Type type = new com.google.gson.reflect.TypeToken<List<String>>(){}.getType();
+            qList = LumosApplication.getInstance().getGson().fromJson(pref, type);
         }
 
         for(String feedbackText : qList) {
@@ -497,7 +497,7 @@ public class MnMFeedbackDialog extends BaseFragment {
                     Context.MODE_PRIVATE).getString("mnm_q_object", "");
             if (!mnmQObjectStr.equals("")) {
                 MnMSurvey mnMSurvey =
-                        LumosApplication.getInstance().getGson().a(mnmQObjectStr, MnMSurvey.class);
+                        LumosApplication.getInstance().getGson().fromJson(mnmQObjectStr, MnMSurvey.class);
                 MnMSurvey newMnMSurvey = new MnMSurvey();
 
                 // Answers are keyed by question _id. CHECKBOX questions get the names of the
@@ -539,18 +539,18 @@ public class MnMFeedbackDialog extends BaseFragment {
                 String url = appendProdIdsInUrl("https:///shop.example/api/feedback-answer/mix-n-match/dislike-mnm");
 
                 LumosApplication.getRestClient2().getLumosService().submitMnMFeedback(url, newMnMSurvey)
-                        .b(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
-                        .a((e -> { }))
-                        .b(f_2.c())
-                        .c(Schedulers.io())
-                        .b((s -> { }))
-                        .h();
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnError((e -> { }))
+                        .onErrorResumeNext(Observable.empty())
+                        .unsubscribeOn(Schedulers.io())
+                        .doOnNext((s -> { }))
+                        .subscribe();
             }
         }
     }
 
-    @j
+    @Subscribe
     public void onEvent(ItemClickedEvent itemClickedEvent) {
         // Only events carrying the feedback-item id toggle a reason. The position must index into
         // feedbackItemList, and only that row is redrawn.
@@ -579,7 +579,7 @@ public class MnMFeedbackDialog extends BaseFragment {
         return url;
     }
 
-    @j
+    @Subscribe
     @Override
     public void onEvent(BackPressedEvent backPressedEvent) {
         // Back events for other screens are ignored.
@@ -596,7 +596,7 @@ public class MnMFeedbackDialog extends BaseFragment {
             }
 
             if (state < 2) {
-                org.greenrobot.eventbus.c_2.a().d(itemClickedEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().post(itemClickedEvent);
             }
         }
     }

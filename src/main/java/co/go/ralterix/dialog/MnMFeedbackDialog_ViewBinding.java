@@ -22,18 +22,18 @@ public class MnMFeedbackDialog_ViewBinding implements Unbinder {
   public MnMFeedbackDialog_ViewBinding(MnMFeedbackDialog target, View source) {
     this.target = target;
 
-    target.feedbackRecyclerView = Utils.b(source, R.id.mnm_fb_recycler, "field 'feedbackRecyclerView'", RecyclerView.class);
+    target.feedbackRecyclerView = Utils.findRequiredViewAsType(source, R.id.mnm_fb_recycler, "field 'feedbackRecyclerView'", RecyclerView.class);
     // mnmFeedbackForm, thumbsView, shadow and the two parent views are held as plain View, with no
     // cast to a widget type.
     target.mnmFeedbackForm = Utils.findRequiredView(source, R.id.mnm_suggestion_box, "field 'mnmFeedbackForm'");
-    target.submitDislikeButton = Utils.b(source, R.id.feedback_submit, "field 'submitDislikeButton'", Button.class);
-    target.cancelDislikeButton = Utils.b(source, R.id.feedback_cancel, "field 'cancelDislikeButton'", Button.class);
-    target.thumbsUpButton = Utils.b(source, R.id.thumbsup, "field 'thumbsUpButton'", AppCompatImageView.class);
-    target.thumbsDownButton = Utils.b(source, R.id.thumbsdown, "field 'thumbsDownButton'", AppCompatImageView.class);
+    target.submitDislikeButton = Utils.findRequiredViewAsType(source, R.id.feedback_submit, "field 'submitDislikeButton'", Button.class);
+    target.cancelDislikeButton = Utils.findRequiredViewAsType(source, R.id.feedback_cancel, "field 'cancelDislikeButton'", Button.class);
+    target.thumbsUpButton = Utils.findRequiredViewAsType(source, R.id.thumbsup, "field 'thumbsUpButton'", AppCompatImageView.class);
+    target.thumbsDownButton = Utils.findRequiredViewAsType(source, R.id.thumbsdown, "field 'thumbsDownButton'", AppCompatImageView.class);
     target.thumbsView = Utils.findRequiredView(source, R.id.thumbs_layout, "field 'thumbsView'");
-    target.commentEditText = Utils.b(source, R.id.mnm_feedback_text, "field 'commentEditText'", EditText.class);
-    target.likeText = Utils.b(source, R.id.like_text, "field 'likeText'", TextView.class);
-    target.dislikeText = Utils.b(source, R.id.dislike_text, "field 'dislikeText'", TextView.class);
+    target.commentEditText = Utils.findRequiredViewAsType(source, R.id.mnm_feedback_text, "field 'commentEditText'", EditText.class);
+    target.likeText = Utils.findRequiredViewAsType(source, R.id.like_text, "field 'likeText'", TextView.class);
+    target.dislikeText = Utils.findRequiredViewAsType(source, R.id.dislike_text, "field 'dislikeText'", TextView.class);
     target.shadow = Utils.findRequiredView(source, R.id.shadow, "field 'shadow'");
     target.thumbsUpParent = Utils.findRequiredView(source, R.id.like_parent, "field 'thumbsUpParent'");
     target.thumbsDownParent = Utils.findRequiredView(source, R.id.dislike_parent, "field 'thumbsDownParent'");

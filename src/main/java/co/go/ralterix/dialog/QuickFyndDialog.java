@@ -35,7 +35,7 @@ import java.util.TimerTask;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Non-cancelable dialog that first shows actionURL, then fetches the item's images and cycles
@@ -122,7 +122,7 @@ public class QuickFyndDialog extends BaseDialogFragment {
                 viewId.setImageURI((images.get(imagepostion).getUrl()));
                 viewId.setAdjustViewBounds(true);
                 viewId.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.c);
-                viewId.getHierarchy().b(CodeReuseUtility.getColorDrawableForPlaceHolder(
+                viewId.getHierarchy().setPlaceholderImage(CodeReuseUtility.getColorDrawableForPlaceHolder(
                         CodeReuseUtility.defaultPlaceholderColor));
 
             }
@@ -145,11 +145,11 @@ public class QuickFyndDialog extends BaseDialogFragment {
         quickview.setImageURI(actionURL);
         quickview.setAdjustViewBounds(true);
         quickview.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.c);
-        quickview.getHierarchy().b(CodeReuseUtility.getColorDrawableForPlaceHolder(
+        quickview.getHierarchy().setPlaceholderImage(CodeReuseUtility.getColorDrawableForPlaceHolder(
                 CodeReuseUtility.defaultPlaceholderColor));
 
         // Request id 123 tags this call's response when it reaches handleHttp200.
-        f_2<Response<QuickFynd>> quickFyndImageList = LumosApplication.getRestClient2().getLumosService()
+        Observable<Response<QuickFynd>> quickFyndImageList = LumosApplication.getRestClient2().getLumosService()
                 .getQuickFyndImageList("api/v1/store/inventory/list-item-images/", uid);
         FyndNetworkRequestManager.prepareRequest(LumosApplication.getInstance().getAppHomeActivity(), this,
                 quickFyndImageList, 123);

@@ -18,7 +18,7 @@ public class QuickFyndDialog_ViewBinding implements Unbinder {
   public QuickFyndDialog_ViewBinding(QuickFyndDialog target, View source) {
     this.target = target;
 
-    target.quickview = Utils.b(source, R.id.product_image, "field 'quickview'", SimpleDraweeView.class);
+    target.quickview = Utils.findRequiredViewAsType(source, R.id.product_image, "field 'quickview'", SimpleDraweeView.class);
   }
 
   @Override

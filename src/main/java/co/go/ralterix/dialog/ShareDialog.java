@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.content.FileProvider;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -27,9 +27,9 @@ import co.go.ralterix.model.ReferralCode;
 import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.DeviceUtil;
 
-import com.facebook.c.e_2;
-import com.facebook.common.b.i;
-import com.facebook.share.b.g;
+import com.facebook.datasource.DataSubscriber;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.share.model.ShareLinkContent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +44,7 @@ import java.util.Map;
  * RefernEarn flag is for the Invite & earn dialog.
  */
 
-public class ShareDialog extends h {
+public class ShareDialog extends DialogFragment {
 
 	/*
 	 * Parse out the app names from the item they've selected & used for
@@ -109,7 +109,7 @@ public class ShareDialog extends h {
 	public static ShareDialog newInstance(List<FeedItemNew> pdpCategories) {
 		ShareDialog shareDialog = new ShareDialog();
 		Bundle bundle = new Bundle();
-		bundle.putParcelable(MNM, org.parceler.h.a(pdpCategories));
+		bundle.putParcelable(MNM, org.parceler.Parcels.wrap(pdpCategories));
 		shareDialog.setArguments(bundle);
 		return shareDialog;
 	}
@@ -119,7 +119,7 @@ public class ShareDialog extends h {
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
 			pdpData = (PDPData) getArguments().getSerializable(PDP);
-			feedItemNewList = org.parceler.h.a(getArguments().getParcelable(MNM));
+			feedItemNewList = org.parceler.Parcels.unwrap(getArguments().getParcelable(MNM));
 			isRefernEarn = getArguments().getBoolean("isRefernEarn", false);
 			referral = (ReferralCode) getArguments().getSerializable("referral");
 		}
@@ -316,18 +316,18 @@ public class ShareDialog extends h {
 			contentDescription = getString(R.string.mnm_share_msg);
 			contentTitle = "Mix & Match";
 		}
-		g shareLinkContent = new g.a_2()
-				.c(contentDescription)
-				.d(contentTitle)
-				.b(shareImageURL)
-				.a(shareContentURL)
-				.a();
+		ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
+				.setContentDescription(contentDescription)
+				.setContentTitle(contentTitle)
+				.setImageUrl(shareImageURL)
+				.setContentUrl(shareContentURL)
+				.build();
 		// Packages containing "orca" take the first share call; every other facebook package takes
 		// the second.
 		if (packageName.contains("orca")) {
-			com.facebook.share.widget.b_2.a(this, shareLinkContent);
+			com.facebook.share.widget.MessageDialog.show(this, shareLinkContent);
 		} else {
-			com.facebook.share.widget.d_2.a(this, shareLinkContent);
+			com.facebook.share.widget.ShareDialog.show(this, shareLinkContent);
 		}
 	}
 
@@ -354,27 +354,27 @@ public class ShareDialog extends h {
 	 * and no share intent is started.
 	 */
 	private void getBitmapAndShare(Intent intent) {
-		com.facebook.c.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2>>
+		com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>
 				dataSource =
-				com.facebook.drawee.a.a.b_2.c().a(com.facebook.imagepipeline.m.c_2.a(shareImageURL).o(), getContext());
-		e_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2>>
+				com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(shareImageURL).build(), getContext());
+		DataSubscriber<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>
 				dataSubscriber =
-				(e_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2>>) (e_2)
-				new com.facebook.c.b_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.b_2>>() {
+				(DataSubscriber<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>) (DataSubscriber)
+				new com.facebook.datasource.BaseDataSubscriber<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableBitmap>>() {
 					@Override
 					public void onNewResultImpl(
-									com.facebook.c.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.b_2>>
+									com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableBitmap>>
 									dataSource) {
-						if (dataSource.b()) {
-							com.facebook.common.h.a_2<com.facebook.imagepipeline.i.b_2>
+						if (dataSource.isFinished()) {
+							com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableBitmap>
 									result =
-									dataSource.d();
+									dataSource.getResult();
 							if (result != null) {
-								com.facebook.common.h.a_2<com.facebook.imagepipeline.i.b_2>
+								com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableBitmap>
 										result2 =
-										result.b();
+										result.clone();
 								try {
-									Bitmap bitmap = result2.a().f();
+									Bitmap bitmap = result2.get().getUnderlyingBitmap();
 									// Every share writes to the same file name, so each share
 									// overwrites the previous image.
 									File file = new File(getActivity().getFilesDir(), "default_image.jpg");
@@ -393,7 +393,7 @@ public class ShareDialog extends h {
 										// The authority is the app's package name plus
 										// ".fileprovider". It must match a provider declared with
 										// that authority in the manifest.
-										Uri bmpUri = FileProvider.a(getContext(), getContext().getPackageName() + ".fileprovider", file);
+										Uri bmpUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", file);
 										intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 										intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 										intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
@@ -402,8 +402,8 @@ public class ShareDialog extends h {
 								} finally {
 									// Runs for both references whether or not writing the file
 									// succeeded.
-									com.facebook.common.h.a_2.c(result);
-									com.facebook.common.h.a_2.c(result2);
+									com.facebook.common.references.CloseableReference.closeSafely(result);
+									com.facebook.common.references.CloseableReference.closeSafely(result2);
 								}
 							}
 						}
@@ -411,10 +411,10 @@ public class ShareDialog extends h {
 
 					@Override
 					public void onFailureImpl(
-							com.facebook.c.c_2 dataSource) {
+							com.facebook.datasource.DataSource dataSource) {
 					}
 				};
-		dataSource.a(dataSubscriber, i.b());
+		dataSource.subscribe(dataSubscriber, UiThreadImmediateExecutorService.getInstance());
 	}
 
 	@Override
@@ -459,19 +459,19 @@ public class ShareDialog extends h {
 		contentDescription = getString(R.string.mnm_share_msg);
 		valueProperyForBranch = valueProperyForBranch.substring(0, valueProperyForBranch.length() - 1);
 		// create the share link through branch
-		io.branch.a.a_2 linkProperties = new io.branch.a.a_2()
-				.a("monster/12345")
-				.b("What is your Mix & Match style?")
-				.c("I just created this amazing look with Mix & Match. Click here to explore yours")
-				.d(String.valueOf(shareImageURL))
-				.a("type", "mixnmatch")
-				.a("ref_uid", LoginHelper.getUserProfile().getUser_id()).a("ref_channel", sharedOnApp).a("image_url", sharedImageUrl).a("value", valueProperyForBranch);
-		io.branch.referral.b.b_2 shareSheetStyle = new io.branch.referral.b.b_2()
-				.c(id)
-				.a(LumosApplication.getInstance().getResourceString(R.string.branch_sharing_feature));
+		io.branch.indexing.BranchUniversalObject linkProperties = new io.branch.indexing.BranchUniversalObject()
+				.setCanonicalIdentifier("monster/12345")
+				.setTitle("What is your Mix & Match style?")
+				.setContentDescription("I just created this amazing look with Mix & Match. Click here to explore yours")
+				.setContentImageUrl(String.valueOf(shareImageURL))
+				.addContentMetadata("type", "mixnmatch")
+				.addContentMetadata("ref_uid", LoginHelper.getUserProfile().getUser_id()).addContentMetadata("ref_channel", sharedOnApp).addContentMetadata("image_url", sharedImageUrl).addContentMetadata("value", valueProperyForBranch);
+		io.branch.referral.util.LinkProperties shareSheetStyle = new io.branch.referral.util.LinkProperties()
+				.setChannel(id)
+				.setFeature(LumosApplication.getInstance().getResourceString(R.string.branch_sharing_feature));
 		// Sharing continues only in this callback and only when there is no error. The link
 		// becomes shareContentURL and is appended to the description before doSharing runs.
-		linkProperties.a(LumosApplication.getInstance(), shareSheetStyle, (url, error) -> {
+		linkProperties.generateShortUrl(LumosApplication.getInstance(), shareSheetStyle, (url, error) -> {
 			if (error == null) {
 				shareContentURL = Uri.parse(url);
 				contentDescription = contentDescription + "\n" + url;

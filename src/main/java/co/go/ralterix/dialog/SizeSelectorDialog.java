@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v7.app.d_2;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -55,11 +55,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang3.SerializationUtils;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -83,13 +83,13 @@ public class SizeSelectorDialog extends BaseDialogFragment implements View.OnCli
     Button cancel;
     @BindView(R.id.save)
     Button save;
-    @BindView(R.id.size_bar_view)
+    @BindView(R.id.size_bar)
     SizeBarView sizeBarView;
-    @BindView(R.id.firstSize_container)
+    @BindView(R.id.first_size_container)
     RelativeLayout firstSizeContainer;
-    @BindView(R.id.progressBar)
+    @BindView(R.id.circular_progress_view)
     CircularProgressView progressBar;
-    @BindView(R.id.mainLayout)
+    @BindView(R.id.main_container)
     LinearLayout mainLayout;
     /**
      * -1 means no size has been tapped yet.
@@ -152,7 +152,7 @@ public class SizeSelectorDialog extends BaseDialogFragment implements View.OnCli
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_size_selector_dialog, container, false);
-        ButterKnife.a(SizeSelectorDialog.this, view);
+        ButterKnife.bind(SizeSelectorDialog.this, view);
         return view;
     }
 
@@ -194,7 +194,7 @@ public class SizeSelectorDialog extends BaseDialogFragment implements View.OnCli
     private void loadSizeData(final View view) {
         initiateMainDialog();
         showLocalProgressBar();
-        f_2<Response<PDPData>> pdpDataObservable = LumosApplication.getRestClient2().getLumosService().getItemSizes("api/v1/store/inventory/get-item-sizes/", productId);
+        Observable<Response<PDPData>> pdpDataObservable = LumosApplication.getRestClient2().getLumosService().getItemSizes("api/v1/store/inventory/get-item-sizes/", productId);
         FyndNetworkRequestManager.prepareRequest(LumosApplication.getInstance().getAppHomeActivity(), this, pdpDataObservable, SIZES_INITIAL_LOAD_REQUEST_CODE);
     }
 
@@ -287,8 +287,8 @@ public class SizeSelectorDialog extends BaseDialogFragment implements View.OnCli
     private void getOtherSizesAtStores(View view) {
         initiateMainDialog();
         showLocalProgressBar();
-        f_2<Response<CheckSizes>> checkCheckSizesObservable = LumosApplication.getRestClient2().getLumosService().getFindAFitSizes("api/v1/store/inventory/get-fynd-a-fit-sizes/", ("" + productId));
-        FyndNetworkRequestManager.prepareRequest((d_2) getActivity(), this, checkCheckSizesObservable, CHECK_SIZES_REQUEST_CODE);
+        Observable<Response<CheckSizes>> checkCheckSizesObservable = LumosApplication.getRestClient2().getLumosService().getFindAFitSizes("api/v1/store/inventory/get-fynd-a-fit-sizes/", ("" + productId));
+        FyndNetworkRequestManager.prepareRequest((AppCompatActivity) getActivity(), this, checkCheckSizesObservable, CHECK_SIZES_REQUEST_CODE);
     }
 
     public void setPDPData(PDPData pdpData) {
@@ -372,7 +372,7 @@ public class SizeSelectorDialog extends BaseDialogFragment implements View.OnCli
     private void addToCart(List<SizeModel> selectedSizes) {
         showSubmitProgressBar();
 
-        f_2<Response<AddToCartResponse>> addToCartResponseObservable = LumosApplication.getRestClient2().getLumosService().addToCartMegatron(Constants2.addItemToCart,
+        Observable<Response<AddToCartResponse>> addToCartResponseObservable = LumosApplication.getRestClient2().getLumosService().addToCartMegatron(Constants2.addItemToCart,
                 getAddToCartParamsMegatron(selectedSizes));
         FyndNetworkRequestManager.prepareRequest(LumosApplication.getInstance().getAppHomeActivity(), this, addToCartResponseObservable, ADD_TO_CART_REQUEST_CODE);
     }
@@ -458,7 +458,7 @@ public class SizeSelectorDialog extends BaseDialogFragment implements View.OnCli
                 // Cart edits make no network request. The selected sizes are handed on and the
                 // dialog closes.
                 ItemSizeEdited itemSizeEdited = new ItemSizeEdited(getSelectedSize());
-                c_2.a().d(itemSizeEdited);
+                EventBus.getDefault().post(itemSizeEdited);
                 dismissAllowingStateLoss();
             } else {
                 addToCart(getSelectedSize());
@@ -487,7 +487,7 @@ public class SizeSelectorDialog extends BaseDialogFragment implements View.OnCli
     private void navigateToCart(Context mActivity) {
         dismissAllowingStateLoss();
         CodeReuseUtility.displaySnackbar(mActivity, LumosApplication.getInstance().getResourceString(R.string.add_to_cart_success), R.color.snackbar_success_color);
-        CodeReuseUtility.openCart((d_2) mActivity, false, false);
+        CodeReuseUtility.openCart((AppCompatActivity) mActivity, false, false);
     }
 
     /**
@@ -515,14 +515,14 @@ public class SizeSelectorDialog extends BaseDialogFragment implements View.OnCli
     private void showLocalProgressBar() {
         sizeBarView.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.VISIBLE);
-        progressBar.a();
+        progressBar.startAnimation();
     }
 
     private void showSubmitProgressBar() {
         // The button text is cleared so the spinner shows on the save button.
         CircularProgressView progressBar = (CircularProgressView) getView().findViewById(R.id.circular_progress_view_save);
         progressBar.setVisibility(View.VISIBLE);
-        progressBar.a();
+        progressBar.startAnimation();
         save.setText("");
 
     }
@@ -541,7 +541,7 @@ public class SizeSelectorDialog extends BaseDialogFragment implements View.OnCli
             sizeBarView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
 
-            progressBar.b();
+            progressBar.stopAnimation();
         }
 
     }
@@ -793,12 +793,12 @@ public class SizeSelectorDialog extends BaseDialogFragment implements View.OnCli
             }
         }).start();
     }
-    @OnClick
+    @OnClick(R.id.save)
     void onSaveButtonClick() {
         onCheckoutClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.cancel)
     void onCancelButtonClick() {
         dismissAllowingStateLoss();
     }
@@ -880,7 +880,7 @@ public class SizeSelectorDialog extends BaseDialogFragment implements View.OnCli
         if (response.isSuccess()) {
             // This is read before navigateToCart runs, so the result reflects the state from
             // before the cart is opened.
-            i fragment = ((d_2) mContext).getSupportFragmentManager().a(CartFragment.class.getName());
+            Fragment fragment = ((AppCompatActivity) mContext).getSupportFragmentManager().findFragmentByTag(CartFragment.class.getName());
             navigateToCart(mContext);
             if (isFromWishList && cartItem != null) {
                 // The wishlist item is given the chosen size's display text and this dialog's
@@ -893,10 +893,10 @@ public class SizeSelectorDialog extends BaseDialogFragment implements View.OnCli
                         , itemAddedFmWishlist.getCartItem().getBrand(), "wishlist", itemAddedFmWishlist.getCartItem().getL3_category_name());
                 SegmentAnalyticsHelper.trackItemAddedToBag(itemAddedFmWishlist.getCartItem(), "Wishlist", response.getCart()
                         .getCart_id(), itemAddedFmWishlist.getCartItem().getL3_category_name(), itemAddedFmWishlist.getCartItem().getL3_category_id());
-                c_2.a().d(itemAddedFmWishlist);
+                EventBus.getDefault().post(itemAddedFmWishlist);
             } else if (fragment != null) {
                 ItemAddedFmWishlist addedFmWishlist = new ItemAddedFmWishlist(buildCartItem());
-                c_2.a().d(addedFmWishlist);
+                EventBus.getDefault().post(addedFmWishlist);
             }
         } else {
             CodeReuseUtility.displaySnackbar(mContext, response.getMessage(), R.color.snackbar_error_color);

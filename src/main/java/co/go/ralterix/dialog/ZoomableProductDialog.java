@@ -16,9 +16,9 @@ import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.h;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import co.go.ralterix.R;
-import co.go.ralterix.adapter.ProductImagesAdapter;
+import co.go.ralterix.version2.feed.adapter.ProductImagesAdapterV2;
 import co.go.ralterix.core.LumosApplication;
 import co.go.ralterix.custom_widget.CircleIndicator;
 import co.go.ralterix.custom_widget.customviews.TwoDScrollView;
@@ -47,7 +47,7 @@ import co.go.ralterix.utility.DeviceUtil;
 
 import java.util.ArrayList;
 
-public class ZoomableProductDialog extends h {
+public class ZoomableProductDialog extends DialogFragment {
     public static String TAG = ZoomableProductDialog.class.getSimpleName();
 
     private SensorManager _sensorManager;
@@ -110,8 +110,8 @@ public class ZoomableProductDialog extends h {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (!org.greenrobot.eventbus.c_2.a().b(this)) {
-            org.greenrobot.eventbus.c_2.a().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         RelativeLayout rl = new RelativeLayout(getActivity());
         rl.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -356,7 +356,7 @@ public class ZoomableProductDialog extends h {
         // This pager is never added to the layout. It only gives the indicator a count of
         // maximumAllowedImages, and it holds no pages.
         ViewPager viewPager = new ViewPager(getContext());
-        viewPager.setAdapter(new p() {
+        viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
                 return maximumAllowedImages;
@@ -482,21 +482,21 @@ public class ZoomableProductDialog extends h {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (org.greenrobot.eventbus.c_2.a().b(this)) {
-            org.greenrobot.eventbus.c_2.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        if (org.greenrobot.eventbus.c_2.a().b(this)) {
-            org.greenrobot.eventbus.c_2.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
 
-    @org.greenrobot.eventbus.j
+    @org.greenrobot.eventbus.Subscribe
     @SuppressWarnings("unused")
     public void onEvent(OpenFragmentEvent openFragmentEvent) {
         // When a zoom is released back to scale 1, the hint is offered if it has not been shown
@@ -556,7 +556,7 @@ public class ZoomableProductDialog extends h {
                     indicator.setVisibility(View.VISIBLE);
                 }
             }
-        } else if ((ProductImagesAdapter.class.getName() + ZoomableProductDialog.class.getName()).equalsIgnoreCase(openFragmentEvent.getId()))
+        } else if ((ProductImagesAdapterV2.class.getName() + ZoomableProductDialog.class.getName()).equalsIgnoreCase(openFragmentEvent.getId()))
             if (openFragmentEvent.getBundle() != null) {
                 // A view with this tag exists only for positions below the number of images laid
                 // out.

@@ -8,8 +8,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.ClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 import co.go.ralterix.helper.MaterialEditText;
@@ -30,29 +30,29 @@ public class AddEditAddressFragment_ViewBinding implements Unbinder {
   public AddEditAddressFragment_ViewBinding(final AddEditAddressFragment target, View source) {
     this.target = target;
 
-    target.addressType = Utils.b(source, R.id.address_type, "field 'addressType'", RadioGroup.class);
-    target.name = Utils.b(source, R.id.name, "field 'name'", MaterialEditText.class);
-    target.mobileNo = Utils.b(source, R.id.mobile_number, "field 'mobileNo'", MaterialEditText.class);
-    target.emailId = Utils.b(source, R.id.email, "field 'emailId'", MaterialEditText.class);
-    target.address = Utils.b(source, R.id.address, "field 'address'", MaterialEditText.class);
-    target.area = Utils.b(source, R.id.area, "field 'area'", MaterialEditText.class);
-    target.locality = Utils.b(source, R.id.locality, "field 'locality'", MaterialEditText.class);
-    target.pincode = Utils.b(source, R.id.pincode, "field 'pincode'", MaterialEditText.class);
-    target.pinCity = Utils.b(source, R.id.pinCodeCity, "field 'pinCity'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.pincode_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.addressType = Utils.findRequiredViewAsType(source, R.id.address_type, "field 'addressType'", RadioGroup.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", MaterialEditText.class);
+    target.mobileNo = Utils.findRequiredViewAsType(source, R.id.mobile_number, "field 'mobileNo'", MaterialEditText.class);
+    target.emailId = Utils.findRequiredViewAsType(source, R.id.email, "field 'emailId'", MaterialEditText.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", MaterialEditText.class);
+    target.area = Utils.findRequiredViewAsType(source, R.id.area, "field 'area'", MaterialEditText.class);
+    target.locality = Utils.findRequiredViewAsType(source, R.id.locality, "field 'locality'", MaterialEditText.class);
+    target.pincode = Utils.findRequiredViewAsType(source, R.id.pincode, "field 'pincode'", MaterialEditText.class);
+    target.pinCity = Utils.findRequiredViewAsType(source, R.id.pinCodeCity, "field 'pinCity'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.pincode_list, "field 'mRecyclerView'", RecyclerView.class);
     // The submit button is both a bound field and a click source, so it is looked up once and
     // reused for both.
-    View view = Utils.a(source, R.id.button_submit, "field 'buttonSubmit' and method 'submit'");
-    target.buttonSubmit = Utils.c(view, R.id.button_submit, "field 'buttonSubmit'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.button_submit, "field 'buttonSubmit' and method 'submit'");
+    target.buttonSubmit = Utils.castView(view, R.id.button_submit, "field 'buttonSubmit'", Button.class);
     view2131755595 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.submit();
       }
     });
-    target.store_code = Utils.b(source, R.id.store_code, "field 'store_code'", TextView.class);
-    target.store_emp_codes = Utils.b(source, R.id.store_emp_codes, "field 'store_emp_codes'", Spinner.class);
+    target.store_code = Utils.findRequiredViewAsType(source, R.id.store_code, "field 'store_code'", TextView.class);
+    target.store_emp_codes = Utils.findRequiredViewAsType(source, R.id.store_emp_codes, "field 'store_emp_codes'", Spinner.class);
   }
 
   @Override

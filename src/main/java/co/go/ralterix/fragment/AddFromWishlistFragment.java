@@ -66,8 +66,8 @@ public class AddFromWishlistFragment extends FeedFragment implements ListenerInt
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TAG = "WishlistCartPage";
-        if (!EventBus.a().b(this))
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
     }
 
@@ -191,7 +191,7 @@ public class AddFromWishlistFragment extends FeedFragment implements ListenerInt
     private void initiateGetSizeFragment(String storeitemuid, CartItem cartItem) {
         SizeSelectorDialog  dialogFragment = SizeSelectorDialog.newInstance(storeitemuid, false, 2);
         dialogFragment.setWishlistCartItem(cartItem);
-        ((AppCompatActivity) getContext()).getSupportFragmentManager().a().a(dialogFragment, "Dialog").d();
+        ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction().add(dialogFragment, "Dialog").commitAllowingStateLoss();
     }
 
     @Override

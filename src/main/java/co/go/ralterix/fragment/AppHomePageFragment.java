@@ -12,9 +12,8 @@ import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.u;
-import android.support.v4.a.i;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -47,11 +46,11 @@ import co.go.ralterix.utility.Constants2;
 import co.go.ralterix.utility.DeviceUtil;
 
 import com.balysv.materialripple.MaterialRippleLayout;
-import com.google.a.f;
+import com.google.gson.Gson;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
-public class AppHomePageFragment extends BaseFragment implements ViewPager.f, Toolbar.c_2,
+public class AppHomePageFragment extends BaseFragment implements ViewPager.OnPageChangeListener, Toolbar.OnMenuItemClickListener,
         ListenerInterfaces.OnGenderSelected {
 
     /**
@@ -74,7 +73,7 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.f, To
      */
     TextView navTextViews[] = new TextView[Constants2.homeTabTitles.length];
     int toolbarHeight;
-    f gson;
+    Gson gson;
     boolean shouldAnimate = true;
     private SharedPreferences sharedPreferences;
     TabLayout tabLayout;
@@ -93,7 +92,7 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.f, To
         super.onCreate(savedInstanceState);
         mHandler = new Handler();
         TAG = getScreenTAG();
-        gson = new f();
+        gson = new Gson();
         // A new fragment always starts on the first tab; setupTabLayout then moves the pager to
         // it.
         currentPosition = 0;
@@ -225,7 +224,7 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.f, To
 
     public void setDelayOnTitleClick(boolean delayClick) {
         if (topToolbar != null) {
-            View view = ButterKnife.a(topToolbar, R.id.title_view);
+            View view = ButterKnife.findById(topToolbar, R.id.title_view);
             if (view != null && view.getParent() != null && view.getParent() instanceof MaterialRippleLayout) {
                 ((MaterialRippleLayout) view.getParent()).setRippleAlpha(25);
                 ((MaterialRippleLayout) view.getParent()).setDefaultRippleAlpha(25);
@@ -236,7 +235,7 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.f, To
 
     public void removeRipple() {
         if (topToolbar != null) {
-            View view = ButterKnife.a(topToolbar, R.id.title_view);
+            View view = ButterKnife.findById(topToolbar, R.id.title_view);
             if (view != null && view.getParent() != null && view.getParent() instanceof MaterialRippleLayout) {
                 ((MaterialRippleLayout) view.getParent()).setRippleAlpha(0);
                 ((MaterialRippleLayout) view.getParent()).setDefaultRippleAlpha(0);
@@ -296,12 +295,12 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.f, To
         // When no toolbar can be found, 72 is passed to the dialog in place of a measured height.
         toolbarHeight = null == topToolbar ? 72 : topToolbar.getHeight();
         if (null != getActivity().getSupportFragmentManager()) {
-            t ft = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
             // Any fragment already shown under "dialog" is removed in the same transaction, so at
             // most one gender dialog is open at a time.
-            i prev = getActivity().getSupportFragmentManager().a("dialog");
+            Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("dialog");
             if (prev != null) {
-                ft.a(prev);
+                ft.remove(prev);
             }
             if (currentPosition == 0) {
                 newFragment = GenderDialogFragment.newInstance(collectionTitle, brandGenderPosition + "", toolbarHeight);
@@ -342,7 +341,7 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.f, To
         handleCancleIconVisibility(false);
         handleNotificationIconVisibility(false);
         if (null != topToolbar)
-            topToolbar.b(25, 20);
+            topToolbar.setContentInsetsAbsolute(25, 20);
         boolean showMenu = true;
         handleCartIconVisibility(showMenu);
     }
@@ -387,7 +386,7 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.f, To
             }
             if (!onViewCalled) {
                 manageTabEventBus(currentPosition);
-                com.facebook.drawee.a.a.b_2.c().a();
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().resume();
             }
             onViewCalled = false;
         } catch (Exception e) {
@@ -433,10 +432,10 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.f, To
             // log.
             AppBarLayout mAppBarLayout = (AppBarLayout) topToolbar.getParent();
             if (mAppBarLayout != null) {
-                AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.d_2) mAppBarLayout.getLayoutParams()).b();
+                AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) mAppBarLayout.getLayoutParams()).getBehavior();
                 if (behavior != null) {
-                    ((u) behavior).a(0);
-                    behavior.a((CoordinatorLayout) getView(), mAppBarLayout, null, 0, 1, new int[2]);
+                    ((AppBarLayout.Behavior) behavior).setTopAndBottomOffset(0);
+                    behavior.onNestedPreScroll((CoordinatorLayout) getView(), mAppBarLayout, null, 0, 1, new int[2], android.support.v4.view.ViewCompat.TYPE_TOUCH);
                 }
             }
         }
@@ -493,10 +492,10 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.f, To
 
     private void initAppHome() {
         hideProgressBar();
-        topToolbar = (Toolbar) ButterKnife.a(getView(), R.id.toolbar_top);
-        topToolbar.a(R.menu.menu_base);
+        topToolbar = (Toolbar) ButterKnife.findById(getView(), R.id.toolbar_top);
+        topToolbar.inflateMenu(R.menu.menu_base);
         if (null != topToolbar)
-            topToolbar.b(View.GONE, View.GONE);
+            topToolbar.setContentInsetsAbsolute(View.GONE, View.GONE);
         adapter = new AppTabVIewPagerAdapter(getChildFragmentManager(), Constants2.homeTabTitles, fragmentAppHomePageBinding.appPager);
         fragmentAppHomePageBinding.appPager.setAdapter(adapter);
         fragmentAppHomePageBinding.appPager.addOnPageChangeListener(this);
@@ -629,11 +628,11 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.f, To
                     BaseFragment baseFragment = (BaseFragment) adapter.getFragment(i);
                     if (null != baseFragment) {
                         if (selectedPosition == i) {
-                            if (!org.greenrobot.eventbus.c_2.a().b(baseFragment))
-                                org.greenrobot.eventbus.c_2.a().a(baseFragment);
+                            if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(baseFragment))
+                                org.greenrobot.eventbus.EventBus.getDefault().register(baseFragment);
                         } else {
-                            if (org.greenrobot.eventbus.c_2.a().b(baseFragment))
-                                org.greenrobot.eventbus.c_2.a().c(baseFragment);
+                            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(baseFragment))
+                                org.greenrobot.eventbus.EventBus.getDefault().unregister(baseFragment);
                             baseFragment.onFragmentPause();
                         }
                     }
@@ -651,7 +650,7 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.f, To
     }
 
     @Override
-    @j
+    @Subscribe
     public void onEvent(BackPressedEvent backPressedEvent) {
         // Back on any other tab returns to the feed first; back on the feed finishes the activity.
         if (AppHomePageFragment.class.getName().equalsIgnoreCase(backPressedEvent.getId())) {
@@ -666,7 +665,7 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.f, To
         Bundle bundle = new Bundle();
         bundle.putString("gender", brandTitle);
         MixNMatchFragment mixNMatchFragment = MixNMatchFragment.newInstance(bundle);
-        CodeReuseUtility.addMnMToActivityNoAnim((android.support.v7.app.d_2) getActivity(), mixNMatchFragment);
+        CodeReuseUtility.addMnMToActivityNoAnim((android.support.v7.app.AppCompatActivity) getActivity(), mixNMatchFragment);
     }
 
     @Override
@@ -703,7 +702,7 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.f, To
         super.onDestroyView();
     }
 
-    @j
+    @Subscribe
     public void onEvent(EventFeedResponse eventFeedResponse) {
         try {
             // The campaign check runs only when this fragment is on top and the feed tab is

@@ -3,7 +3,7 @@ package co.go.ralterix.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.z;
+import android.support.v7.widget.DividerItemDecoration;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -31,11 +31,11 @@ import java.util.Iterator;
 
 import okhttp3.FormBody;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Lists coupons page by page and applies one, either from the Apply button or from the adapter's
@@ -106,7 +106,7 @@ public class AvailOffersFragment extends BaseFragment implements CartHelper.OnCa
             appliedCouponText = coupon;
             // appliedCouponText is kept because a valid response gets this code written into its
             // coupon details.
-            f_2<Response<CartOperationResponseModel>> couponCodeCall = LumosApplication.getRestClient2().getLumosService().applyCoupon("api/v1/store/inventory/apply-coupon/", coupon);
+            Observable<Response<CartOperationResponseModel>> couponCodeCall = LumosApplication.getRestClient2().getLumosService().applyCoupon("api/v1/store/inventory/apply-coupon/", coupon);
             FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, couponCodeCall, APPLY_COUPON_REQUEST);
         }
     }
@@ -145,14 +145,14 @@ public class AvailOffersFragment extends BaseFragment implements CartHelper.OnCa
         if (paginationIndex == 1) {
             showCircularProgessBar();
         }
-        f_2<Response<CouponList>> call = LumosApplication.getRestClient2().getLumosService().getCoupons("api/v1/store/inventory/get-coupons/", page);
+        Observable<Response<CouponList>> call = LumosApplication.getRestClient2().getLumosService().getCoupons("api/v1/store/inventory/get-coupons/", page);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, call, COUPON_LIST_REQUEST);
 
     }
 
     private void initScrollView() {
         if (offerList != null) {
-            offerList.addOnScrollListener(new RecyclerView.m() {
+            offerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 }
@@ -255,8 +255,8 @@ public class AvailOffersFragment extends BaseFragment implements CartHelper.OnCa
                     }
                     CouponListAdapter adapter = new CouponListAdapter(getContext(), offerList, couponList, this, getToolBarHeight());
                     offerList.setLayoutManager(new LinearLayoutManager(getContext()));
-                    z mDividerItemDecoration = new z(offerList.getContext(), LinearLayoutManager.VERTICAL);
-                    mDividerItemDecoration.a(android.support.v4.content.b_2.a(getActivity(), R.drawable.divider_1_pixel));
+                    DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(offerList.getContext(), LinearLayoutManager.VERTICAL);
+                    mDividerItemDecoration.setDrawable(android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.drawable.divider_1_pixel));
                     offerList.addItemDecoration(mDividerItemDecoration);
                     offerList.setAdapter(adapter);
                 } else {
@@ -277,7 +277,7 @@ public class AvailOffersFragment extends BaseFragment implements CartHelper.OnCa
                     }
                     // The fragment is removed before the snackbar is shown on the parent activity.
                     // A failure while showing it is only logged.
-                    CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.d_2) getContext(),AvailOffersFragment.this);
+                    CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.AppCompatActivity) getContext(),AvailOffersFragment.this);
                     try {
                         CodeReuseUtility.displaySnackbar(getParentActivity(), responseModel.getCoupon_details().getMessage(), R.color.snackbar_success_color);
                     } catch (Exception e) {
@@ -315,7 +315,7 @@ public class AvailOffersFragment extends BaseFragment implements CartHelper.OnCa
     /**
      * The Apply button's enabled state follows each ChangeButtonStateEvent received.
      */
-    @j
+    @Subscribe
     public void onEvnet(ChangeButtonStateEvent changeButtonStateEvent) {
         apply.setEnabled(changeButtonStateEvent.isEnabled());
 
@@ -402,7 +402,7 @@ public class AvailOffersFragment extends BaseFragment implements CartHelper.OnCa
         }
         CodeReuseUtility.hideKeyboard(getParentActivity());
         appliedCouponText = appliedCoupon;
-        f_2<Response<CartOperationResponseModel>> couponCodeCall = LumosApplication.getRestClient2().getLumosService().applyCoupon("api/v1/store/inventory/apply-coupon/", appliedCoupon);
+        Observable<Response<CartOperationResponseModel>> couponCodeCall = LumosApplication.getRestClient2().getLumosService().applyCoupon("api/v1/store/inventory/apply-coupon/", appliedCoupon);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, couponCodeCall, APPLY_COUPON_REQUEST);
     }
 
@@ -414,7 +414,7 @@ public class AvailOffersFragment extends BaseFragment implements CartHelper.OnCa
             CircularProgressView circularProgressView = (CircularProgressView) getView().findViewById(R.id.circular_progress_view);
             if (circularProgressView != null) {
                 circularProgressView.setVisibility(View.GONE);
-                circularProgressView.b();
+                circularProgressView.stopAnimation();
             }
         }
     }
@@ -430,7 +430,7 @@ public class AvailOffersFragment extends BaseFragment implements CartHelper.OnCa
             if (asyncProgressCircle != null) {
                 asyncProgressCircle.setColor(color);
                 asyncProgressCircle.setVisibility(View.VISIBLE);
-                asyncProgressCircle.a();
+                asyncProgressCircle.startAnimation();
             }
         }
 

@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -24,15 +24,15 @@ public class AvailOffersFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.offerList = b_2.b(source, R.id.offerList, "field 'offerList'", RecyclerView.class);
-        target.localProgress = b_2.b(source, R.id.progressbar_pagination, "field 'localProgress'", LinearLayout.class);
-        target.overlay = b_2.a(source, R.id.overlay, "field 'overlay'");
+        target.offerList = Utils.findRequiredViewAsType(source, R.id.offerList, "field 'offerList'", RecyclerView.class);
+        target.localProgress = Utils.findRequiredViewAsType(source, R.id.progressbar_pagination, "field 'localProgress'", LinearLayout.class);
+        target.overlay = Utils.findRequiredView(source, R.id.overlay, "field 'overlay'");
         // button_apply is both assigned to apply and given the click listener that calls
         // applyCoupon.
-        view = b_2.a(source, R.id.button_apply, "field 'apply' and method 'applyCoupon'");
-        target.apply = b_2.c(view, R.id.button_apply, "field 'apply'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button_apply, "field 'apply' and method 'applyCoupon'");
+        target.apply = Utils.castView(view, R.id.button_apply, "field 'apply'", Button.class);
         view2131755609 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.applyCoupon();

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -19,8 +19,8 @@ public class BagDetailsFragment$ReasonDialogAdapter$ReasonSelectorViewHolder_Vie
       View source) {
     this.target = target;
 
-    target.reasonText = b_2.b(source, R.id.reason_text, "field 'reasonText'", TextView.class);
-    target.checkBox = b_2.b(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.reasonText = Utils.findRequiredViewAsType(source, R.id.reason_text, "field 'reasonText'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

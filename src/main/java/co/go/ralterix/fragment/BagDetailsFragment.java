@@ -54,10 +54,10 @@ import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 import co.go.ralterix.utility.DeviceUtil;
 
-import com.facebook.drawee.e.o;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Shows one bag of an order and runs its cancel, return and exchange flows through dialogs.
@@ -96,7 +96,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
     private Button exchangeButton;
     TextView error_text, note;
     CircularProgressView reasons_progressView;
-    private android.support.v7.app.c_2 alertDialog;
+    private android.support.v7.app.AlertDialog alertDialog;
     private int paginationIndex = 1;
     private LinearLayout bagDetailsLayout;
     private Context mContext;
@@ -129,8 +129,8 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
         TAG = "My Orders";
         // Guarded by the b(this) check so that onResume, which repeats this step, never applies it
         // twice to the same instance.
-        if (!org.greenrobot.eventbus.c_2.a().b(this)) {
-            org.greenrobot.eventbus.c_2.a().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         isPaddingRequiredAboveError = true;
 
@@ -139,8 +139,8 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        if (!org.greenrobot.eventbus.c_2.a().b(this)) {
-            org.greenrobot.eventbus.c_2.a().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -148,8 +148,8 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         // Undone only when the same check reports it is in place, matching onCreate and onResume.
-        if (org.greenrobot.eventbus.c_2.a().b(this)) {
-            org.greenrobot.eventbus.c_2.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
@@ -241,15 +241,15 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
 
         if (getView() != null || !getActivity().isFinishing()) {
 
-            android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(getActivity());
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
             LayoutInflater inflater = getActivity().getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.cancel_order_dialog_layout, null, false);
-            builder.b(dialogView);
+            builder.setView(dialogView);
             final Button button_return = (Button) dialogView.findViewById(R.id.button_return);
             final Button button_cancel = (Button) dialogView.findViewById(R.id.button_cancel);
             TextView title = (TextView) dialogView.findViewById(R.id.title);
 
-            final android.support.v7.app.c_2 cancel_dialog = builder.b();
+            final android.support.v7.app.AlertDialog cancel_dialog = builder.create();
             cancel_dialog.show();
             button_return.setOnClickListener(view -> cancel_dialog.dismiss());
             if (isCancel) {
@@ -296,7 +296,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
     private void initiateItemExchange(String order_id, String bag_id) {
         sizeBarView = showSizeSelectorDialog(order_id, bag_id);
 
-        f_2<Response<ReturnExchangeDataModel>> observable = LumosApplication.getRestClient2().getLumosService().initiateItemReturnOrExchange(Constants2.initiateItemExchangeURL, order_id, bag_id);
+        Observable<Response<ReturnExchangeDataModel>> observable = LumosApplication.getRestClient2().getLumosService().initiateItemReturnOrExchange(Constants2.initiateItemExchangeURL, order_id, bag_id);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, observable, EXC_REQ);
 
     }
@@ -308,17 +308,17 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
     private SizeBarView showSizeSelectorDialog(String order_id, String bag_id) {
         SizeBarView sizeBarView = null;
         if (getView() != null || !getActivity().isFinishing()) {
-            android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(getActivity());
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
             LayoutInflater inflater = (LayoutInflater) getActivity().getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.size_selector_dialog_in_exchange_item, null, false);
-            builder.b(dialogView);
+            builder.setView(dialogView);
             sizeBarView = (SizeBarView) dialogView.findViewById(R.id.size_bar);
             exchangeButton = (Button) dialogView.findViewById(R.id.button_select);
             Button btn_cancel = (Button) dialogView.findViewById(R.id.button_cancel);
             CircularProgressView circularProgressView = (CircularProgressView)
                     dialogView.findViewById(R.id.size_progress_view);
-            circularProgressView.a();
-            alertDialog = builder.b();
+            circularProgressView.startAnimation();
+            alertDialog = builder.create();
             btn_cancel.setOnClickListener(view -> alertDialog.dismiss());
             exchangeButton.setText("Exchange");
             SizeBarView finalSizeBarView = sizeBarView;
@@ -342,7 +342,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
 
     private void confirmExchange(HashMap params) {
         showCircularProgessBar();
-        f_2<Response<CartOperationResponseModel>> observable = LumosApplication.getRestClient2().getLumosService().exchangeItemConfirm(Constants2.exchangeItemURL, params);
+        Observable<Response<CartOperationResponseModel>> observable = LumosApplication.getRestClient2().getLumosService().exchangeItemConfirm(Constants2.exchangeItemURL, params);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, observable, CONFIRM_EXC_REQ);
     }
 
@@ -411,7 +411,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
 
     private void showReasonDialog(String order_id, String bag_id, ArrayList<ReturnReasons> reasons, boolean isCancel) {
         if (getView() != null || !getActivity().isFinishing()) {
-            android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(getActivity());
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
             LayoutInflater inflater = getActivity().getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.layout_dialog_reason_selector, null, false);
             // The cancel dialog gets 80% of device height and the return dialog 90%. Multiplying
@@ -421,7 +421,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
                 dialogView.setMinimumHeight((8 * DeviceUtil.getDeviceHeight(mContext)) / 10);
             else
                 dialogView.setMinimumHeight((9 * DeviceUtil.getDeviceHeight(mContext)) / 10);
-            builder.b(dialogView);
+            builder.setView(dialogView);
             RecyclerView reasonRecyclerView = (RecyclerView) dialogView.findViewById(R.id.reason_list);
             Button btn_return = (Button) dialogView.findViewById(R.id.button_return);
             Button btn_cancel = (Button) dialogView.findViewById(R.id.button_cancel);
@@ -440,7 +440,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
                 title.setText(getString(R.string.return_reason_dialog_title));
                 note.setText(R.string.return_dialog_note);
             }
-            alertDialog = builder.b();
+            alertDialog = builder.create();
             alertDialog.show();
 
             btn_cancel.setOnClickListener(view -> alertDialog.dismiss());
@@ -519,9 +519,9 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
      * encoding fails, body is null.
      */
     private void confirmReturn(RequestParam params, boolean isCancel) {
-        f gson = new f();
+        Gson gson = new Gson();
         RequestBody body;
-        String request = gson.a(params);
+        String request = gson.toJson(params);
         if (isCancel) {
             try {
                 request = request.replace("reasons", "reason_ids");
@@ -541,14 +541,14 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
         if (isCancel) {
             if (reasons_progressView != null)
                 reasons_progressView.setVisibility(View.VISIBLE);
-            f_2<Response<CartOperationResponseModel>> observable = LumosApplication.getRestClient2().getLumosService()
+            Observable<Response<CartOperationResponseModel>> observable = LumosApplication.getRestClient2().getLumosService()
                     .cancelOrReturnItemConfirm(Constants2.cancelItemURL, body);
             FyndNetworkRequestManager.prepareRequest(getParentActivity(),
                     this, observable, CONFIRM_CAN_REQ);
         } else {
             if (reasons_progressView != null)
                 reasons_progressView.setVisibility(View.VISIBLE);
-            f_2<Response<CartOperationResponseModel>> observable = LumosApplication.getRestClient2().getLumosService()
+            Observable<Response<CartOperationResponseModel>> observable = LumosApplication.getRestClient2().getLumosService()
                     .cancelOrReturnItemConfirm(Constants2.returnItemURL, body);
             FyndNetworkRequestManager.prepareRequest(getParentActivity(),
                     this, observable, CONFIRM_RET_REQ);
@@ -565,11 +565,11 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
             getParentActivity().onBackPressed();
             getParentActivity().onBackPressed();
             AppHomePageFragment fragment = (AppHomePageFragment) getParentActivity()
-                    .getSupportFragmentManager().a(AppHomePageFragment.class.getName());
+                    .getSupportFragmentManager().findFragmentByTag(AppHomePageFragment.class.getName());
             if (fragment != null)
                 fragment.setPagerCurrentItem(0);
         } else {
-            mCompositeSubscription.a();
+            mCompositeSubscription.clear();
         }
 
 
@@ -598,14 +598,14 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
                 if (alertDialog != null)
                     alertDialog.dismiss();
                 hideCircularProgessBar();
-                mCompositeSubscription.a();
+                mCompositeSubscription.clear();
                 break;
             case CANCEL_REQ:
                 CodeReuseUtility.displaySnackbar(getBaseActivityContext(), "Sorry! unable to process cancel",
                         R.color.snackbar_error_color);
                 if (alertDialog != null)
                     alertDialog.dismiss();
-                mCompositeSubscription.a();
+                mCompositeSubscription.clear();
                 break;
             case CONFIRM_CAN_REQ:
                 hideCircularProgessBar();
@@ -615,7 +615,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
                     alertDialog.dismiss();
                 CodeReuseUtility.displaySnackbar(getBaseActivityContext(), "Sorry! unable to process cancel",
                         R.color.snackbar_error_color);
-                mCompositeSubscription.a();
+                mCompositeSubscription.clear();
                 break;
             case CONFIRM_RET_REQ:
                 hideCircularProgessBar();
@@ -626,7 +626,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
 
                 CodeReuseUtility.displaySnackbar(getBaseActivityContext(), "Sorry! unable to process return",
                         R.color.snackbar_error_color);
-                mCompositeSubscription.a();
+                mCompositeSubscription.clear();
                 break;
         }
 
@@ -735,8 +735,8 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
             modePaymentLogo.setVisibility(View.VISIBLE);
             CodeReuseUtility.loadImage(modePaymentLogo, myBag.getPayment_mode_logo(), 0, 0);
             modePaymentLogo.setImageURI(myBag.getPayment_mode_logo());
-            modePaymentLogo.getHierarchy().a(o.b_2.f_3);
-            modePaymentLogo.getHierarchy().b(LumosApplication.getInstance().
+            modePaymentLogo.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
+            modePaymentLogo.getHierarchy().setPlaceholderImage(LumosApplication.getInstance().
                     getVectorResourceDrawable(R.drawable.walletloader));
         } else {
 
@@ -937,7 +937,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
     private void onBagTrackingDetailsClicked(String bagId, String msg) {
 
         CodeReuseUtility.doFragmentTransactionOnActivity((android.support.v7.app
-                .d_2) mContext, MyBagTrackingFragment.newInstance(bagId, msg), true, 0, CodeReuseUtility.ADD_TRANSACTION);
+                .AppCompatActivity) mContext, MyBagTrackingFragment.newInstance(bagId, msg), true, 0, CodeReuseUtility.ADD_TRANSACTION);
 
     }
 
@@ -1010,7 +1010,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
     private void reportIssueOnClick(String bag_id) {
 
         CodeReuseUtility.doFragmentTransactionOnActivity((android.support.v7.app
-                .d_2) mContext, ReportIssueFragment.newInstance(bag_id), true, 0, CodeReuseUtility.ADD_TRANSACTION);
+                .AppCompatActivity) mContext, ReportIssueFragment.newInstance(bag_id), true, 0, CodeReuseUtility.ADD_TRANSACTION);
 
     }
 
@@ -1163,7 +1163,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
      * Pops this fragment, then asks the listener, if there is one, to reload orders.
      */
     private void closeFragmentAndRefreshPreviousFragment() {
-        CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.d_2) getActivity());
+        CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.AppCompatActivity) getActivity());
         if (listener != null)
             listener.refreshOrders();
     }
@@ -1176,7 +1176,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
     /**
      * Lists reasons as checkboxes and writes each change back into the shared reason list.
      */
-    public class ReasonDialogAdapter extends RecyclerView.a_2<RecyclerView.w> implements View.OnClickListener {
+    public class ReasonDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
         ArrayList<ReturnReasons> reasons;
         boolean isCancelOrder;
 
@@ -1186,7 +1186,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
         }
 
         @Override
-        public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(mContext)
                     .inflate(R.layout.reason_list_item, parent, false);
             return new ReasonSelectorViewHolder(v);
@@ -1197,7 +1197,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
          * That listener captures this bind's position.
          */
         @Override
-        public void onBindViewHolder(final RecyclerView.w viewHolder, final int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
             ((ReasonSelectorViewHolder) viewHolder).reasonText.setText(reasons.get(position).getReason());
             ((ReasonSelectorViewHolder) viewHolder).reasonText.setOnClickListener(view -> ((ReasonSelectorViewHolder) viewHolder).checkBox.performClick());
             ((ReasonSelectorViewHolder) viewHolder).checkBox.setChecked(reasons.get(position).isSelected());
@@ -1227,7 +1227,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
 
         }
 
-        public class ReasonSelectorViewHolder extends RecyclerView.w {
+        public class ReasonSelectorViewHolder extends RecyclerView.ViewHolder {
 
             @BindView(R.id.reason_text)
             TextView reasonText;
@@ -1236,7 +1236,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
 
             public ReasonSelectorViewHolder(View itemView) {
                 super(itemView);
-                ButterKnife.a(this, itemView);
+                ButterKnife.bind(this, itemView);
 
             }
         }

@@ -22,7 +22,7 @@ import co.go.ralterix.model.TransferCreditRequest;
 import co.go.ralterix.rest_client.FyndNetworkRequestManager;
 import co.go.ralterix.utility.CodeReuseUtility;
 
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 public class BankDetailsFragment extends BaseFragment implements TextWatcher {
 
@@ -174,7 +174,7 @@ public class BankDetailsFragment extends BaseFragment implements TextWatcher {
 
     @OnClick(R.id.button_cancel)
     void cancel() {
-        CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.d_2) getActivity(), this);
+        CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.AppCompatActivity) getActivity(), this);
         CodeReuseUtility.hideKeyboard(getActivity());
     }
 
@@ -205,7 +205,7 @@ public class BankDetailsFragment extends BaseFragment implements TextWatcher {
             for (Map.Entry<String, String> json : map.entrySet()) {
                 jsonObject.put(json.getKey(), json.getValue());
             }
-            String jo = new f().a(getBankDetails());
+            String jo = new Gson().toJson(getBankDetails());
             jsonObject.put("bank_details", new JSONObject(jo));
         } catch (JSONException e) {
             CodeReuseUtility.handledExceptionLogging(e);
@@ -218,7 +218,7 @@ public class BankDetailsFragment extends BaseFragment implements TextWatcher {
 
         }
         if (body != null) {
-            f_2<Response<RefundActionResponse>> call;
+            Observable<Response<RefundActionResponse>> call;
             // requestType 1 selects dynamicGetTransactionAction and any other value selects the
             // post variant. Both send the same body to url.
             if (requestType == 1) {

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 import co.go.ralterix.helper.MaterialEditText;
@@ -25,32 +25,32 @@ public class BankDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.bankName = b_2.b(source, R.id.bank_name, "field 'bankName'", MaterialEditText.class);
-    target.branchName = b_2.b(source, R.id.branch_name, "field 'branchName'", MaterialEditText.class);
-    target.accountName = b_2.b(source, R.id.account_name, "field 'accountName'", MaterialEditText.class);
-    target.accountNumber = b_2.b(source, R.id.account_number, "field 'accountNumber'", MaterialEditText.class);
-    target.ifscCode = b_2.b(source, R.id.ifsc_code, "field 'ifscCode'", MaterialEditText.class);
-    view = b_2.a(source, R.id.button_submit, "field 'buttonSubmit' and method 'submit'");
-    target.buttonSubmit = b_2.c(view, R.id.button_submit, "field 'buttonSubmit'", Button.class);
+    target.bankName = Utils.findRequiredViewAsType(source, R.id.bank_name, "field 'bankName'", MaterialEditText.class);
+    target.branchName = Utils.findRequiredViewAsType(source, R.id.branch_name, "field 'branchName'", MaterialEditText.class);
+    target.accountName = Utils.findRequiredViewAsType(source, R.id.account_name, "field 'accountName'", MaterialEditText.class);
+    target.accountNumber = Utils.findRequiredViewAsType(source, R.id.account_number, "field 'accountNumber'", MaterialEditText.class);
+    target.ifscCode = Utils.findRequiredViewAsType(source, R.id.ifsc_code, "field 'ifscCode'", MaterialEditText.class);
+    view = Utils.findRequiredView(source, R.id.button_submit, "field 'buttonSubmit' and method 'submit'");
+    target.buttonSubmit = Utils.castView(view, R.id.button_submit, "field 'buttonSubmit'", Button.class);
     // The clicked view is kept so unbind() can remove its listener. The anonymous listener
     // captures target, so while it is set, the view keeps the fragment reachable.
     buttonSubmitView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.submit();
       }
     });
-    view = b_2.a(source, R.id.button_cancel, "field 'buttonCancel' and method 'cancel'");
-    target.buttonCancel = b_2.c(view, R.id.button_cancel, "field 'buttonCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_cancel, "field 'buttonCancel' and method 'cancel'");
+    target.buttonCancel = Utils.castView(view, R.id.button_cancel, "field 'buttonCancel'", Button.class);
     buttonCancelView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.cancel();
       }
     });
-    target.overlay = b_2.a(source, R.id.overlay, "field 'overlay'");
+    target.overlay = Utils.findRequiredView(source, R.id.overlay, "field 'overlay'");
   }
 
   @Override

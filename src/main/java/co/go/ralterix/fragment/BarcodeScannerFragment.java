@@ -10,7 +10,7 @@ import co.go.ralterix.events.BarCodeScanEvent;
 import co.go.ralterix.helper.SingletonBus;
 
 import com.budiyev.android.codescanner.CodeScannerView;
-import com.google.c.p;
+import com.google.zxing.Result;
 
 /**
  * The scan result is not returned to the caller. It is posted on SingletonBus as a
@@ -24,7 +24,7 @@ public class BarcodeScannerFragment extends BaseFragment {
 
     private String mParam1;
     private String mParam2;
-    private com.budiyev.android.codescanner.b_2 mCodeScanner;
+    private com.budiyev.android.codescanner.CodeScanner mCodeScanner;
 
     CodeScannerView scannerView;
 
@@ -73,25 +73,25 @@ public class BarcodeScannerFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         scannerView = view.findViewById(R.id.scanner_view);
         // A new scanner is built for each created view, tied to this view's scanner view.
-        mCodeScanner = new com.budiyev.android.codescanner.b_2(getActivity(), scannerView);
+        mCodeScanner = new com.budiyev.android.codescanner.CodeScanner(getActivity(), scannerView);
 
         // On a decoded code: stop scanning, leave the screen and post the result
-        mCodeScanner.a(new com.budiyev.android.codescanner.d_2() {
+        mCodeScanner.setDecodeCallback(new com.budiyev.android.codescanner.DecodeCallback() {
             @Override
-            public void onDecoded(final p result) {
+            public void onDecoded(final Result result) {
                 // The follow-up work touches the back stack and the UI, so it is moved onto the UI
                 // thread rather than run where onDecoded is called.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mCodeScanner.e();
+                        mCodeScanner.releaseResources();
                         getActivity().onBackPressed();
-                        SingletonBus.INSTANCE.post(new BarCodeScanEvent(true, result.a()));
+                        SingletonBus.INSTANCE.post(new BarCodeScanEvent(true, result.getText()));
                     }
                 });
             }
         });
-        mCodeScanner.c();
+        mCodeScanner.startPreview();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BarcodeScannerFragment extends BaseFragment {
         super.onStop();
         // The decode handler makes this same call, so after a successful scan it runs a second
         // time here.
-        mCodeScanner.e();
+        mCodeScanner.releaseResources();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class BaseUrlFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding has to come first; the URL fields are null until it runs.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // The fields open with the URLs currently in use.
         episkeyUrl.setText(Constants2.episkeyUrl);
         avisUrl.setText(Constants2.avisURL);

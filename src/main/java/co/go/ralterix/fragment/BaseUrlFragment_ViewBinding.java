@@ -3,8 +3,8 @@ package co.go.ralterix.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 import co.go.ralterix.helper.MaterialEditText;
@@ -22,13 +22,13 @@ public class BaseUrlFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.avisUrl = b_2.b(source, R.id.avisUrl, "field 'avisUrl'", MaterialEditText.class);
-    target.orbisUrl = b_2.b(source, R.id.orbisUrl, "field 'orbisUrl'", MaterialEditText.class);
-    target.episkeyUrl = b_2.b(source, R.id.episkeyUrl, "field 'episkeyUrl'", MaterialEditText.class);
-    view = b_2.a(source, R.id.button_login, "method 'loginUser'");
+    target.avisUrl = Utils.findRequiredViewAsType(source, R.id.avisUrl, "field 'avisUrl'", MaterialEditText.class);
+    target.orbisUrl = Utils.findRequiredViewAsType(source, R.id.orbisUrl, "field 'orbisUrl'", MaterialEditText.class);
+    target.episkeyUrl = Utils.findRequiredViewAsType(source, R.id.episkeyUrl, "field 'episkeyUrl'", MaterialEditText.class);
+    view = Utils.findRequiredView(source, R.id.button_login, "method 'loginUser'");
     // Kept so unbind() can detach the listener, which captures target.
     loginButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.loginUser();

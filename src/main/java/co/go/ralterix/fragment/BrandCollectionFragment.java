@@ -34,7 +34,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * A paged list of either brands or collections, chosen by relativeURL. Pages are requested in
@@ -95,11 +95,11 @@ public class BrandCollectionFragment extends FeedFragment implements ListenerInt
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         activity = getActivity();
 
         progressBar = view.findViewById(R.id.progress_feeds_loading);
-        mRecyclerView = (TwoWayView) ButterKnife.a(view, R.id.list);
+        mRecyclerView = (TwoWayView) ButterKnife.findById(view, R.id.list);
         // relativeURL comes from the arguments and must be non-null. If neither constant is
         // contained, the tag and title stay unchanged and isBrandTab stays false.
         if(relativeURL.contains(Constants2.BRANDS_ALL_REL_URL))
@@ -123,7 +123,7 @@ public class BrandCollectionFragment extends FeedFragment implements ListenerInt
 
         mRecyclerView.addItemDecoration(new BrandCollectionItemDecoration(decoration, decoration, decoration, decorationBottomExtra));
 
-        mRecyclerView.addOnScrollListener(new RecyclerView.m() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
@@ -204,7 +204,7 @@ public class BrandCollectionFragment extends FeedFragment implements ListenerInt
             if(isGenderChanged)
             {
                 viewSwitcher.getChildAt(1).findViewById(R.id.progress_bar_error_page).setVisibility(View.VISIBLE);
-                ((CircularProgressView)viewSwitcher.getChildAt(1).findViewById(R.id.progress_bar_error_page)).a();
+                ((CircularProgressView)viewSwitcher.getChildAt(1).findViewById(R.id.progress_bar_error_page)).startAnimation();
             }
             // Set before the request goes out so the scroll listener does not start a duplicate.
             isServiceCallPending=true;
@@ -213,7 +213,7 @@ public class BrandCollectionFragment extends FeedFragment implements ListenerInt
 
 
                 // Uses the parameter, which hides the field, as the page number to send.
-                f_2<Response<FeedResponse>> observable = LumosApplication.getRestClient2().getLumosService().getBrandCollection(relativeURL, paginationIndex, type);
+                Observable<Response<FeedResponse>> observable = LumosApplication.getRestClient2().getLumosService().getBrandCollection(relativeURL, paginationIndex, type);
                 FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, observable, 0);
 
 
@@ -223,7 +223,7 @@ public class BrandCollectionFragment extends FeedFragment implements ListenerInt
 
     @Override
     protected void refreshPage() {
-        mCompositeSubscription.a();
+        mCompositeSubscription.clear();
         // paginationIndex is still 1 only if no page has loaded yet. In that case the first page
         // is requested again; otherwise the screen is left.
         if (paginationIndex != 1)
@@ -342,7 +342,7 @@ public class BrandCollectionFragment extends FeedFragment implements ListenerInt
 
         if (isGenderChanged) {
             viewSwitcher.getChildAt(1).findViewById(R.id.progress_bar_error_page).setVisibility(View.GONE);
-            ((CircularProgressView)viewSwitcher.getChildAt(1).findViewById(R.id.progress_bar_error_page)).b();
+            ((CircularProgressView)viewSwitcher.getChildAt(1).findViewById(R.id.progress_bar_error_page)).stopAnimation();
         }
 
         hideCircularProgessBar();

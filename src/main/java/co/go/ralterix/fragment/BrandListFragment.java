@@ -24,11 +24,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.text.WordUtils;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Brand list screen. It shows placeholder tiles first, then loads brand pages from the server and
@@ -77,7 +77,7 @@ public class BrandListFragment extends FeedFragment {
         // loads.
         setInactiveStateOfRecyclerView();
 
-        mRecyclerView.addOnScrollListener(new RecyclerView.m() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
 
             @Override
@@ -224,7 +224,7 @@ public class BrandListFragment extends FeedFragment {
         isServiceCallPending = true;
         // Assigns the field, not the parameter.
         this.prevIndex = this.paginationIndex;
-        f_2<Response<FeedResponse>> requestCall = LumosApplication.getRestClient2().getLumosService().getBrandCollection("api/v1/store/inventory/get-brand-list/", paginationIndex, "brand");
+        Observable<Response<FeedResponse>> requestCall = LumosApplication.getRestClient2().getLumosService().getBrandCollection("api/v1/store/inventory/get-brand-list/", paginationIndex, "brand");
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, requestCall, 0);
     }
 
@@ -327,7 +327,7 @@ public class BrandListFragment extends FeedFragment {
      * "follow" clicks pass both the adapter position and the layout position of the clicked view.
      * Clicks tagged with this class name open the brand banner.
      */
-    @j
+    @Subscribe
     public void onEvent(ItemClickedEvent event) {
         if ("follow".equalsIgnoreCase(event.getId())) {
             onFollowButtonClicked(event.getItemPosition(), mRecyclerView.getChildLayoutPosition(event.getView()), event.getView());

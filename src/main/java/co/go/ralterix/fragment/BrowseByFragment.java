@@ -46,7 +46,7 @@ import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 import co.go.ralterix.utility.DeviceUtil;
 
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -61,12 +61,12 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.lang3.text.WordUtils;
-import org.greenrobot.eventbus.j;
-import org.parceler.h;
+import org.greenrobot.eventbus.Subscribe;
+import org.parceler.Parcels;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 public class BrowseByFragment extends FeedFragment implements FilterFragment.OnProductFilter, SortByFragment.OnProductSort, ListenerInterfaces.OnTileClickEventListener {
     public static final int REQUEST_PAGINATION = 0;
@@ -96,7 +96,7 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
     String relativeURL;
     int actionBarHeight;
     View fragmentView;
-    f gson;
+    Gson gson;
     String sortBy;
     /*is_showing_all_prods is a flag which is set true when query is not found.The service is called and all products
     are shown*/
@@ -247,11 +247,11 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         this.fragmentView = view;
         mRecyclerView.setTag("BrowseByRecyclerView");
         if (getArguments() != null) {
-            ZoomItemModel zoomItemModel = (ZoomItemModel) h.a(getArguments().getParcelable(LumosApplication.getInstance()
+            ZoomItemModel zoomItemModel = (ZoomItemModel) Parcels.unwrap(getArguments().getParcelable(LumosApplication.getInstance()
                     .getResourceString(R.string.key_zoom_item)));
             if (zoomItemModel != null) {
                 expandedContainer = (ViewGroup) view.findViewById(R.id.expanded_container);
@@ -265,10 +265,10 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
         actionButtons.setVisibility(View.GONE);
         hideViews();
         pendingAnimation = false;
-        listOfTestObject = new com.google.a.c.a_2<List<Filter>>() {
+        listOfTestObject = new com.google.gson.reflect.TypeToken<List<Filter>>() {
         }.getType();
 
-        gson = new f();
+        gson = new Gson();
         init();
         //Custom staggered grid layout manager that stretches the brand image when the list is pulled down
         mRecyclerView.setLayoutManager(new NewStaggeredGridLayoutManager(getParentActivity()));
@@ -284,7 +284,7 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
          * This scroll listener switches the toolbar between transparent and titled based on the position of the
          * first item.
          */
-        mRecyclerView.addOnScrollListener(new RecyclerView.m() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 //Doing calculations for top toolbar top on scrolling
@@ -335,7 +335,7 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
         });
 
         /**Scroll listener for sort and filter buttons and for pagination*/
-        mRecyclerView.addOnScrollListener(new RecyclerView.m() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -390,7 +390,7 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
                                 });
                     }
                     if (brandImage != null && brandImage.isShown()) {
-                        com.f.c.a_2.a(brandImage, -(mRecyclerView.getChildAt(0).getY()) * 0.5f);
+                        com.nineoldandroids.view.ViewHelper.setTranslationY(brandImage, -(mRecyclerView.getChildAt(0).getY()) * 0.5f);
                     }
                     int lastVisibleItem = ((TwoWayLayoutManager) recyclerView.getLayoutManager())
                             .getLastVisiblePosition();
@@ -456,7 +456,7 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
     }
 
     @Override
-    @j
+    @Subscribe
     public void onEvent(BackPressedEvent event) {
         if (BrowseByFragment.class.getName().equalsIgnoreCase(event.getId())) {
             if (zoomAnimItem != null && getView() != null) {
@@ -484,9 +484,9 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
             }
         }
         if (!(toolBarHeight > expandedImageViewHeight) || getActivity() != null) {
-            android.support.v4.a.n fragmentManager = getActivity().getSupportFragmentManager();
+            android.support.v4.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             if (fragmentManager != null) {
-                fragmentManager.c();
+                fragmentManager.popBackStack();
             }
             return;
         }
@@ -501,9 +501,9 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
         zoomAnimItem.startExitAnimation(getToolBarHeight(), () -> {
             if (isResumed()) {
                 if (getActivity() != null) {
-                    android.support.v4.a.n fragmentManager = getActivity().getSupportFragmentManager();
+                    android.support.v4.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        fragmentManager.c();
+                        fragmentManager.popBackStack();
                     }
                 }
             }
@@ -662,7 +662,7 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
         try {
             String queryParamsString =
                     (appendQueryParams());
-            f_2<Response<BrowseBy>> subscription =
+            Observable<Response<BrowseBy>> subscription =
                     LumosApplication.getRestClient2().getLumosService().getBrowseItemsByMap(query + queryParamsString);
             FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, subscription, REQUEST_PAGINATION);
         } catch (StringIndexOutOfBoundsException exception) {
@@ -776,7 +776,7 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
                 FilterObj = list;
                 showTopStyleHeader = false;
                 showPickOfTheWeek = false;
-                android.support.v4.content.a.b_2.a(getResources(), R.drawable.filter_active, null);
+                android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.filter_active, null);
                 filterIcon.setImageResource(R.drawable.filter_active);
                 showHeaders = true;
                 paginationIndex = 1;
@@ -813,7 +813,7 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
     @Override
     public void onProdutFilterReset() {
         showHeaders = true;
-        android.support.v4.content.a.b_2.a(getResources(), R.drawable.filter, null);
+        android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.filter, null);
         filterIcon.setImageResource(R.drawable.filter);
         showPickOfTheWeek = true;
         showTopStyleHeader = true;
@@ -845,7 +845,7 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
         }
         SortByFragment sortFragment = SortByFragment.newInstance(SortObj);
         sortFragment.setCallback(this);
-        android.support.v7.app.d_2 activity = (android.support.v7.app.d_2) getActivity();
+        android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
         CodeReuseUtility.addFragmentToActivity(activity, sortFragment, Constants2.fragmentContainer, sortFragment.getClass()
                 .getName(), 1);
     }
@@ -881,7 +881,7 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
         FilterFragment filterFragment = FilterFragment.newInstance(FilterObj,
                 this.actionURL, query, is_showing_all_prods);
         filterFragment.setCallback(this);
-        android.support.v7.app.d_2 activity = (android.support.v7.app.d_2) getActivity();
+        android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
         CodeReuseUtility.addFragmentToActivity(activity, filterFragment, Constants2.fragmentContainer,
                 filterFragment.getClass().getName(), 1);
     }
@@ -1288,7 +1288,7 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
          * (isBeingTouched). The scroll amount passed to the list is returned unchanged.
          */
         @Override
-        public int scrollVerticallyBy(int dy, RecyclerView.o recycler, RecyclerView.t state) {
+        public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
             int scrolled = super.scrollVerticallyBy(dy, recycler, state);
             if (brandImage == null) {
                 brandImage = BrowseByFragment.this.mRecyclerView.findViewById(R.id.brand_collection_image);

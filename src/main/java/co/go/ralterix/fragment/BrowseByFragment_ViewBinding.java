@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -25,27 +25,27 @@ public class BrowseByFragment_ViewBinding extends FeedFragment_ViewBinding {
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.button_sort, "field 'sortButton' and method 'openSortFragment'");
-        target.sortButton = b_2.c(view, R.id.button_sort, "field 'sortButton'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.button_sort, "field 'sortButton' and method 'openSortFragment'");
+        target.sortButton = Utils.castView(view, R.id.button_sort, "field 'sortButton'", LinearLayout.class);
         view2131755320 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.openSortFragment();
             }
         });
-        target.sortIcon = b_2.b(source, R.id.sort_icon, "field 'sortIcon'", ImageView.class);
-        target.filterIcon = b_2.b(source, R.id.filter_icon, "field 'filterIcon'", ImageView.class);
-        view = b_2.a(source, R.id.button_filter, "field 'filterButton' and method 'openFilter'");
-        target.filterButton = b_2.c(view, R.id.button_filter, "field 'filterButton'", LinearLayout.class);
+        target.sortIcon = Utils.findRequiredViewAsType(source, R.id.sort_icon, "field 'sortIcon'", ImageView.class);
+        target.filterIcon = Utils.findRequiredViewAsType(source, R.id.filter_icon, "field 'filterIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.button_filter, "field 'filterButton' and method 'openFilter'");
+        target.filterButton = Utils.castView(view, R.id.button_filter, "field 'filterButton'", LinearLayout.class);
         view2131755321 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.openFilter();
             }
         });
-        target.actionButtons = b_2.b(source, R.id.buttons_layout_fixed, "field 'actionButtons'", LinearLayout.class);
+        target.actionButtons = Utils.findRequiredViewAsType(source, R.id.buttons_layout_fixed, "field 'actionButtons'", LinearLayout.class);
     }
 
     @Override

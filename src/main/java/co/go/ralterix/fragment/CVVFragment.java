@@ -30,12 +30,12 @@ import co.go.ralterix.utility.Constants2;
 
 import java.util.Map;
 
-import org.greenrobot.eventbus.j;
-import org.parceler.h;
+import org.greenrobot.eventbus.Subscribe;
+import org.parceler.Parcels;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Collects the card security code and submits payment as soon as the code reaches full length. The
@@ -83,8 +83,8 @@ public class CVVFragment  extends BaseFragment {
         if (getArguments() != null) {
             // onViewCreated and onSubmit use cardItem and registerOrderParams without checks, so
             // the arguments must carry "card_bundle" and "order_bundle".
-            registerOrderParams = (Map<String, String>) h.a(getArguments().getParcelable("order_bundle"));
-            cardItem = h.a(getArguments().getParcelable("card_bundle"));
+            registerOrderParams = (Map<String, String>) Parcels.unwrap(getArguments().getParcelable("order_bundle"));
+            cardItem = Parcels.unwrap(getArguments().getParcelable("card_bundle"));
             cartTotal = getArguments().getString("cart_total");
         }
     }
@@ -174,7 +174,7 @@ public class CVVFragment  extends BaseFragment {
         CodeReuseUtility.hideKeyboard(getParentActivity());
         // The code is put into the order params map before the map goes to processPayment.
         registerOrderParams.put("card_security_code", cvv.getText().toString());
-        f_2<Response<PaymentRequestResponse>> requestCall = LumosApplication.getRestClient2().getLumosService().processPayment("https://api.juspay.in/txns/", registerOrderParams);
+        Observable<Response<PaymentRequestResponse>> requestCall = LumosApplication.getRestClient2().getLumosService().processPayment("https://api.juspay.in/txns/", registerOrderParams);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, requestCall, 0);
     }
 
@@ -184,7 +184,7 @@ public class CVVFragment  extends BaseFragment {
 
         paymentRequestResponse.setFynd_paymentMethod("Card");
         paymentRequestResponse.setFynd_orderValue(cartTotal);
-        bundle.putParcelable("justpay_response", h.a(paymentRequestResponse));
+        bundle.putParcelable("justpay_response", Parcels.wrap(paymentRequestResponse));
         bundle.putSerializable("credits_bundle", paymentRequestResponse.getCredit_details());
 
         OpenFragmentEvent openFragmentEvent = new OpenFragmentEvent();
@@ -214,7 +214,7 @@ public class CVVFragment  extends BaseFragment {
     }
 
     @Override
-    @j
+    @Subscribe
     public void onEvent(OpenFragmentEvent event) {
         // The id is matched case-insensitively, and an event with no bundle is ignored.
         if ((CVVFragment.class.getName() + PaymentWebViewFragment.class.getName()).equalsIgnoreCase(event.getId()) && event.getBundle() != null) {

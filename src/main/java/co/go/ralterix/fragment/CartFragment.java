@@ -47,12 +47,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 import org.parceler.Parcels;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Cart ("Bag") screen. It loads the cart, renders it through CartAdapter, and runs item, coupon,
@@ -237,7 +237,7 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 			validateCart = true;
 			url = "api/v1/store/inventory/get-cart/?validate=false";
 		}
-		f_2<Response<CartOperationResponseModel>> call = LumosApplication.getRestClient2().getLumosService().getCart(url);
+		Observable<Response<CartOperationResponseModel>> call = LumosApplication.getRestClient2().getLumosService().getCart(url);
 		FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, call, 0);
 	}
 
@@ -342,11 +342,11 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 			if(cartItem.getTry_at_home()){
 				dialog = SizeSelectorDialog.newInstance(cartItem.getProduct_id(), true, 1);
 				dialog.setCartItem(cartItem);
-				((android.support.v7.app.d_2) getContext()).getSupportFragmentManager().a().a(dialog, "Dialog").d();
+				((android.support.v7.app.AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction().add(dialog, "Dialog").commitAllowingStateLoss();
 			} else {
 				dialog = SizeSelectorDialog.newInstance(cartItem.getProduct_id(), false, 1);
 				dialog.setCartItem(cartItem);
-				((android.support.v7.app.d_2) getContext()).getSupportFragmentManager().a().a(dialog, "Dialog").d();
+				((android.support.v7.app.AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction().add(dialog, "Dialog").commitAllowingStateLoss();
 			}
 		}
 	}
@@ -396,14 +396,14 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 	}
 
 	void removeCartItemNetworkCall(int indexToRemove) {
-		f_2<Response<CartOperationResponseModel>> call = LumosApplication.getRestClient2().getLumosService().removeCartItem("api/v1/store/inventory/delete-item-from-cart/", indexToRemove);
+		Observable<Response<CartOperationResponseModel>> call = LumosApplication.getRestClient2().getLumosService().removeCartItem("api/v1/store/inventory/delete-item-from-cart/", indexToRemove);
 		FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, call, 1);
 	}
 
 	void addItemToWishlist(String productId) {
 		List<String> products = new ArrayList<>();
 		products.add(productId);
-		f_2<Response<Object>> call = LumosApplication.getRestClient2().getLumosService().addProductToWishlist("api/v1/inventory/follow/", products);
+		Observable<Response<Object>> call = LumosApplication.getRestClient2().getLumosService().addProductToWishlist("api/v1/inventory/follow/", products);
 		FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, call, 12);
 	}
 
@@ -418,7 +418,7 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 		showCouponLoader(view.findViewById(R.id.coupon_action), view.getResources().getColor(R.color.circular_loader_otp));
 		CodeReuseUtility.hideKeyboard(getParentActivity());
 		appliedCouponText = couponName;
-		f_2<Response<CartOperationResponseModel>> call = LumosApplication.getRestClient2().getLumosService().applyCoupon("api/v1/store/inventory/apply-coupon/", couponName);
+		Observable<Response<CartOperationResponseModel>> call = LumosApplication.getRestClient2().getLumosService().applyCoupon("api/v1/store/inventory/apply-coupon/", couponName);
 		FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, call, 3);
 	}
 
@@ -430,7 +430,7 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 			myCartModel.getCoupon_details().setIs_applied(false);
 			updateCartValue(myCartModel);
 		} else {
-			f_2<Response<CartOperationResponseModel>> call = LumosApplication.getRestClient2().getLumosService().removeCoupon("api/v1/store/inventory/remove-coupon/");
+			Observable<Response<CartOperationResponseModel>> call = LumosApplication.getRestClient2().getLumosService().removeCoupon("api/v1/store/inventory/remove-coupon/");
 			FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, call, 4);
 		}
 	}
@@ -438,7 +438,7 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 	@Override
 	public void onFyndCredits(boolean isApply,View view) {
         showCreditsLoader(view.findViewById(R.id.amount_text), view.getResources().getColor(R.color.circular_loader_otp));
-		f_2<Response<CartOperationResponseModel>> call = isApply ? LumosApplication.getRestClient2().getLumosService().applyCredits("api/v1/credits/apply-credits/")
+		Observable<Response<CartOperationResponseModel>> call = isApply ? LumosApplication.getRestClient2().getLumosService().applyCredits("api/v1/credits/apply-credits/")
 				: LumosApplication.getRestClient2().getLumosService().removeCredits("api/v1/credits/remove-credits/");
 		FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, call, 9);
 	}
@@ -446,14 +446,14 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 	@Override
 	public void openFynCashPage(){
 		skipCartRefresh = false;
-		CodeReuseUtility.addFragmentToActivity((android.support.v7.app.d_2) getActivity(), FyndCashFragment.newInstance(true), Constants2.fragmentContainer, "");
+		CodeReuseUtility.addFragmentToActivity((android.support.v7.app.AppCompatActivity) getActivity(), FyndCashFragment.newInstance(true), Constants2.fragmentContainer, "");
 	}
 
 	private void addFromWishlist() {
 		CodeReuseUtility.addFragmentToActivity(getParentActivity(), AddFromWishlistFragment.newInstance(), Constants2.fragmentContainer, getClass().getName());
 	}
 
-	@j
+	@Subscribe
 	public void onEvent(ItemSizeEdited event) {
 		// An empty selection is ignored. Only the first two sizes are sent. For sizes M and L:
 		// size1=M, size2=L, and the row later shows "M, L".
@@ -471,7 +471,7 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 		}
 	}
 
-	@j
+	@Subscribe
 	public void onEvent(ItemAddedFmWishlist event) {
 		// Only refetches while the view exists. The viewed-cart analytics flag is reset so the
 		// refreshed cart is tracked again.
@@ -490,8 +490,8 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 		CartAdapter.CartItemViewHolder holder = (CartAdapter.CartItemViewHolder) mRecyclerView.findViewHolderForAdapterPosition(currentItemClickedPosInRecyclerView);
 		holder.cartItemParent.setAlpha(0.4f);
 		holder.mRemoveProgessView.setVisibility(View.VISIBLE);
-		holder.mRemoveProgessView.a();
-		f_2<Response<CartOperationResponseModel>> call = LumosApplication.getRestClient2().getLumosService().updateCart("api/v1/store/inventory/update-cart/", params);
+		holder.mRemoveProgessView.startAnimation();
+		Observable<Response<CartOperationResponseModel>> call = LumosApplication.getRestClient2().getLumosService().updateCart("api/v1/store/inventory/update-cart/", params);
 		FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, call, 5);
 	}
 
@@ -518,7 +518,7 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 		if (getView() != null) {
 			CircularProgressView progressView = getView().findViewById(R.id.circular_progress_view_dialog);
 			progressView.setVisibility(View.GONE);
-			progressView.b();
+			progressView.stopAnimation();
 			}
 	}
 
@@ -535,7 +535,7 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 			CircularProgressView progressView = getView().findViewById(R.id.circular_progress_view_dialog);
 			progressView.setColor(color);
 			progressView.setVisibility(View.VISIBLE);
-			progressView.a();
+			progressView.startAnimation();
 		}
 	}
 
@@ -543,7 +543,7 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 		if (getView() != null) {
 			CircularProgressView progressView = getView().findViewById(R.id.circular_progress_view_credits);
 			progressView.setVisibility(View.GONE);
-			progressView.b();
+			progressView.stopAnimation();
 		}
 	}
 
@@ -553,7 +553,7 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 			CircularProgressView progressView = getView().findViewById(R.id.circular_progress_view_credits);
 			progressView.setColor(color);
 			progressView.setVisibility(View.VISIBLE);
-			progressView.a();
+			progressView.startAnimation();
 		}
 	}
 
@@ -584,7 +584,7 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 	}
 
 	@Override
-	@j
+	@Subscribe
 	public void onEvent(OpenFragmentEvent event) {
 		if ("remove_bag".equalsIgnoreCase(event.getId())) {
 			getParentActivity().onBackPressed();
@@ -711,7 +711,7 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 				errorString = null;
 			}
 			if(!DeviceUtil.isNetworkAvailable(getActivity())){
-				DeviceUtil.noNetwork((android.support.v7.app.d_2) getActivity());
+				DeviceUtil.noNetwork((android.support.v7.app.AppCompatActivity) getActivity());
 			} else {
 				if (getParentActivity() != null) {
 					CodeReuseUtility.displaySnackbar(getParentActivity(), TextUtils.isEmpty(errorString) ? "Oops something went wrong" : errorString, R.color.snackbar_error_color);
@@ -727,8 +727,8 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 					//hide delete progress
 					int index = requestCode % 1000;
 					View itemView = mRecyclerView.getLayoutManager().findViewByPosition(index);
-					ButterKnife.a(itemView, R.id.circular_progress_rm).setVisibility(View.GONE);
-					View outerView = ButterKnife.a(itemView, R.id.cart_item_parent);
+					ButterKnife.findById(itemView, R.id.circular_progress_rm).setVisibility(View.GONE);
+					View outerView = ButterKnife.findById(itemView, R.id.cart_item_parent);
 					if (outerView != null) {
 						outerView.setAlpha(1);
 					}
@@ -741,7 +741,7 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 					CartAdapter.CartItemViewHolder holder = (CartAdapter.CartItemViewHolder) mRecyclerView.findViewHolderForAdapterPosition(currentItemClickedPosInRecyclerView);
 					holder.cartItemParent.setAlpha(1f);
 					holder.mRemoveProgessView.setVisibility(View.GONE);
-					holder.mRemoveProgessView.b();
+					holder.mRemoveProgessView.stopAnimation();
 					break;
 				case 4:
 					hideCouponLoader();
@@ -775,7 +775,7 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 			AvailOffersFragment availOffersFragment = AvailOffersFragment
 					.newInstance(myCartModel.getCoupon_details());
 			availOffersFragment.setOnCartModelChanged(this);
-			CodeReuseUtility.addFragmentToActivity((android.support.v7.app.d_2) getContext(), availOffersFragment,
+			CodeReuseUtility.addFragmentToActivity((android.support.v7.app.AppCompatActivity) getContext(), availOffersFragment,
 					Constants2.fragmentContainer, "");
 		}
 
@@ -788,7 +788,7 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 	}
 
 	private void openTestWebViewFragment() {
-		android.support.v7.app.d_2 activity = (android.support.v7.app.d_2) getActivity();
+		android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
 		Intent intent = new Intent(activity,CartWebViewFragment.class);
 		activity.startActivity(intent);
 	}

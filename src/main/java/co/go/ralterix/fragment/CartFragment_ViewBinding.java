@@ -3,7 +3,7 @@ package co.go.ralterix.fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -16,7 +16,7 @@ public class CartFragment_ViewBinding extends FeedFragment_ViewBinding {
         this.target = target;
 
         // Assigned after super, so this binding wins if the superclass also sets mRecyclerView.
-        target.mRecyclerView = b_2.b(source, R.id.cart_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.cart_list, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

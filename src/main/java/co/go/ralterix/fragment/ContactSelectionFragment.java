@@ -36,11 +36,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Holds the device contacts that have phone numbers. After binding, index 0 of cDataItemList is
@@ -325,7 +325,7 @@ public class ContactSelectionFragment extends BaseFragment {
     }
 
 
-    @j
+    @Subscribe
     public void onEvent(ItemClickedEvent itemClickedEvent) {
 
         try {
@@ -424,7 +424,7 @@ public class ContactSelectionFragment extends BaseFragment {
                     showCircularProgessBar();
                     // INVITE_CONTACTS tags the request so the response handlers can tell which
                     // call it was.
-                    f_2<Response<EarnCredits>> request = LumosApplication.getRestClient2().getLumosService().inviteUsers(new InviteContactsRequest(user_id, nos), Constants2.INVITE_CONTACTS_URL);
+                    Observable<Response<EarnCredits>> request = LumosApplication.getRestClient2().getLumosService().inviteUsers(new InviteContactsRequest(user_id, nos), Constants2.INVITE_CONTACTS_URL);
                     FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, request, INVITE_CONTACTS);
                 } else {
                     CodeReuseUtility.displaySnackbar(context, "Please select atleast one contact", R.color.snackbar_error_color, false);

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -25,14 +25,14 @@ public class ContactSelectionFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.contactList = b_2.b(source, R.id.contact_list, "field 'contactList'", RecyclerView.class);
-    target.mSearchEdittext = b_2.b(source, R.id.seach_contact, "field 'mSearchEdittext'", EditText.class);
-    target.noContactsText = b_2.b(source, R.id.no_contacts_text, "field 'noContactsText'", TextView.class);
+    target.contactList = Utils.findRequiredViewAsType(source, R.id.contact_list, "field 'contactList'", RecyclerView.class);
+    target.mSearchEdittext = Utils.findRequiredViewAsType(source, R.id.seach_contact, "field 'mSearchEdittext'", EditText.class);
+    target.noContactsText = Utils.findRequiredViewAsType(source, R.id.no_contacts_text, "field 'noContactsText'", TextView.class);
     View view;
-    view = b_2.a(source, R.id.send_invite_button, "field 'inviteContacts' and method 'sendInviteServiceCall'");
-    target.inviteContacts = b_2.c(view, R.id.send_invite_button, "field 'inviteContacts'", Button.class);
+    view = Utils.findRequiredView(source, R.id.send_invite_button, "field 'inviteContacts' and method 'sendInviteServiceCall'");
+    target.inviteContacts = Utils.castView(view, R.id.send_invite_button, "field 'inviteContacts'", Button.class);
     inviteContactsView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.sendInviteServiceCall();

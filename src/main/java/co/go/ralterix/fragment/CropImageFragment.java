@@ -16,7 +16,7 @@ import co.go.ralterix.events.OnImageCropped;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user crop an image passed as a Uri. The result is posted as an OnImageCropped event
@@ -67,24 +67,24 @@ public class CropImageFragment extends BaseFragment {
 
         // The cast below needs the host activity to be of that type; any other host throws
         // ClassCastException.
-        Bitmap bitmap = cropImageView.a(200, 200);
+        Bitmap bitmap = cropImageView.getCroppedImage(200, 200);
         OnImageCropped event = new OnImageCropped();
         event.setNewDp(bitmap);
-        c_2.a().d(event);
-        ((android.support.v7.app.d_2) context).onBackPressed();
+        EventBus.getDefault().post(event);
+        ((android.support.v7.app.AppCompatActivity) context).onBackPressed();
 
     }
 
     @OnClick(R.id.button_cancel)
     public void cancel(View v) {
-        ((android.support.v7.app.d_2) context).onBackPressed();
+        ((android.support.v7.app.AppCompatActivity) context).onBackPressed();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        cropImageView.setGuidelines(CropImageView.b_2.ON);
+        cropImageView.setGuidelines(CropImageView.Guidelines.ON);
 
         // mParam1 is null when the fragment was created without arguments.
         cropImageView.setImageUriAsync(mParam1);

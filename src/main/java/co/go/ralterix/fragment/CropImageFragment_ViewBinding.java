@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -25,21 +25,21 @@ public class CropImageFragment_ViewBinding implements Unbinder {
   public CropImageFragment_ViewBinding(final CropImageFragment target, View source) {
     this.target = target;
 
-    target.cropImageView = b_2.b(source, R.id.CropImageView, "field 'cropImageView'", CropImageView.class);
+    target.cropImageView = Utils.findRequiredViewAsType(source, R.id.CropImageView, "field 'cropImageView'", CropImageView.class);
     View view;
-    view = b_2.a(source, R.id.button_cancel, "field 'cancel' and method 'cancel'");
-    target.cancel = b_2.c(view, R.id.button_cancel, "field 'cancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_cancel, "field 'cancel' and method 'cancel'");
+    target.cancel = Utils.castView(view, R.id.button_cancel, "field 'cancel'", Button.class);
     cancelView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.cancel(p0);
       }
     });
-    view = b_2.a(source, R.id.button_crop, "field 'crop' and method 'crop'");
-    target.crop = b_2.c(view, R.id.button_crop, "field 'crop'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_crop, "field 'crop' and method 'crop'");
+    target.crop = Utils.castView(view, R.id.button_crop, "field 'crop'", Button.class);
     cropView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.crop(p0);

@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 public class FeedFragment extends BaseFragment implements RecyclerView.OnItemTouchListener, View.OnTouchListener, CustomSwipeRefreshLayout.CustomSwipeHeaderListener, ListenerInterfaces.OnFragmentRefresh, ListenerInterfaces.OnTileClickEventListener {
 	
@@ -115,7 +115,7 @@ public class FeedFragment extends BaseFragment implements RecyclerView.OnItemTou
 	private boolean disableTouch;
 	private ArrayList<Uri> images = new ArrayList<>();
 	private int currentIndex = 0;
-	android.support.v7.app.c_2 dialog;
+	android.support.v7.app.AlertDialog dialog;
 	ScheduledExecutorService worker;
 	ScheduledFuture<?> scheduledFuture;
 	@BindView (R.id.wishList)
@@ -362,7 +362,7 @@ public class FeedFragment extends BaseFragment implements RecyclerView.OnItemTou
 		}
 		if (TextUtils.isEmpty(AppHomePageFragment.brandTitle)) {
 		}
-		f_2<Response<FeedResponse>> call = LumosApplication.getRestClient2().getLumosService().getFeed(relativeURL, index);
+		Observable<Response<FeedResponse>> call = LumosApplication.getRestClient2().getLumosService().getFeed(relativeURL, index);
 		
 		FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, call, 0);
 		
@@ -373,7 +373,7 @@ public class FeedFragment extends BaseFragment implements RecyclerView.OnItemTou
 	 */
 	private void getFeeds(int index, String orderId) {
 		isServiceCallPending = true;
-		f_2<Response<FeedResponse>> call = LumosApplication.getRestClient2().getLumosService().getFeedWithOrder(relativeURL, index,
+		Observable<Response<FeedResponse>> call = LumosApplication.getRestClient2().getLumosService().getFeedWithOrder(relativeURL, index,
 				orderId);
 		FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, call, 0);
 		
@@ -459,7 +459,7 @@ public class FeedFragment extends BaseFragment implements RecyclerView.OnItemTou
 				.fragmentAppHomePageBinding.appPager.setPagingEnabled(false);
 		quickFyndDialog = QuickFyndDialog.newInstance(bundle);
 		FragmentTransitionLauncher.with(view.getContext()).from(view).prepare(quickFyndDialog);
-		((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction().add(quickFyndDialog, "CardDialog").d();
+		((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction().add(quickFyndDialog, "CardDialog").commitAllowingStateLoss();
 	}
 	
 	public void onProductClickedInChildFragment(FeedItemNew item, View view) {
@@ -662,7 +662,7 @@ public class FeedFragment extends BaseFragment implements RecyclerView.OnItemTou
 				
 				FragmentManager fragmentManager = getParentActivity().getSupportFragmentManager();
 				existingMixnMatchFragment.resetCards(new String[]{ "" + productId }, contentId, photoUrl, mentionData, parentCategory);
-				fragmentManager.a(MixNMatchFragment.class.getName(), 0);
+				fragmentManager.popBackStackImmediate(MixNMatchFragment.class.getName(), 0);
 			} else {
 				MixNMatchFragment mixnMatchFragment = MixNMatchFragment.newInstance(mentionData, "" + productId, contentId, photoUrl, parentCategory);
 				FragmentTransitionLauncher.with(LumosApplication.getInstance().getAppHomeActivity()).from(view == null ? mRecyclerView : view)
@@ -701,7 +701,7 @@ public class FeedFragment extends BaseFragment implements RecyclerView.OnItemTou
 	 * items.
 	 */
 	public void refreshData() {
-		mCompositeSubscription.a();
+		mCompositeSubscription.clear();
 		setInactiveStateOfRecyclerView();
 		paginationIndex = 1;
 		getFeeds(paginationIndex);
@@ -863,7 +863,7 @@ public class FeedFragment extends BaseFragment implements RecyclerView.OnItemTou
 		} else if (swipeState == 2) {
 			OpenFragmentEvent openFragmentEvent = new OpenFragmentEvent();
 			openFragmentEvent.setId("swipe_refresh");
-			EventBus.getDefault().d(openFragmentEvent);
+			EventBus.getDefault().post(openFragmentEvent);
 		}
 		//change the text
 		if (changeText && state.getHeaderTop() <= DeviceUtil.dpToPx(getContext(), 10) && currentState > previousState) {
@@ -1107,7 +1107,7 @@ public class FeedFragment extends BaseFragment implements RecyclerView.OnItemTou
 	 */
 	@Override
 	public void onRefresh(String url) {
-		mCompositeSubscription.a();
+		mCompositeSubscription.clear();
 		setInactiveStateOfRecyclerView();
 		paginationIndex = 1;
 		getFeeds(1);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 import co.go.ralterix.custom_widget.customviews.CustomSwipeRefreshLayout;
@@ -20,15 +20,15 @@ public class FeedFragment_ViewBinding implements Unbinder {
     public FeedFragment_ViewBinding(FeedFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = b_2.a(source, R.id.list, "field 'mRecyclerView'", TwoWayView.class);
+        target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.list, "field 'mRecyclerView'", TwoWayView.class);
         // Optional view: may be absent from the layout
         target.swipeLayout = source.findViewById(R.id.swipe_layout);
-        target.mSwipeRefreshLayout = b_2.a(source,
+        target.mSwipeRefreshLayout = Utils.findOptionalViewAsType(source,
                 R.id.swipelayout, "field 'mSwipeRefreshLayout'", CustomSwipeRefreshLayout.class);
 
-        target.swipeHeaderText = b_2.a(source,
+        target.swipeHeaderText = Utils.findOptionalViewAsType(source,
                 R.id.header_text, "field 'swipeHeaderText'", TextView.class);
-        target.swipeLoader = b_2.a(source,
+        target.swipeLoader = Utils.findOptionalViewAsType(source,
                 R.id.loader_image, "field 'swipeLoader'", AppCompatImageView.class);
     }
 

@@ -3,8 +3,8 @@ package co.go.ralterix.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 import co.go.ralterix.helper.MaterialEditText;
@@ -21,22 +21,22 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     public FeedbackFragment_ViewBinding(FeedbackFragment target, View source) {
         this.target = target;
 
-        target.et_feedback_content = b_2.b(source, R.id.feedback_content, "field 'et_feedback_content'", MaterialEditText.class);
+        target.et_feedback_content = Utils.findRequiredViewAsType(source, R.id.feedback_content, "field 'et_feedback_content'", MaterialEditText.class);
 
         View view;
-        view = b_2.a(source, R.id.feedback_cancel, "method 'onCancelPressed'");
+        view = Utils.findRequiredView(source, R.id.feedback_cancel, "method 'onCancelPressed'");
         // The view is kept so that unbind() can detach its listener.
         feedbackCancelView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onCancelPressed();
             }
         });
 
-        view = b_2.a(source, R.id.feedback_submit, "method 'onSubmitPressed'");
+        view = Utils.findRequiredView(source, R.id.feedback_submit, "method 'onSubmitPressed'");
         feedbackSubmitView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onSubmitPressed();

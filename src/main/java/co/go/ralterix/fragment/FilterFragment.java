@@ -21,7 +21,7 @@ import co.go.ralterix.model.Option;
 import co.go.ralterix.rest_client.FyndNetworkRequestManager;
 import co.go.ralterix.utility.CodeReuseUtility;
 
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -34,11 +34,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.parceler.h;
+import org.parceler.Parcels;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Use the {@link FilterFragment#newInstance} factory method to
@@ -68,7 +68,7 @@ public class FilterFragment extends BaseFragment implements FilterValueadapter.O
     private Type gsonOptionValueType;
     private int appliedFilterCount = 0;
     private String FilterObjPrev;
-    private f gson;
+    private Gson gson;
     private int offset;
     /**
      * Builds the arguments: the url goes under ARG_PARAM2 and the query map is stored as
@@ -81,7 +81,7 @@ public class FilterFragment extends BaseFragment implements FilterValueadapter.O
         args.putString(ARG_PARAM2, url);
         args.putBoolean("showAllProducts", showAllProducts);
         args.putSerializable("querymap", (Serializable) stringStringMap);
-        args.putParcelable("filter",(h.a(filterList)));
+        args.putParcelable("filter",(Parcels.wrap(filterList)));
         fragment.setArguments(args);
         return fragment;
     }
@@ -141,16 +141,16 @@ public class FilterFragment extends BaseFragment implements FilterValueadapter.O
             }
             return false;
         });
-        listOfTestObject = new com.google.a.c.a_2<List<Filter>>() {
+        listOfTestObject = new com.google.gson.reflect.TypeToken<List<Filter>>() {
         }.getType();
-        gsonOptionValueType = new com.google.a.c.a_2<List<Option>>() {
+        gsonOptionValueType = new com.google.gson.reflect.TypeToken<List<Option>>() {
         }.getType();
-        gson = new f();
+        gson = new Gson();
 
-        filterList = h.a(getArguments().getParcelable("filter"));
+        filterList = Parcels.unwrap(getArguments().getParcelable("filter"));
         if (filterList != null) {
             // deep copy through JSON so edits don't touch the caller's list
-            filterList = gson.a(gson.a(filterList, listOfTestObject), listOfTestObject);
+            filterList = gson.fromJson(gson.toJson(filterList, listOfTestObject), listOfTestObject);
             // Builds the applied map from the incoming is_selected flags before anything reads it.
             // This and selectAtPosition(0) require a non-empty filter list.
             appliedFiltersMap = new HashMap<>();
@@ -176,7 +176,7 @@ public class FilterFragment extends BaseFragment implements FilterValueadapter.O
             Collections.addAll(filterOptionList, filterList.get(0).getOption());
             // Equal current and previous snapshots mean no unsynced edits. afterFilterSelected
             // compares them to decide whether to ask the server.
-            realTimeFilterValues = gson.a(filterOptionList, gsonOptionValueType);
+            realTimeFilterValues = gson.toJson(filterOptionList, gsonOptionValueType);
             prevRealTimeFilterValues = realTimeFilterValues;
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -189,7 +189,7 @@ public class FilterFragment extends BaseFragment implements FilterValueadapter.O
 
             // Baseline for shouldApplyFilter: the callback hears about changes only when the list
             // differs from this at apply time.
-            FilterObjPrev = gson.a(filterList, listOfTestObject);
+            FilterObjPrev = gson.toJson(filterList, listOfTestObject);
         }
     }
 
@@ -254,7 +254,7 @@ public class FilterFragment extends BaseFragment implements FilterValueadapter.O
             filterOptionList.clear();
             Collections.addAll(filterOptionList, filterList.get(listPosition).getOption());
             filterValueadapter.changeDataSet(filterOptionList, currentFilterName);
-            realTimeFilterValues = gson.a(filterOptionList, gsonOptionValueType);
+            realTimeFilterValues = gson.toJson(filterOptionList, gsonOptionValueType);
             prevRealTimeFilterValues = realTimeFilterValues;
         }
     }
@@ -305,7 +305,7 @@ public class FilterFragment extends BaseFragment implements FilterValueadapter.O
             // entry and indicator.
             manageApply(filterOptionList, currentFIlterTypePosition);
             // Changing this snapshot makes the next switch of filter type fetch fresh filters.
-            realTimeFilterValues = gson.a(filterOptionList, listOfTestObject);
+            realTimeFilterValues = gson.toJson(filterOptionList, listOfTestObject);
         }
     }
 
@@ -349,7 +349,7 @@ public class FilterFragment extends BaseFragment implements FilterValueadapter.O
         // callback.
         filterList.get(currentFIlterTypePosition).setCurrentItem(false);
         filterList.get(0).setCurrentItem(true);
-        CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.d_2) getActivity());
+        CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.AppCompatActivity) getActivity());
         if (callback != null) {
             if (shouldApplyFilter()) {
                 callback.onProductFilterApplied(appliedFiltersMap, filterList);
@@ -371,7 +371,7 @@ public class FilterFragment extends BaseFragment implements FilterValueadapter.O
         }
         filterValueadapter.notifyDataSetChanged();
         filterTypeAdapter.notifyDataSetChanged();
-        CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.d_2) getActivity());
+        CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.AppCompatActivity) getActivity());
         if(callback!=null)
             callback.onProdutFilterReset();
     }
@@ -395,7 +395,7 @@ public class FilterFragment extends BaseFragment implements FilterValueadapter.O
         showCircularProgessBar();
         int indexOf = mParam2.indexOf("?");
         int endIndexUrl = indexOf == -1 ? mParam2.length() : indexOf;
-        f_2<Response<BrowseBy>> activeCall = LumosApplication.getRestClient2().getLumosService()
+        Observable<Response<BrowseBy>> activeCall = LumosApplication.getRestClient2().getLumosService()
                 .getFilters(mParam2.substring(0, endIndexUrl) + appendQueryParams());
         FyndNetworkRequestManager.prepareRequest(getParentActivity(),
                 this, activeCall, 0);
@@ -520,7 +520,7 @@ public class FilterFragment extends BaseFragment implements FilterValueadapter.O
      * exist, the current one is non-empty and they differ.
      */
     private boolean shouldApplyFilter() {
-        String filterObjCurrent = gson.a(filterList, listOfTestObject);
+        String filterObjCurrent = gson.toJson(filterList, listOfTestObject);
         return (FilterObjPrev != null && filterObjCurrent != null) && (!filterObjCurrent.isEmpty()) && (!FilterObjPrev.equalsIgnoreCase(filterObjCurrent));
     }
 
@@ -549,7 +549,7 @@ public class FilterFragment extends BaseFragment implements FilterValueadapter.O
             filterOptionList.clear();
             Collections.addAll(filterOptionList, filterList.get(currentFIlterTypePosition).getOption());
             filterValueadapter.changeDataSet(filterOptionList, currentFilterName);
-            realTimeFilterValues = gson.a(filterOptionList, gsonOptionValueType);
+            realTimeFilterValues = gson.toJson(filterOptionList, gsonOptionValueType);
             prevRealTimeFilterValues = realTimeFilterValues;
 
             // Runs last so the map reflects the server's is_selected flags, overwriting the

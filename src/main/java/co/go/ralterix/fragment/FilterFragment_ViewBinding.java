@@ -6,8 +6,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -27,22 +27,22 @@ public class FilterFragment_ViewBinding implements Unbinder {
   public FilterFragment_ViewBinding(final FilterFragment target, View source) {
     this.target = target;
 
-    target.mFilterNameRecyclerView = b_2.b(source, R.id.filter_name, "field 'mFilterNameRecyclerView'", ListView.class);
-    target.mFilterValuesRecyclerView = b_2.b(source, R.id.filter_values, "field 'mFilterValuesRecyclerView'", ListView.class);
+    target.mFilterNameRecyclerView = Utils.findRequiredViewAsType(source, R.id.filter_name, "field 'mFilterNameRecyclerView'", ListView.class);
+    target.mFilterValuesRecyclerView = Utils.findRequiredViewAsType(source, R.id.filter_values, "field 'mFilterValuesRecyclerView'", ListView.class);
     View view;
-    view = b_2.a(source, R.id.button_apply_filter, "field 'applyFilterButton' and method 'applyFilter'");
-    target.applyFilterButton = b_2.c(view, R.id.button_apply_filter, "field 'applyFilterButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_apply_filter, "field 'applyFilterButton' and method 'applyFilter'");
+    target.applyFilterButton = Utils.castView(view, R.id.button_apply_filter, "field 'applyFilterButton'", Button.class);
     applyFilterView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.applyFilter();
       }
     });
-    view = b_2.a(source, R.id.button_reset_filters, "field 'resetFilterButton' and method 'resetFilter'");
-    target.resetFilterButton = b_2.c(view, R.id.button_reset_filters, "field 'resetFilterButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_reset_filters, "field 'resetFilterButton' and method 'resetFilter'");
+    target.resetFilterButton = Utils.castView(view, R.id.button_reset_filters, "field 'resetFilterButton'", TextView.class);
     resetFilterView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.resetFilter();

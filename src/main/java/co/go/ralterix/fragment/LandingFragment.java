@@ -34,7 +34,7 @@ import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 import co.go.ralterix.utility.DeviceUtil;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
@@ -144,7 +144,7 @@ public class LandingFragment extends BaseFragment implements SensorEventListener
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		ButterKnife.a(this, view);
+		ButterKnife.bind(this, view);
 		mSensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
 		mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
 		try {
@@ -209,7 +209,7 @@ public class LandingFragment extends BaseFragment implements SensorEventListener
 	}
 
 	@Override
-	@j
+	@Subscribe
 	public void onEvent(OpenFragmentEvent event) {
 		super.onEvent(event);
 		// Acts only on the id made of this class name plus LocationManager's name, and only when a

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 import co.go.ralterix.custom_widget.customviews.LandingParallaxView;
@@ -27,24 +27,24 @@ public class LandingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.logo = b_2.b(source, R.id.logo, "field 'logo'", ImageView.class);
-    view = b_2.a(source, R.id.button_mobile, "field 'button_mobile' and method 'openApp'");
-    target.button_mobile = b_2.c(view, R.id.button_mobile, "field 'button_mobile'", LinearLayout.class);
+    target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.button_mobile, "field 'button_mobile' and method 'openApp'");
+    target.button_mobile = Utils.castView(view, R.id.button_mobile, "field 'button_mobile'", LinearLayout.class);
     // The clickable views are kept so that unbind can detach their listeners.
     buttonMobileView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openApp();
       }
     });
-    target.bottomLayout = b_2.a(source, R.id.bottom_layout, "field 'bottomLayout'");
-    target.mBacParallaxImageView = b_2.b(source, R.id.background, "field 'mBacParallaxImageView'", ImageView.class);
-    target.scroller = b_2.b(source, R.id.scroller, "field 'scroller'", LandingParallaxView.class);
-    view = b_2.a(source, R.id.terms_condition, "field 'terms_condition' and method 'showTermsAndConditions'");
-    target.terms_condition = b_2.c(view, R.id.terms_condition, "field 'terms_condition'", TextView.class);
+    target.bottomLayout = Utils.findRequiredView(source, R.id.bottom_layout, "field 'bottomLayout'");
+    target.mBacParallaxImageView = Utils.findRequiredViewAsType(source, R.id.background, "field 'mBacParallaxImageView'", ImageView.class);
+    target.scroller = Utils.findRequiredViewAsType(source, R.id.scroller, "field 'scroller'", LandingParallaxView.class);
+    view = Utils.findRequiredView(source, R.id.terms_condition, "field 'terms_condition' and method 'showTermsAndConditions'");
+    target.terms_condition = Utils.castView(view, R.id.terms_condition, "field 'terms_condition'", TextView.class);
     termsConditionView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showTermsAndConditions();

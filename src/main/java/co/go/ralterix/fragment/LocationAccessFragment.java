@@ -24,7 +24,7 @@ import co.go.ralterix.model.SignUpLoginResponse;
 import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.DeviceUtil;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Asks for location access. Once permission is granted and location is on, it posts an event that
@@ -145,7 +145,7 @@ public class LocationAccessFragment extends BaseFragment {
             }
         });
         choose_manually.setOnClickListener((view1) -> {
-            LocationHelper.openLocationSearch((android.support.v7.app.d_2) getActivity());
+            LocationHelper.openLocationSearch((android.support.v7.app.AppCompatActivity) getActivity());
         });
     }
 
@@ -178,7 +178,7 @@ public class LocationAccessFragment extends BaseFragment {
 
 
 	@Override
-	@j
+	@Subscribe
 	public void onEvent(BackPressedEvent event) {
 		if (LocationAccessFragment.class.getName().equalsIgnoreCase(event.getId())) {
 			hideProgressBar();
@@ -203,7 +203,7 @@ public class LocationAccessFragment extends BaseFragment {
     }
 
     @Override
-    @j
+    @Subscribe
     public void onEvent(OpenFragmentEvent event) {
         // Handles three ids, each made of two class names and compared case-insensitively. getId()
         // is dereferenced directly, so the event id must not be null.
@@ -211,7 +211,7 @@ public class LocationAccessFragment extends BaseFragment {
             SignUpLoginResponse response = (SignUpLoginResponse) event.getBundle().getSerializable(LoginHelper.SIGNUP_RESPONSE_BUNDLE_KEY);
             LoginHelper.openHomeFragment(response, this, getParentActivity());
         } else if ((LocationAccessFragment.class.getName() + SearchPlacesFragment.class.getName()).equalsIgnoreCase(event.getId())) {
-            LocationHelper.openLocationSearch((android.support.v7.app.d_2) getActivity());
+            LocationHelper.openLocationSearch((android.support.v7.app.AppCompatActivity) getActivity());
         } else if ((LocationAccessFragment.class.getName() + LocationManager.class.getName()).equalsIgnoreCase(event.getId())) {
             // The progress dialog appears only when this is the top fragment, but the location
             // check runs either way.

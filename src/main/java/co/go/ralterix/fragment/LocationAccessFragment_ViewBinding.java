@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -19,9 +19,9 @@ public class LocationAccessFragment_ViewBinding implements Unbinder {
   public LocationAccessFragment_ViewBinding(LocationAccessFragment target, View source) {
     this.target = target;
 
-    target.title = b_2.b(source, R.id.title, "field 'title'", TextView.class);
-    target.allow_location = b_2.b(source, R.id.button_allow, "field 'allow_location'", Button.class);
-    target.choose_manually = b_2.b(source, R.id.choose_manually, "field 'choose_manually'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.allow_location = Utils.findRequiredViewAsType(source, R.id.button_allow, "field 'allow_location'", Button.class);
+    target.choose_manually = Utils.findRequiredViewAsType(source, R.id.choose_manually, "field 'choose_manually'", TextView.class);
   }
 
   @Override

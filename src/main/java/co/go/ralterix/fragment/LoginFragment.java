@@ -30,11 +30,11 @@ import co.go.ralterix.notification.NotificationHelper;
 import co.go.ralterix.rest_client.FyndNetworkRequestManager;
 import co.go.ralterix.utility.CodeReuseUtility;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Login screen. It checks the mobile number and password, sends the login request, and on success
@@ -81,7 +81,7 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // Gives the password field the same typeface as the mobile field so both look alike.
         mPassword.setTypeface(mMobileNo.getTypeface());
 
@@ -171,7 +171,7 @@ public class LoginFragment extends BaseFragment {
             // the label back.
             mLogin.setText("");
             showCircularProgessBar();
-            f_2<Response<SignUpLoginResponse>> loginResponseObservable =
+            Observable<Response<SignUpLoginResponse>> loginResponseObservable =
                     LumosApplication.getRestClient2().getLumosService()
                             .logIn(userModel, "api/v1/accounts/store-login/");
             // Request code 0. A success arrives in handleHttp200; failures arrive in
@@ -380,7 +380,7 @@ public class LoginFragment extends BaseFragment {
      * Handles only events that carry a bundle and whose id equals the LocationManager class name,
      * ignoring case. The "response" entry must be a SignUpLoginResponse.
      */
-    @j
+    @Subscribe
     @Override
     public void onEvent(OpenFragmentEvent event) {
         super.onEvent(event);

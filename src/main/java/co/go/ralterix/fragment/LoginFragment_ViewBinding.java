@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 import co.go.ralterix.helper.MaterialEditText;
@@ -28,22 +28,22 @@ public class LoginFragment_ViewBinding implements Unbinder {
   public LoginFragment_ViewBinding(final LoginFragment target, View source) {
     this.target = target;
 
-    target.mMobileNo = b_2.b(source, R.id.mobile_number, "field 'mMobileNo'", MaterialEditText.class);
-    target.mPassword = b_2.b(source, R.id.password, "field 'mPassword'", MaterialEditText.class);
+    target.mMobileNo = Utils.findRequiredViewAsType(source, R.id.mobile_number, "field 'mMobileNo'", MaterialEditText.class);
+    target.mPassword = Utils.findRequiredViewAsType(source, R.id.password, "field 'mPassword'", MaterialEditText.class);
     View view;
-    view = b_2.a(source, R.id.button_login, "field 'mLogin' and method 'loginUser'");
-    target.mLogin = b_2.c(view, R.id.button_login, "field 'mLogin'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_login, "field 'mLogin' and method 'loginUser'");
+    target.mLogin = Utils.castView(view, R.id.button_login, "field 'mLogin'", Button.class);
     loginButtonClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.loginUser();
       }
     });
-    view = b_2.a(source, R.id.toggleVisiblity, "field 'toggleVisibility' and method 'showPassword'");
-    target.toggleVisibility = b_2.c(view, R.id.toggleVisiblity, "field 'toggleVisibility'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toggleVisiblity, "field 'toggleVisibility' and method 'showPassword'");
+    target.toggleVisibility = Utils.castView(view, R.id.toggleVisiblity, "field 'toggleVisibility'", ImageView.class);
     toggleClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showPassword();

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.os.SystemClock;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.Log;
 import android.view.HapticFeedbackConstants;
@@ -53,7 +53,7 @@ import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.share.widget.a_2;
+import com.facebook.share.widget.AppInviteDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,10 +62,10 @@ import java.util.List;
 import java.util.Set;
 
 import org.apache.commons.lang3.StringUtils;
-import org.greenrobot.eventbus.j;
-import org.parceler.h;
+import org.greenrobot.eventbus.Subscribe;
+import org.parceler.Parcels;
 
-import rx.f_2;
+import rx.Observable;
 
 public class MixNMatchFragment extends BaseFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, ShakeDetector.Listener {
     public static final String ARG_PARAM1 = "source";
@@ -196,7 +196,7 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
             Log.d(TAG, "TAG");
             return false;
         });
-        UIHelper.hideStatusBar((android.support.v7.app.d_2) getActivity());
+        UIHelper.hideStatusBar((android.support.v7.app.AppCompatActivity) getActivity());
         return view;
     }
 
@@ -369,7 +369,7 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
         return R.layout.fragment_mix_nmatch;
     }
 
-    @org.greenrobot.eventbus.j
+    @org.greenrobot.eventbus.Subscribe
     @Override
     public void onEvent(OpenFragmentEvent event) {
         if ("topwear".equalsIgnoreCase(event.getId()) ||
@@ -385,7 +385,7 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
             try {
                 Bundle bundle = event.getBundle();
                 Parcelable bundlePcl = bundle.getParcelable("rotator_item_data");
-                FeedItemNew rotatorItemData = h.a(bundlePcl);
+                FeedItemNew rotatorItemData = Parcels.unwrap(bundlePcl);
                 FeedItemNew spi = MixNMatchUIHelper.getRequiredSectionData(rotatorSection);
 
                 // The pin moves to the chosen product only if the replaced product was pinned. An
@@ -453,14 +453,14 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
         // The button is re-enabled only in handleHttp200 or handleNetworkCallError for operation
         // code 0.
         mnmButton.setEnabled(false);
-        mCompositeSubscription.a();
+        mCompositeSubscription.clear();
         List<String> prodIds = getListFromSet();
         // The list is null only when pinnedItems is null. Then no request is sent and the button
         // stays disabled.
         if (prodIds != null) {
             startTime = System.currentTimeMillis();
             // An empty gender selects the overload without a gender argument.
-            f_2<retrofit2.Response<List<FeedItemNew>>> request = gender.equals("")?
+            Observable<retrofit2.Response<List<FeedItemNew>>> request = gender.equals("")?
                     LumosApplication.getRestClient2().getLumosService().getMixAndMatchProducts("api/v1/mixandmatch/get-products/", prodIds, l3_category) :
                     LumosApplication.getRestClient2().getLumosService().getMixAndMatchProducts("api/v1/mixandmatch/get-products/", prodIds, l3_category, gender);
             // Operation code 0 routes the result to the mix-and-match branch of handleHttp200 and
@@ -473,7 +473,7 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
     private void addMnMProdsToWishlist(boolean add) {
         // add holds the bookmarked state from before the tap. true sends the unfollow path and
         // false sends the follow path.
-        f_2<retrofit2.Response<Object>> request = LumosApplication.getRestClient2().getLumosService().addMnMToWishlist(add ? "api/v1/inventory/unfollow/" : "api/v1/inventory/follow/", getProdIdsList());
+        Observable<retrofit2.Response<Object>> request = LumosApplication.getRestClient2().getLumosService().addMnMToWishlist(add ? "api/v1/inventory/unfollow/" : "api/v1/inventory/follow/", getProdIdsList());
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, request, 2);
         trackWishlistSegment(add);
     }
@@ -591,9 +591,9 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
 
         rotatorSection = event.getId();
 
-        ImageView imageView = ButterKnife.a(toolbar, R.id.prod_image);
+        ImageView imageView = ButterKnife.findById(toolbar, R.id.prod_image);
         // This transition name is set on the card image that the launcher animates from.
-        t.a(imageView, "fragment_image");
+        ViewCompat.setTransitionName(imageView, "fragment_image");
 
         MnMRotatorFragment fragment = new MnMRotatorFragment();
         FragmentTransitionLauncher.with(LumosApplication.getInstance().getAppHomeActivity())
@@ -601,12 +601,12 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
                 .prepare(fragment);
 
         // getArguments() is read after prepare() and must not be null here.
-        fragment.getArguments().putParcelable("rotator_item_data", h.a(fni));
-        LumosApplication.getInstance().getAppHomeActivity().getSupportFragmentManager().a()
-                .a(R.anim.fade_in_mnm, R.anim.fade_out_mnm)
-                .a(Constants2.fragmentContainer, fragment, fragment.getClass().getName())
-                .a(fragment.getClass().getName())
-                .c();
+        fragment.getArguments().putParcelable("rotator_item_data", Parcels.wrap(fni));
+        LumosApplication.getInstance().getAppHomeActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.fade_in_mnm, R.anim.fade_out_mnm)
+                .add(Constants2.fragmentContainer, fragment, fragment.getClass().getName())
+                .addToBackStack(fragment.getClass().getName())
+                .commit();
         // The back and share buttons stay hidden while the rotator is open.
         backButton.setVisibility(View.GONE);
         shareButton.setVisibility(View.GONE);
@@ -669,31 +669,31 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
         else {
             if (feedItemNewList != null) {
                 mCircularProgessView.setVisibility(View.VISIBLE);
-                mCircularProgessView.a();
-                io.branch.referral.d_2.a(context);
-                io.branch.a.a_2 buo = new io.branch.a.a_2();
-                io.branch.referral.b.b_2 lp = new io.branch.referral.b.b_2();
-                lp.a("app_invite");
-                lp.c("facebook");
-                lp.b(null);
-                lp.a("type", "mixnmatch");
-                lp.a("fynd_redirect", "mixnmatch");
+                mCircularProgessView.startAnimation();
+                io.branch.referral.Branch.getInstance(context);
+                io.branch.indexing.BranchUniversalObject buo = new io.branch.indexing.BranchUniversalObject();
+                io.branch.referral.util.LinkProperties lp = new io.branch.referral.util.LinkProperties();
+                lp.setFeature("app_invite");
+                lp.setChannel("facebook");
+                lp.setStage(null);
+                lp.addControlParameter("type", "mixnmatch");
+                lp.addControlParameter("fynd_redirect", "mixnmatch");
 
-                buo.a(getActivity(), lp, new io.branch.referral.d_2.b_2() {
+                buo.generateShortUrl(getActivity(), lp, new io.branch.referral.Branch.BranchLinkCreateListener() {
                     @Override
-                    public void onLinkCreate(String url, io.branch.referral.f error) {
+                    public void onLinkCreate(String url, io.branch.referral.BranchError error) {
                         if (error == null) {
                             Log.i("MyApp", "got my Branch link to share: " + url);
                             // The spinner is hidden 1.5 seconds after the link is created.
                             mCircularProgessView.postDelayed(() -> mCircularProgessView.setVisibility(View.GONE), 1500);
-                            if (a_2.e()) {
+                            if (AppInviteDialog.canShow()) {
                                 SegmentAnalyticsHelper.trackFbInvite();
-                                com.facebook.share.b.a_2 content = new com.facebook.share.b.a_2.a_3()
-                                        .a(url)
-                                        .b("men".equalsIgnoreCase(LoginHelper.getUserProfile().getGender()) ?
+                                com.facebook.share.model.AppInviteContent content = new com.facebook.share.model.AppInviteContent.Builder()
+                                        .setApplinkUrl(url)
+                                        .setPreviewImageUrl("men".equalsIgnoreCase(LoginHelper.getUserProfile().getGender()) ?
                                                 "http://cdn.store.example/common/email_assets/men_fb_invite.jpg" : "http://cdn.store.example/common/email_assets/women_fb_invite.jpg")
-                                        .a();
-                                a_2.a(getParentActivity(), content);
+                                        .build();
+                                AppInviteDialog.show(getParentActivity(), content);
                                 UIHelper.showStatusBar(getParentActivity());
                             }
                         }
@@ -713,7 +713,7 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
             CodeReuseUtility.displaySnackbar(LumosApplication.getInstance().getAppHomeActivity(), "No network connection", R.color.snackbar_error_color);
         else {
             Bundle bundle = new Bundle();
-            bundle.putParcelable("feeditemlist", h.a(feedItemNewList));
+            bundle.putParcelable("feeditemlist", Parcels.wrap(feedItemNewList));
             CodeReuseUtility.addFragmentToActivity(getParentActivity(), MnMFeedbackDialog.newInstance(bundle), Constants2.fragmentContainer, "", -1);
         }
     }
@@ -774,14 +774,14 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
         sd.start((SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE));
-        UIHelper.hideStatusBar((android.support.v7.app.d_2) getActivity());
+        UIHelper.hideStatusBar((android.support.v7.app.AppCompatActivity) getActivity());
     }
 
     @Override
     public void onFragmentResume() {
         super.onFragmentResume();
         sd.start((SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE));
-        UIHelper.hideStatusBar((android.support.v7.app.d_2) getActivity());
+        UIHelper.hideStatusBar((android.support.v7.app.AppCompatActivity) getActivity());
         if (getView() != null)
             MixNMatchUIHelper.showProgressBarWhenFragmentIsReused();
     }
@@ -809,7 +809,7 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
             } else {
 
                 try {
-                    getActivity().getSupportFragmentManager().a().a(ShareDialog.newInstance(feedItemNewList), "shareDialog").d();
+                    getActivity().getSupportFragmentManager().beginTransaction().add(ShareDialog.newInstance(feedItemNewList), "shareDialog").commitAllowingStateLoss();
                 } catch (Exception e) {
                     CodeReuseUtility.handledExceptionLogging(e);
                 }
@@ -817,7 +817,7 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    @j
+    @Subscribe
     public void onEvent(MnMItemRemovedEvent event) {
         Log.d(TAG, event.getSection() + " Removed");
 
@@ -857,7 +857,7 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void getFyndAFitSizes(String prodId) {
-        f_2<retrofit2.Response<CheckSizes>> request = LumosApplication.getRestClient2().getLumosService().getFindAFitSizes("api/v1/store/inventory/get-fynd-a-fit-sizes/", prodId + "");
+        Observable<retrofit2.Response<CheckSizes>> request = LumosApplication.getRestClient2().getLumosService().getFindAFitSizes("api/v1/store/inventory/get-fynd-a-fit-sizes/", prodId + "");
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, request, 1);
     }
 
@@ -865,7 +865,7 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
         MixNMatchUIHelper.fafSizesMap.put(prodId, checkSizes);
     }
 
-    @org.greenrobot.eventbus.j
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(ItemClickedEvent event) {
         if (LumosApplication.getInstance().getResourceString(R.string.thumbsup_event_name).equalsIgnoreCase(event.getId())) {
             MixNMatchUIHelper.changeButtonState(likeButton, like_icon_text, R.color.theme_teal_dark);
@@ -915,8 +915,8 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
     protected void onToolbarNavigationButtonClicked() {
         // The fragment is registered with the event bus again before the default navigation
         // handling runs.
-        if (!org.greenrobot.eventbus.c_2.a().b(this)) {
-            org.greenrobot.eventbus.c_2.a().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         super.onToolbarNavigationButtonClicked();
     }
@@ -995,6 +995,6 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onEvent(BackPressedEvent event) {
         // Back from this page goes to the feed.
-        DeepLinkHelper.goToFeeds(0, (android.support.v7.app.d_2) getActivity(), 0);
+        DeepLinkHelper.goToFeeds(0, (android.support.v7.app.AppCompatActivity) getActivity(), 0);
     }
 }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -38,53 +38,53 @@ public class MixNMatchFragment_ViewBinding implements Unbinder {
 
     View view;
     // A click anywhere on the parent layout calls hideNuxIfExists.
-    view = b_2.a(source, R.id.mnm_parent_layout, "field 'parentLayout' and method 'hideNuxIfExists'");
-    target.parentLayout = b_2.c(view, R.id.mnm_parent_layout, "field 'parentLayout'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.mnm_parent_layout, "field 'parentLayout' and method 'hideNuxIfExists'");
+    target.parentLayout = Utils.castView(view, R.id.mnm_parent_layout, "field 'parentLayout'", ViewGroup.class);
     parentLayoutClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.hideNuxIfExists();
       }
     });
     // Fields set straight from source have no click handler and nothing to detach in unbind.
-    target.mnmSection = b_2.b(source, R.id.parent_layout, "field 'mnmSection'", ViewGroup.class);
-    view = b_2.a(source, R.id.mnm_button, "field 'mnmButton' and method 'onClickMnM'");
-    target.mnmButton = b_2.c(view, R.id.mnm_button, "field 'mnmButton'", ImageView.class);
+    target.mnmSection = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'mnmSection'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.mnm_button, "field 'mnmButton' and method 'onClickMnM'");
+    target.mnmButton = Utils.castView(view, R.id.mnm_button, "field 'mnmButton'", ImageView.class);
     mnmButtonClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickMnM();
       }
     });
-    view = b_2.a(source, R.id.like_rating_button, "field 'likeButton' and method 'onOpenLikeDislikeDialogClick'");
-    target.likeButton = b_2.c(view, R.id.like_rating_button, "field 'likeButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.like_rating_button, "field 'likeButton' and method 'onOpenLikeDislikeDialogClick'");
+    target.likeButton = Utils.castView(view, R.id.like_rating_button, "field 'likeButton'", ImageView.class);
     likeButtonClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onOpenLikeDislikeDialogClick();
       }
     });
-    target.backView = b_2.b(source, R.id.backgroundMnM, "field 'backView'", SimpleDraweeView.class);
-    target.backButton = b_2.b(source, R.id.back, "field 'backButton'", AppCompatImageView.class);
-    target.mnmButtonsLayout = b_2.b(source, R.id.buttons_layout, "field 'mnmButtonsLayout'", ViewGroup.class);
-    target.mnmDeleteOvelay = b_2.b(source, R.id.delete_overlay, "field 'mnmDeleteOvelay'", ViewGroup.class);
-    view = b_2.a(source, R.id.share_button, "field 'shareButton' and method 'shareProduct'");
-    target.shareButton = b_2.c(view, R.id.share_button, "field 'shareButton'", ImageButton.class);
+    target.backView = Utils.findRequiredViewAsType(source, R.id.backgroundMnM, "field 'backView'", SimpleDraweeView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.back, "field 'backButton'", AppCompatImageView.class);
+    target.mnmButtonsLayout = Utils.findRequiredViewAsType(source, R.id.buttons_layout, "field 'mnmButtonsLayout'", ViewGroup.class);
+    target.mnmDeleteOvelay = Utils.findRequiredViewAsType(source, R.id.delete_overlay, "field 'mnmDeleteOvelay'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.share_button, "field 'shareButton' and method 'shareProduct'");
+    target.shareButton = Utils.castView(view, R.id.share_button, "field 'shareButton'", ImageButton.class);
     shareButtonClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.shareProduct();
       }
     });
-    target.like_icon_text = b_2.b(source, R.id.like_icon_text, "field 'like_icon_text'", TextView.class);
-    view = b_2.a(source, R.id.add_wishlist_btn, "field 'wishListIcon' and method 'addProductToWishlist'");
-    target.wishListIcon = b_2.c(view, R.id.add_wishlist_btn, "field 'wishListIcon'", ImageView.class);
+    target.like_icon_text = Utils.findRequiredViewAsType(source, R.id.like_icon_text, "field 'like_icon_text'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.add_wishlist_btn, "field 'wishListIcon' and method 'addProductToWishlist'");
+    target.wishListIcon = Utils.castView(view, R.id.add_wishlist_btn, "field 'wishListIcon'", ImageView.class);
     wishListClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.addProductToWishlist();
@@ -92,17 +92,17 @@ public class MixNMatchFragment_ViewBinding implements Unbinder {
     });
     // The Facebook share and flash-play views have click handlers but no fragment field. Only
     // these stored references let unbind reach them.
-    view = b_2.a(source, R.id.facebook_share_btn, "method 'onShareWithFB'");
+    view = Utils.findRequiredView(source, R.id.facebook_share_btn, "method 'onShareWithFB'");
     facebookShareClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onShareWithFB();
       }
     });
-    view = b_2.a(source, R.id.flashplay_button_in_mnm, "method 'onFlashPlayClick'");
+    view = Utils.findRequiredView(source, R.id.flashplay_button_in_mnm, "method 'onFlashPlayClick'");
     flashPlayClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFlashPlayClick();

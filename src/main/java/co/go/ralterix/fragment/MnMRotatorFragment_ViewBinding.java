@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 import co.go.ralterix.custom_widget.customviews.ShimmerFrameLayout;
@@ -31,37 +31,37 @@ public class MnMRotatorFragment_ViewBinding extends FeedFragment_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.brandLogo = b_2.b(source, R.id.brand_logo, "field 'brandLogo'", SimpleDraweeView.class);
-    target.productName = b_2.b(source, R.id.product_name, "field 'productName'", TextView.class);
-    target.markDownPrice = b_2.b(source, R.id.marked_down_price, "field 'markDownPrice'", TextView.class);
-    target.markedPrice = b_2.b(source, R.id.marked_price, "field 'markedPrice'", TextView.class);
-    target.discountText = b_2.b(source, R.id.discount, "field 'discountText'", TextView.class);
-    target.mRecyclerView = b_2.b(source, R.id.rotator_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.brandLogo = Utils.findRequiredViewAsType(source, R.id.brand_logo, "field 'brandLogo'", SimpleDraweeView.class);
+    target.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productName'", TextView.class);
+    target.markDownPrice = Utils.findRequiredViewAsType(source, R.id.marked_down_price, "field 'markDownPrice'", TextView.class);
+    target.markedPrice = Utils.findRequiredViewAsType(source, R.id.marked_price, "field 'markedPrice'", TextView.class);
+    target.discountText = Utils.findRequiredViewAsType(source, R.id.discount, "field 'discountText'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rotator_recycler, "field 'mRecyclerView'", RecyclerView.class);
     View view;
-    view = b_2.a(source, R.id.close_button, "field 'closeButton' and method 'closeScreen'");
-    target.closeButton = b_2.c(view, R.id.close_button, "field 'closeButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close_button, "field 'closeButton' and method 'closeScreen'");
+    target.closeButton = Utils.castView(view, R.id.close_button, "field 'closeButton'", ImageView.class);
     closeButtonClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.closeScreen();
       }
     });
-    view = b_2.a(source, R.id.more_details, "field 'moreDetails' and method 'openPDP'");
-    target.moreDetails = b_2.c(view, R.id.more_details, "field 'moreDetails'", Button.class);
+    view = Utils.findRequiredView(source, R.id.more_details, "field 'moreDetails' and method 'openPDP'");
+    target.moreDetails = Utils.castView(view, R.id.more_details, "field 'moreDetails'", Button.class);
     moreDetailsClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openPDP();
       }
     });
-    target.availability = b_2.b(source, R.id.availability, "field 'availability'", TextView.class);
+    target.availability = Utils.findRequiredViewAsType(source, R.id.availability, "field 'availability'", TextView.class);
     // bottomLayout is bound with no type class, unlike the other fields here.
-    target.bottomLayout = b_2.a(source, R.id.bottom_layout, "field 'bottomLayout'");
-    target.priceShimmerLayout = b_2.b(source, R.id.priceShimmerLayout, "field 'priceShimmerLayout'", ShimmerFrameLayout.class);
-    target.prodNameShimmerLayout = b_2.b(source, R.id.prodNameShimmerLayout, "field 'prodNameShimmerLayout'", ShimmerFrameLayout.class);
-    target.rotatorItemDummy = b_2.b(source, R.id.rotator_item_dummy, "field 'rotatorItemDummy'", SimpleDraweeView.class);
+    target.bottomLayout = Utils.findRequiredView(source, R.id.bottom_layout, "field 'bottomLayout'");
+    target.priceShimmerLayout = Utils.findRequiredViewAsType(source, R.id.priceShimmerLayout, "field 'priceShimmerLayout'", ShimmerFrameLayout.class);
+    target.prodNameShimmerLayout = Utils.findRequiredViewAsType(source, R.id.prodNameShimmerLayout, "field 'prodNameShimmerLayout'", ShimmerFrameLayout.class);
+    target.rotatorItemDummy = Utils.findRequiredViewAsType(source, R.id.rotator_item_dummy, "field 'rotatorItemDummy'", SimpleDraweeView.class);
   }
 
   @Override

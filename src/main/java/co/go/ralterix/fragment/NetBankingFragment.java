@@ -23,12 +23,12 @@ import co.go.ralterix.utility.CodeReuseUtility;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.j;
-import org.parceler.h;
+import org.greenrobot.eventbus.Subscribe;
+import org.parceler.Parcels;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Shows the banks for net banking from the cart's payment options. Picking a bank applies the "nb"
@@ -83,7 +83,7 @@ public class NetBankingFragment extends BaseFragment {
         if (getArguments() != null) {
             // Everything below needs this cart: the payment options, the bank list and the later
             // update in handleHttp200.
-            myCartModel = h.a(getArguments().getParcelable("order_bundle"));
+            myCartModel = Parcels.unwrap(getArguments().getParcelable("order_bundle"));
             paymentOptionResponse = myCartModel.getPayment_options();
             // The match is case-insensitive and the last "nb" option wins. If no option matches,
             // netBankingPos stays 0 and the first option's list is used.
@@ -138,7 +138,7 @@ public class NetBankingFragment extends BaseFragment {
      * The id filter drops click events tagged for any other screen. The item position indexes
      * imageTextListItemList, so that list must stay in the adapter's order.
      */
-    @j
+    @Subscribe
     public void onEvent(ItemClickedEvent itemClickedEvent) {
         if (itemClickedEvent.getId().equals(NetBankingFragment.class.getName())) {
             ImageTextListItem clickedItem = imageTextListItemList.get(itemClickedEvent.getItemPosition());
@@ -252,7 +252,7 @@ public class NetBankingFragment extends BaseFragment {
     void moveToProceedtoPayment() {
         Bundle getArgumentsBundle = new Bundle();
         // The cart is parceler-wrapped and passed under "bundle".
-        getArgumentsBundle.putParcelable("bundle", h.a(myCartModel));
+        getArgumentsBundle.putParcelable("bundle", Parcels.wrap(myCartModel));
         CodeReuseUtility.addFragmentToActivity(getParentActivity(), PaymentConfirmationFragment.newInstance(getArgumentsBundle));
 
     }
@@ -262,7 +262,7 @@ public class NetBankingFragment extends BaseFragment {
         // The chosen bank is stored on the local cart before the request, so it stays set even if
         // the call fails. The request itself sends only the mode.
         myCartModel.getPayment_options().setDefault(defaultPaymentOption);
-        f_2<Response<CartOperationResponseModel>> observable = LumosApplication
+        Observable<Response<CartOperationResponseModel>> observable = LumosApplication
                 .getRestClient2().getLumosService()
                 .applyPaymentMode("api/v1/store/inventory/apply-payment-mode/", defaultPaymentOption.getMode());
         // Id 11 routes the reply to handleHttp200 or handleNetworkCallError.

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -17,7 +17,7 @@ public class NetBankingFragment_ViewBinding implements Unbinder {
   public NetBankingFragment_ViewBinding(NetBankingFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = b_2.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

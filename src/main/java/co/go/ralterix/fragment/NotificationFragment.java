@@ -24,11 +24,11 @@ import co.go.ralterix.utility.CodeReuseUtility;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * A notification list that loads more pages as the user scrolls near the end.
@@ -65,7 +65,7 @@ public class NotificationFragment extends FeedFragment {
         int itemOffset = (int) LumosApplication.getInstance().getResources().getDimension(R.dimen.item_decoration_brand_tab_all);
         int itemOffsetExtra = (int) LumosApplication.getInstance().getResources().getDimension(R.dimen.item_decoration_brand_tab_bottom_extra);
         mRecyclerView.addItemDecoration(new BrandCollectionItemDecoration(itemOffset, itemOffset, itemOffset, itemOffsetExtra));
-        mRecyclerView.addOnScrollListener(new RecyclerView.m() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -149,13 +149,13 @@ public class NotificationFragment extends FeedFragment {
         prevIndex = paginationIndex;
         if (paginationIndex == 1)
             showCircularProgessBar();
-        f_2<Response<FeedResponse>> offersListCall = LumosApplication
+        Observable<Response<FeedResponse>> offersListCall = LumosApplication
                 .getRestClient2().getLumosService()
                 .getOffersList("api/v1/store/inventory/notification-list/", index);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, offersListCall, 0);
     }
 
-    @j
+    @Subscribe
     public void onEvent(ItemClickedEvent itemClickEvent) {
         // An item is opened only when an adapter with items exists. It opens the item's action URL
         // with its title.
@@ -165,7 +165,7 @@ public class NotificationFragment extends FeedFragment {
 
 
     @Override
-    @j
+    @Subscribe
     public void onEvent(OpenFragmentEvent openFragmentEvent) {
         if ((NotificationFragment.class.getName() + "refresh").equalsIgnoreCase(openFragmentEvent.getId())) {
             if (getParentActivity() != null)

@@ -3,7 +3,7 @@ package co.go.ralterix.fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -17,7 +17,7 @@ public class NotificationFragment_ViewBinding extends FeedFragment_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.mRecyclerView = b_2.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

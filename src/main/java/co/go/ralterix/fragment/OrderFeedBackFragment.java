@@ -1,13 +1,13 @@
 package co.go.ralterix.fragment;
 
-import android.b.e_2;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.n;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -38,11 +38,11 @@ import co.go.ralterix.version2.feed.listener.OnReloadPageListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Feedback screen shown after an order is placed (POST_ORDER) or after a bag is delivered,
@@ -163,7 +163,7 @@ public class OrderFeedBackFragment extends BaseFragment implements View.OnClickL
             feedBackReasonRequest.put("flow", getArguments().getString("flow", "forward"));
         }
 
-        f_2<Response<ArrayList<OrderFeedBack.Reason>>> getFeedBackReasonRequest = LumosApplication.getRestClient2().getLumosService().getOrderFeedBack(API_GET_ORDER_FEEDBACK_REASON, feedBackReasonRequest);
+        Observable<Response<ArrayList<OrderFeedBack.Reason>>> getFeedBackReasonRequest = LumosApplication.getRestClient2().getLumosService().getOrderFeedBack(API_GET_ORDER_FEEDBACK_REASON, feedBackReasonRequest);
         // request code 12: feedback reasons
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, getFeedBackReasonRequest, 12);
     }
@@ -179,7 +179,7 @@ public class OrderFeedBackFragment extends BaseFragment implements View.OnClickL
             orderFeedBack.setFlow(getArguments().getString("flow"));
         }
         showCircularProgessBar(getParentActivity(), R.id.circular_progress_view_fixed, dataBinding.submitRating);
-        f_2<Response<Object>> submitFeedbackRequest = LumosApplication.getRestClient2().getLumosService().submitOrderFeedBack(url, orderFeedBack);
+        Observable<Response<Object>> submitFeedbackRequest = LumosApplication.getRestClient2().getLumosService().submitOrderFeedBack(url, orderFeedBack);
         // request code 22: feedback submission
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, submitFeedbackRequest, 22);
     }
@@ -223,10 +223,10 @@ public class OrderFeedBackFragment extends BaseFragment implements View.OnClickL
      * button being pressed.
      */
     private void showRatingDialog() {
-        final android.support.v7.app.c_2.a_2 alertDialogBuilder = new android.support.v7.app.c_2.a_2(getParentActivity());
-        alertDialogBuilder.a("Rate us on Play Store").a(false).
-                b("If you enjoy using our app, would you mind taking a moment  to rate us?")
-                .a("Rate Fynd", (dialog, which) -> {
+        final android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(getParentActivity());
+        alertDialogBuilder.setTitle("Rate us on Play Store").setCancelable(false).
+                setMessage("If you enjoy using our app, would you mind taking a moment  to rate us?")
+                .setPositiveButton("Rate Fynd", (dialog, which) -> {
                     dialog.dismiss();
                     handleBack(true);
                     SharedPreferences sharedPreferences = LumosApplication.getInstance().getSharedPreferences("co.go.fynd", Context.MODE_PRIVATE);
@@ -242,11 +242,11 @@ public class OrderFeedBackFragment extends BaseFragment implements View.OnClickL
                     dialog.dismiss();
                     handleBack(true);
                 })
-                .c("No, Thanks", (dialog, which) -> {
+                .setNeutralButton("No, Thanks", (dialog, which) -> {
                     dialog.dismiss();
                     handleBack(true);
                 });
-        android.support.v7.app.c_2 alertDialog = alertDialogBuilder.b();
+        android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
         // Keeps an outside tap from closing the dialog without running a button's handleBack.
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
@@ -381,16 +381,16 @@ public class OrderFeedBackFragment extends BaseFragment implements View.OnClickL
             CartHelper.saveCartItemCount(0);
             refreshCartIcon();
             LumosApplication.getInstance().getSharedPreferences("co.go.fynd", Context.MODE_PRIVATE).edit().putString("order_id_key", orderId).putBoolean("show_order_card_key", true).apply();
-            n fragmentManager = getParentActivity().getSupportFragmentManager();
-            if (fragmentManager.a(AppHomePageFragment.class.getName()) != null) {
-                AppHomePageFragment appHomePageFragment = (AppHomePageFragment) fragmentManager.a(AppHomePageFragment.class.getName());
+            FragmentManager fragmentManager = getParentActivity().getSupportFragmentManager();
+            if (fragmentManager.findFragmentByTag(AppHomePageFragment.class.getName()) != null) {
+                AppHomePageFragment appHomePageFragment = (AppHomePageFragment) fragmentManager.findFragmentByTag(AppHomePageFragment.class.getName());
                 appHomePageFragment.setPagerCurrentItem(0);
                 appHomePageFragment.expandToolbar();
             }
             // Each index that does not match the home fragment's class name pops one fragment. The
             // first match adds a fresh home instance and stops the loop.
-            for (int i = 0; i < fragmentManager.e(); i++) {
-                if (AppHomePageFragment.class.getName().equalsIgnoreCase(fragmentManager.a(i).h())) {
+            for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+                if (AppHomePageFragment.class.getName().equalsIgnoreCase(fragmentManager.getBackStackEntryAt(i).getName())) {
                     CodeReuseUtility.addFragmentToActivity(getParentActivity(), AppHomePageFragment.newInstance(), Constants2.fragmentContainer, "", -1);
                     break;
                 } else
@@ -422,7 +422,7 @@ public class OrderFeedBackFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    @j
+    @Subscribe
     public void onEvent(BackPressedEvent backPressedEvent) {
         // Back press counts as leaving without feedback: no reload and no snackbar.
         handleBack(false);
@@ -478,7 +478,7 @@ public class OrderFeedBackFragment extends BaseFragment implements View.OnClickL
      * Shares the fragment's reason list, so ticks and typed text land on the same Reason objects
      * that getSelectedReasons reads.
      */
-    class ReasonDialogAdapter extends RecyclerView.a_2<RecyclerView.w> {
+    class ReasonDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ArrayList<OrderFeedBack.Reason> reasons;
 
         ReasonDialogAdapter(ArrayList<OrderFeedBack.Reason> reasons) {
@@ -486,13 +486,13 @@ public class OrderFeedBackFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
-            OrderFeedbackreasonListItemBinding itemBinding = (OrderFeedbackreasonListItemBinding) e_2.a(LayoutInflater.from(getParentActivity()), R.layout.order_feedbackreason_list_item, parent, false);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            OrderFeedbackreasonListItemBinding itemBinding = (OrderFeedbackreasonListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getParentActivity()), R.layout.order_feedbackreason_list_item, parent, false);
             return new ReasonSelectorViewHolder(itemBinding);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.w holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((ReasonSelectorViewHolder) holder).itemBinding.reasonText.setText(reasons.get(position).getReason());
             ((ReasonSelectorViewHolder) holder).itemBinding.checkbox.setTag(position);
             ((ReasonSelectorViewHolder) holder).itemBinding.reasonText.setTag(position);
@@ -561,7 +561,7 @@ public class OrderFeedBackFragment extends BaseFragment implements View.OnClickL
             return reasons != null ? reasons.size() : 0;
         }
 
-        class ReasonSelectorViewHolder extends RecyclerView.w {
+        class ReasonSelectorViewHolder extends RecyclerView.ViewHolder {
             OrderFeedbackreasonListItemBinding itemBinding;
 
             ReasonSelectorViewHolder(OrderFeedbackreasonListItemBinding itemBinding) {

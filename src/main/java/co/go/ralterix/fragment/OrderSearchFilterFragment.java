@@ -3,7 +3,7 @@ package co.go.ralterix.fragment;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -31,7 +31,7 @@ import co.go.ralterix.utility.CodeReuseUtility;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
 
@@ -138,10 +138,10 @@ public class OrderSearchFilterFragment extends BaseFragment implements TextWatch
      * Hides the keyboard and leaves the screen before reporting the id. callback must already be
      * set: unlike applyFilter, there is no null check here.
      */
-    @j
+    @Subscribe
     public void onEvent(ItemClickedEvent event) {
         CodeReuseUtility.hideKeyboard(getActivity());
-        CodeReuseUtility.removeFragmentFromStack((d_2) getActivity());
+        CodeReuseUtility.removeFragmentFromStack((AppCompatActivity) getActivity());
         callback.onOrderIdSelected(event.getId());
 
 
@@ -268,7 +268,7 @@ public class OrderSearchFilterFragment extends BaseFragment implements TextWatch
     @OnClick
     void applyFilter() {
         // The screen is removed even when no callback is set; then nothing is reported.
-        CodeReuseUtility.removeFragmentFromStack((d_2) getActivity());
+        CodeReuseUtility.removeFragmentFromStack((AppCompatActivity) getActivity());
         if (null != callback)
             if (shouldApplyFilter())
                 callback.onOrderFilterApplied(newFilters);

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -30,29 +30,29 @@ public class OrderSearchFilterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.suggestions = b_2.b(source, R.id.suggestions, "field 'suggestions'", RecyclerView.class);
-    target.filterLayout = b_2.b(source, R.id.order_filters_layout, "field 'filterLayout'", LinearLayout.class);
-    target.mEditText = b_2.b(source, R.id.search_edit_text, "field 'mEditText'", EditText.class);
-    target.buttonsLayout = b_2.a(source, R.id.buttons_layout_fixed, "field 'buttonsLayout'");
-    view = b_2.a(source, R.id.button_apply_filter, "method 'applyFilter'");
+    target.suggestions = Utils.findRequiredViewAsType(source, R.id.suggestions, "field 'suggestions'", RecyclerView.class);
+    target.filterLayout = Utils.findRequiredViewAsType(source, R.id.order_filters_layout, "field 'filterLayout'", LinearLayout.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.search_edit_text, "field 'mEditText'", EditText.class);
+    target.buttonsLayout = Utils.findRequiredView(source, R.id.buttons_layout_fixed, "field 'buttonsLayout'");
+    view = Utils.findRequiredView(source, R.id.button_apply_filter, "method 'applyFilter'");
     view2131755715 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.applyFilter();
       }
     });
-    view = b_2.a(source, R.id.button_reset_filters, "method 'resetFilter'");
+    view = Utils.findRequiredView(source, R.id.button_reset_filters, "method 'resetFilter'");
     view2131755714 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.resetFilter();
       }
     });
-    view = b_2.a(source, R.id.back, "method 'onBackClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onBackClicked'");
     view2131755268 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClicked();

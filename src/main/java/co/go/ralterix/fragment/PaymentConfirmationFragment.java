@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.a.n;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -45,18 +45,18 @@ import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 import co.go.ralterix.utility.DeviceUtil;
 
-import com.facebook.drawee.e.o;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.j;
-import org.parceler.h;
+import org.greenrobot.eventbus.Subscribe;
+import org.parceler.Parcels;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
@@ -151,7 +151,7 @@ public class PaymentConfirmationFragment extends BaseFragment {
         // The model is read only from a Parceler-wrapped parcelable under "bundle" and unwrapped
         // before any view is bound. Every setup step in onViewCreated depends on it.
         Parcelable parcelBundle = getArguments().getParcelable("bundle");
-        cartOperationResponseModel = (CartOperationResponseModel) h.a(parcelBundle);
+        cartOperationResponseModel = (CartOperationResponseModel) Parcels.unwrap(parcelBundle);
     }
 
     private void getCashBackDetails() {
@@ -159,7 +159,7 @@ public class PaymentConfirmationFragment extends BaseFragment {
         // getMapData always puts both keys, so this check always passes and the request is sent
         // whenever this method runs.
         if(hashMap.size()>=1) {
-            f_2<Response<ApplyCashbackResponse>> request = LumosApplication.getRestClient2().getLumosService().applyCashBack("api/v1/credits/apply-cashback/", hashMap);
+            Observable<Response<ApplyCashbackResponse>> request = LumosApplication.getRestClient2().getLumosService().applyCashBack("api/v1/credits/apply-cashback/", hashMap);
             FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, request, APPLY_CASHBACK);
         }
     }
@@ -220,7 +220,7 @@ public class PaymentConfirmationFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.a(view);
+        ButterKnife.bind(view);
         terms_condition.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -293,8 +293,8 @@ public class PaymentConfirmationFragment extends BaseFragment {
         int size = break_valuesArrayList.size();
         for (int i = 0; i < size; i++) {
             View itemView = getParentActivity().getLayoutInflater().inflate(R.layout.cart_price_item_view, null);
-            TextView title = (TextView) ButterKnife.a(itemView, R.id.title);
-            TextView value = (TextView) ButterKnife.a(itemView, R.id.value);
+            TextView title = (TextView) ButterKnife.findById(itemView, R.id.title);
+            TextView value = (TextView) ButterKnife.findById(itemView, R.id.value);
             String elementKey = break_valuesArrayList.get(i).getKey();
             String elementValue = break_valuesArrayList.get(i).getValue();
             title.setText(elementKey);
@@ -376,8 +376,8 @@ public class PaymentConfirmationFragment extends BaseFragment {
                     icon.setImageURI(Uri.parse(cardItem.getLogo_url().getSmall()));
                     // The wallet logo loads from its URL with the wallet loader as placeholder. A
                     // missing or empty URL shows the loader image itself.
-                    icon.getHierarchy().a(o.b_2.f_3);
-                    icon.getHierarchy().b(LumosApplication.getInstance().getVectorResourceDrawable(R.drawable.walletloader));
+                    icon.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
+                    icon.getHierarchy().setPlaceholderImage(LumosApplication.getInstance().getVectorResourceDrawable(R.drawable.walletloader));
                 }else{
                     icon.setImageDrawable(LumosApplication.getInstance().getVectorResourceDrawable(R.drawable.walletloader));
 
@@ -474,7 +474,7 @@ public class PaymentConfirmationFragment extends BaseFragment {
         // keys.
         LumosApplication.registeryOrderParams.clear();
         LumosApplication.registeryOrderParams.putAll(registerOrderParams);
-        f_2<Response<PaymentRequestResponse>> request = LumosApplication.getRestClient2().getLumosService().registerPayment("api/v1/store/inventory/cart-checkout/", registerOrderParams);
+        Observable<Response<PaymentRequestResponse>> request = LumosApplication.getRestClient2().getLumosService().registerPayment("api/v1/store/inventory/cart-checkout/", registerOrderParams);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, request, 6);
     }
 
@@ -486,7 +486,7 @@ public class PaymentConfirmationFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         // The gateway response travels Parceler-wrapped and the credit details as a Serializable.
         // The receiving fragment reads them under these keys.
-        bundle.putParcelable("justpay_response", h.a(paymentRequestResponse));
+        bundle.putParcelable("justpay_response", Parcels.wrap(paymentRequestResponse));
         bundle.putSerializable("credits_bundle", cartOperationResponseModel.getCredit_details());
         CodeReuseUtility.addFragmentToActivity(getParentActivity(), PaymentWebViewFragment.newInstance(bundle), Constants2.fragmentContainer, "");
     }
@@ -607,9 +607,9 @@ public class PaymentConfirmationFragment extends BaseFragment {
                 registerOrderParams.put("card_token", paymentRequestResponse.getData().getCard_token());
                 // Card payments wait for the CVV screen. The event is handled in onEvent, which
                 // adds CVVFragment with this bundle.
-                bundle.putParcelable("order_bundle", h.a(registerOrderParams));
+                bundle.putParcelable("order_bundle", Parcels.wrap(registerOrderParams));
                 bundle.putString("cart_total", cartTotal);
-                bundle.putParcelable("card_bundle", h.a(cartOperationResponseModel.getPayment_options().getDefault().getData()));
+                bundle.putParcelable("card_bundle", Parcels.wrap(cartOperationResponseModel.getPayment_options().getDefault().getData()));
                 bundle.putSerializable("credits_bundle", cartOperationResponseModel.getCredit_details());
                 OpenFragmentEvent fragmentEvent = new OpenFragmentEvent();
                 fragmentEvent.setId(CVVFragment.class.getName());
@@ -665,7 +665,7 @@ public class PaymentConfirmationFragment extends BaseFragment {
 
 
     @Override
-    @j
+    @Subscribe
     public void onEvent(OpenFragmentEvent event) {
         // On success, navigation happens only if a non-empty order id is found in preferences.
         // When the id is missing, no navigation takes place.
@@ -694,7 +694,7 @@ public class PaymentConfirmationFragment extends BaseFragment {
 
     void netbankingTransaction() {
         CodeReuseUtility.hideKeyboard(getParentActivity());
-        f_2<Response<PaymentRequestResponse>> request = LumosApplication.getRestClient2().getLumosService().processPayment("https://api.juspay.in/txns/", registerOrderParams);
+        Observable<Response<PaymentRequestResponse>> request = LumosApplication.getRestClient2().getLumosService().processPayment("https://api.juspay.in/txns/", registerOrderParams);
         // payment_method_type was upper-cased earlier, so the comparison ignores case. Only a mode
         // of "wallet" uses request code 8. Every other mode, including "WL" and "NB", uses code 7.
         if (registerOrderParams.get("payment_method_type").equalsIgnoreCase("wallet")) {
@@ -718,15 +718,15 @@ public class PaymentConfirmationFragment extends BaseFragment {
         editor.putString("order_id_key", orderId)
                 .putBoolean("show_order_card_key", true)
                 .apply();
-        n supportFragmentManager = getParentActivity().getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getParentActivity().getSupportFragmentManager();
         // An AppHomePageFragment must already be registered under its class name. The cast result
         // is used without a null check.
-        AppHomePageFragment appHomePageFragment = (AppHomePageFragment) supportFragmentManager.a(AppHomePageFragment.class.getName());
+        AppHomePageFragment appHomePageFragment = (AppHomePageFragment) supportFragmentManager.findFragmentByTag(AppHomePageFragment.class.getName());
         appHomePageFragment.setPagerCurrentItem(0);
         // Each back-stack index whose entry name is not the home page's triggers one pop. At the
         // first match, a fresh home page is added and the loop stops.
-        for (int i = 0; i < supportFragmentManager.e(); i++) {
-            if (AppHomePageFragment.class.getName().equalsIgnoreCase(supportFragmentManager.a(i).h())) {
+        for (int i = 0; i < supportFragmentManager.getBackStackEntryCount(); i++) {
+            if (AppHomePageFragment.class.getName().equalsIgnoreCase(supportFragmentManager.getBackStackEntryAt(i).getName())) {
                 CodeReuseUtility.addFragmentToActivity(getParentActivity(), AppHomePageFragment.newInstance(), Constants2.fragmentContainer, "", -1);
                 break;
             } else {
@@ -771,7 +771,7 @@ public class PaymentConfirmationFragment extends BaseFragment {
 
 
     @Override
-    @j
+    @Subscribe
     public void onEvent(BackPressedEvent event) {
         super.onEvent(event);
         if (PaymentConfirmationFragment.class.getName().equalsIgnoreCase(event.getId())) {

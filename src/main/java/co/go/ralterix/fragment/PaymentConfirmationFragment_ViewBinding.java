@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -36,52 +36,52 @@ public class PaymentConfirmationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.place_order_overlay = b_2.b(source, R.id.place_order_overlay, "field 'place_order_overlay'", FrameLayout.class);
-    target.name = b_2.b(source, R.id.name, "field 'name'", TextView.class);
-    target.mobile = b_2.b(source, R.id.mobile, "field 'mobile'", TextView.class);
-    target.address = b_2.b(source, R.id.address, "field 'address'", TextView.class);
-    target.title = b_2.b(source, R.id.menu_title, "field 'title'", TextView.class);
-    target.cardNumber = b_2.b(source, R.id.card_number, "field 'cardNumber'", TextView.class);
-    target.amount = b_2.b(source, R.id.amount, "field 'amount'", TextView.class);
-    target.valueLayout = b_2.b(source, R.id.value_layout, "field 'valueLayout'", LinearLayout.class);
-    target.panelContainer = b_2.b(source, R.id.panel_container, "field 'panelContainer'", RelativeLayout.class);
-    target.paymentSummary = b_2.b(source, R.id.payment_summary, "field 'paymentSummary'", TextView.class);
-    target.finalAmount = b_2.b(source, R.id.final_amount_on_button, "field 'finalAmount'", TextView.class);
-    target.icon = b_2.b(source, R.id.menu_icon, "field 'icon'", SimpleDraweeView.class);
-    target.deliverytime = b_2.b(source, R.id.deliveryTime, "field 'deliverytime'", TextView.class);
-    target.selectedempcode = b_2.b(source, R.id.selectedEmpCode, "field 'selectedempcode'", TextView.class);
-    target.selectedempname = b_2.b(source, R.id.selectedEmpName, "field 'selectedempname'", TextView.class);
-    target.empCodeHeader = b_2.b(source, R.id.empCode, "field 'empCodeHeader'", TextView.class);
-    target.empCodeView = b_2.b(source, R.id.EmpCodeView, "field 'empCodeView'", LinearLayout.class);
-    target.empNameView = b_2.b(source, R.id.EmpNameView, "field 'empNameView'", LinearLayout.class);
+    target.place_order_overlay = Utils.findRequiredViewAsType(source, R.id.place_order_overlay, "field 'place_order_overlay'", FrameLayout.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.menu_title, "field 'title'", TextView.class);
+    target.cardNumber = Utils.findRequiredViewAsType(source, R.id.card_number, "field 'cardNumber'", TextView.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
+    target.valueLayout = Utils.findRequiredViewAsType(source, R.id.value_layout, "field 'valueLayout'", LinearLayout.class);
+    target.panelContainer = Utils.findRequiredViewAsType(source, R.id.panel_container, "field 'panelContainer'", RelativeLayout.class);
+    target.paymentSummary = Utils.findRequiredViewAsType(source, R.id.payment_summary, "field 'paymentSummary'", TextView.class);
+    target.finalAmount = Utils.findRequiredViewAsType(source, R.id.final_amount_on_button, "field 'finalAmount'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.menu_icon, "field 'icon'", SimpleDraweeView.class);
+    target.deliverytime = Utils.findRequiredViewAsType(source, R.id.deliveryTime, "field 'deliverytime'", TextView.class);
+    target.selectedempcode = Utils.findRequiredViewAsType(source, R.id.selectedEmpCode, "field 'selectedempcode'", TextView.class);
+    target.selectedempname = Utils.findRequiredViewAsType(source, R.id.selectedEmpName, "field 'selectedempname'", TextView.class);
+    target.empCodeHeader = Utils.findRequiredViewAsType(source, R.id.empCode, "field 'empCodeHeader'", TextView.class);
+    target.empCodeView = Utils.findRequiredViewAsType(source, R.id.EmpCodeView, "field 'empCodeView'", LinearLayout.class);
+    target.empNameView = Utils.findRequiredViewAsType(source, R.id.EmpNameView, "field 'empNameView'", LinearLayout.class);
     // The divider is stored as a plain View, with no cast to a narrower type.
-    target.empDetailsDivider = b_2.a(source, R.id.empDetailsDivider, "field 'empDetailsDivider'");
+    target.empDetailsDivider = Utils.findRequiredView(source, R.id.empDetailsDivider, "field 'empDetailsDivider'");
     // This view is both a field and a click target. It is looked up once, then the same view is
     // cast to its field type.
-    view = b_2.a(source, R.id.cashback_applicable, "field 'cashbackApplicable' and method 'showTermsAndConditions'");
-    target.cashbackApplicable = b_2.c(view, R.id.cashback_applicable, "field 'cashbackApplicable'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.cashback_applicable, "field 'cashbackApplicable' and method 'showTermsAndConditions'");
+    target.cashbackApplicable = Utils.castView(view, R.id.cashback_applicable, "field 'cashbackApplicable'", AppCompatTextView.class);
     view2131755796 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showTermsAndConditions();
       }
     });
-    target.termCopy = b_2.b(source, R.id.terms_copy, "field 'termCopy'", TextView.class);
+    target.termCopy = Utils.findRequiredViewAsType(source, R.id.terms_copy, "field 'termCopy'", TextView.class);
     // Same pattern as above. Both this view and the cashback one open the terms and conditions.
-    view = b_2.a(source, R.id.terms_condition, "field 'terms_condition' and method 'showTermsAndConditions'");
-    target.terms_condition = b_2.c(view, R.id.terms_condition, "field 'terms_condition'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.terms_condition, "field 'terms_condition' and method 'showTermsAndConditions'");
+    target.terms_condition = Utils.castView(view, R.id.terms_condition, "field 'terms_condition'", TextView.class);
     view2131755654 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showTermsAndConditions();
       }
     });
     // Placing the order triggers processPayment. The button is held only for unbinding.
-    view = b_2.a(source, R.id.place_order_button, "method 'processPayment'");
+    view = Utils.findRequiredView(source, R.id.place_order_button, "method 'processPayment'");
     view2131755602 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.processPayment();

@@ -30,12 +30,12 @@ import co.go.ralterix.utility.Constants2;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.j;
-import org.parceler.h;
+import org.greenrobot.eventbus.Subscribe;
+import org.parceler.Parcels;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Shows payment modes as one flat row list for PaymentModeListAdapter. Rows come from the cart in
@@ -99,7 +99,7 @@ public class PaymentOptionFragment extends BaseFragment implements ListenerInter
         if (getArguments() != null) {
             // The arguments must carry "order_bundle"; myCartModel is dereferenced on the next
             // line and used for every apply and confirmation step.
-            myCartModel = (CartOperationResponseModel) h.a(getArguments().getParcelable("order_bundle"));
+            myCartModel = (CartOperationResponseModel) Parcels.unwrap(getArguments().getParcelable("order_bundle"));
             paymentOptionResponse = myCartModel.getPayment_options();
 
             // The profile flag makes onViewCreated fetch saved cards and suppresses the section
@@ -164,7 +164,7 @@ public class PaymentOptionFragment extends BaseFragment implements ListenerInter
 
     }
 
-    @j
+    @Subscribe
     public void onEvent(ItemClickedEvent itemClickedEvent) {
         // Only events whose id is this class name are handled. The position must index
         // imageTextListItemList as last built by prepareAdapterModel.
@@ -177,7 +177,7 @@ public class PaymentOptionFragment extends BaseFragment implements ListenerInter
                 case 1:
                     if (imageTextListItem.getTag() != null && "nb".equalsIgnoreCase(imageTextListItem.getTag())) {
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable("order_bundle", h.a(myCartModel));
+                        bundle.putParcelable("order_bundle", Parcels.wrap(myCartModel));
                         NetBankingFragment netBankingFragment = NetBankingFragment.newInstance(bundle);
                         netBankingFragment.setOnPaymentModeSelectedListener(onPaymentModeSelectedListener);
                         CodeReuseUtility.addFragmentToActivity(getParentActivity(), netBankingFragment, Constants2.fragmentContainer, "");
@@ -186,7 +186,7 @@ public class PaymentOptionFragment extends BaseFragment implements ListenerInter
                         bundle.putStringArrayList("card_bundle", cardReferenceList);
                         CardDialog cardDialog = CardDialog.newInstance(bundle);
                         cardDialog.setOnCardSelectedListener(PaymentOptionFragment.this);
-                        ((android.support.v7.app.d_2) getContext()).getSupportFragmentManager().a().a(cardDialog, "CardDialog").d();
+                        ((android.support.v7.app.AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction().add(cardDialog, "CardDialog").commitAllowingStateLoss();
                     }
                     break;
                 // View type 2 is a plain option such as COD; its tag is the lowercased option name
@@ -194,7 +194,7 @@ public class PaymentOptionFragment extends BaseFragment implements ListenerInter
                 case 2:
                     if ("nb".equalsIgnoreCase(imageTextListItem.getTag())) {
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable("order_bundle", h.a(myCartModel));
+                        bundle.putParcelable("order_bundle", Parcels.wrap(myCartModel));
                         NetBankingFragment netBankingFragment = NetBankingFragment.newInstance(bundle);
                         netBankingFragment.setOnPaymentModeSelectedListener(onPaymentModeSelectedListener);
                         CodeReuseUtility.addFragmentToActivity(getParentActivity(), netBankingFragment, Constants2.fragmentContainer, "");
@@ -233,7 +233,7 @@ public class PaymentOptionFragment extends BaseFragment implements ListenerInter
                 // Wallet rows carry their whole CardItem, so it is sent as data without a lookup.
                 case 7: // WALLETS
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("order_bundle", h.a(paymentOptionResponse));
+                    bundle.putParcelable("order_bundle", Parcels.wrap(paymentOptionResponse));
                     DefaultPaymentOption defaultPaymentOption1 = new DefaultPaymentOption();
                     defaultPaymentOption1.setMode("WL");
                     defaultPaymentOption1.setData(imageTextListItem.getCardItem());
@@ -252,7 +252,7 @@ public class PaymentOptionFragment extends BaseFragment implements ListenerInter
         showCircularProgessBar();
         myCartModel.getPayment_options().setDefault(defaultPaymentOption);
 
-        f_2<Response<CartOperationResponseModel>> applyPaymentModeCall = LumosApplication.getRestClient2().getLumosService().applyPaymentMode("api/v1/store/inventory/apply-payment-mode/", defaultPaymentOption.getMode());
+        Observable<Response<CartOperationResponseModel>> applyPaymentModeCall = LumosApplication.getRestClient2().getLumosService().applyPaymentMode("api/v1/store/inventory/apply-payment-mode/", defaultPaymentOption.getMode());
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, applyPaymentModeCall, 11);
     }
 
@@ -267,7 +267,7 @@ public class PaymentOptionFragment extends BaseFragment implements ListenerInter
         if (shouldUpdate) {
             url += "?force_refresh=true";
         }
-        f_2<Response<CardListResponse>> listCardsCall = LumosApplication.getRestClient2().getLumosService().listCards(url);
+        Observable<Response<CardListResponse>> listCardsCall = LumosApplication.getRestClient2().getLumosService().listCards(url);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, listCardsCall, LIST_CARDS_REQUEST_ID);
     }
 
@@ -568,7 +568,7 @@ public class PaymentOptionFragment extends BaseFragment implements ListenerInter
                             @Override
                             public void run() {
                                 ItemClickedEvent itemClickedEvent = new ItemClickedEvent(null, 1, PaymentOptionFragment.class.getName());
-                                org.greenrobot.eventbus.c_2.a().d(itemClickedEvent);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(itemClickedEvent);
                             }
                         }, 200);
                     }
@@ -617,7 +617,7 @@ public class PaymentOptionFragment extends BaseFragment implements ListenerInter
      */
     void moveToProceedtoPayment() {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("bundle", h.a(myCartModel));
+        bundle.putParcelable("bundle", Parcels.wrap(myCartModel));
         CodeReuseUtility.addFragmentToActivity(getParentActivity(), PaymentConfirmationFragment.newInstance(bundle));
     }
 

@@ -46,19 +46,19 @@ import co.go.ralterix.utility.Constants2;
 import co.go.ralterix.utility.DeviceUtil;
 import co.go.ralterix.version2.feed.fragment.OrdersParentFragment;
 
-import com.facebook.drawee.e.o;
-import com.facebook.drawee.f.e_2;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.i.f;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
 import java.util.ArrayList;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
-public class ProfileFragment extends BaseFragment implements AppBarLayout.b_2, ListenerInterfaces.OnAccountMenuClicked, ListenerInterfaces.OnAccountRateClicked, ListenerInterfaces.OnAppRatingUpdated, ListenerInterfaces.OnProfileUpdated {
+public class ProfileFragment extends BaseFragment implements AppBarLayout.OnOffsetChangedListener, ListenerInterfaces.OnAccountMenuClicked, ListenerInterfaces.OnAccountRateClicked, ListenerInterfaces.OnAppRatingUpdated, ListenerInterfaces.OnProfileUpdated {
     @BindView(R.id.dp)
     SimpleDraweeView dp;
     @BindView(R.id.username)
@@ -70,7 +70,7 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.b_2, L
     @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
     int count = 0;
-    private com.facebook.drawee.f.b_2 builder;
+    private com.facebook.drawee.generic.GenericDraweeHierarchyBuilder builder;
     private Context context;
     private SharedPreferences sharedPreferences;
     private ProgressDialog mProgressDialog;
@@ -122,33 +122,33 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.b_2, L
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         builder = LumosApplication.getFrescoDrawHirarchyBuilder();
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
 
-        e_2 e = e_2.b(5);
-        e.a(10);
-        e.a(false);
+        RoundingParams e = RoundingParams.fromCornersRadius(5);
+        e.setCornersRadius(10);
+        e.setRoundAsCircle(false);
 
         // The default_dp drawable serves as both placeholder and failure image, so the header is
         // never empty. The point (0.5, 0.2) is the horizontal centre, 20% down from the top.
-        com.facebook.drawee.f.a_2 hierarchy = builder
-                .a(0)
-                .c(getResources().getDrawable(R.drawable.default_dp))
-                .a(getResources().getDrawable(R.drawable.default_dp))
-                .a(new PointF(0.5f, 0.2f))
-                .e(o.b_2.h_3)
-                .a(e)
-                .s();
+        com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = builder
+                .setFadeDuration(0)
+                .setFailureImage(getResources().getDrawable(R.drawable.default_dp))
+                .setPlaceholderImage(getResources().getDrawable(R.drawable.default_dp))
+                .setActualImageFocusPoint(new PointF(0.5f, 0.2f))
+                .setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
+                .setRoundingParams(e)
+                .build();
 
-        com.facebook.imagepipeline.d.b_2 resizeOptions = com.facebook.imagepipeline.d.b_2.b().h();
+        com.facebook.imagepipeline.common.ImageDecodeOptions resizeOptions = com.facebook.imagepipeline.common.ImageDecodeOptions.newBuilder().build();
 
-        com.facebook.imagepipeline.m.b_2 request = com.facebook.imagepipeline.m.c_2.a(R.drawable.default_dp)
-                .a(resizeOptions).o();
+        com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithResourceId(R.drawable.default_dp)
+                .setImageDecodeOptions(resizeOptions).build();
 
         dp.setHierarchy(hierarchy);
-        dp.setImageURI(request.b());
+        dp.setImageURI(request.getSourceUri());
         dpBlur.setImageResource(R.drawable.profile_bg);
 
         // The bound views are ready at this point, so a cached profile can fill them at once.
@@ -283,7 +283,7 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.b_2, L
         if (profileModel != null) {
             populateProfile(profileModel);
         } else {
-            f_2<Response<UserModel>> fetchProfile = LumosApplication.getRestClient2().getLumosService().getProfile("api/v1/accounts/get-profile/");
+            Observable<Response<UserModel>> fetchProfile = LumosApplication.getRestClient2().getLumosService().getProfile("api/v1/accounts/get-profile/");
             FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, fetchProfile, PROFILE_DATA_CODE);
         }
     }
@@ -294,8 +294,8 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.b_2, L
             if (!TextUtils.isEmpty(profileModel.getProfile_pic_url())) {
                 final String url = profileModel.getProfile_pic_url().replace("https", "http");
 
-                com.facebook.drawee.c.a_2 controllerListener = com.facebook.drawee.a.a.b_2.a()
-                        .a(new com.facebook.drawee.c.d_2<f>() {
+                com.facebook.drawee.controller.AbstractDraweeController controllerListener = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                        .setControllerListener(new com.facebook.drawee.controller.ControllerListener<ImageInfo>() {
 
                             @Override
                             public void onSubmit(String id, Object callerContext) {
@@ -308,14 +308,14 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.b_2, L
                             @Override
                             public void onFinalImageSet(
                                     String id,
-                                    f imageInfo,
+                                    ImageInfo imageInfo,
                                     Animatable animatable) {
 
                                 updateBlurImage(url);
                             }
 
                             @Override
-                            public void onIntermediateImageSet(String id, f imageInfo) {
+                            public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
                             }
 
                             @Override
@@ -332,8 +332,8 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.b_2, L
                             public void onRelease(String id) {
                             }
                         })
-                        .a(Uri.parse(url))
-                        .k();
+                        .setUri(Uri.parse(url))
+                        .build();
 
                 dp.setController(controllerListener);
             }
@@ -368,14 +368,14 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.b_2, L
     }
 
     private void updateBlurImage(String imageUrl) {
-        com.facebook.imagepipeline.m.b_2 request = com.facebook.imagepipeline.m.c_2.a(Uri.parse(imageUrl))
-                .a(com.facebook.imagepipeline.d.d_2.HIGH)
-                .a(com.facebook.imagepipeline.m.b_2.b_3.FULL_FETCH).o();
+        com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl))
+                .setRequestPriority(com.facebook.imagepipeline.common.Priority.HIGH)
+                .setLowestPermittedRequestLevel(com.facebook.imagepipeline.request.ImageRequest.RequestLevel.FULL_FETCH).build();
 
-        com.facebook.c.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2>> dataSource = com.facebook.drawee.a.a.b_2.c().a(request, getContext());
+        com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(request, getContext());
 
         try {
-            dataSource.a(new com.facebook.imagepipeline.f.b_2() {
+            dataSource.subscribe(new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
                 @Override
                 public void onNewResultImpl(Bitmap b) {
                     // A null bitmap leaves the current background untouched.
@@ -384,12 +384,12 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.b_2, L
                 }
 
                 @Override
-                public void onFailureImpl(com.facebook.c.c_2 dataSource) {
+                public void onFailureImpl(com.facebook.datasource.DataSource dataSource) {
                 }
-            }, com.facebook.common.b.a_2.a());
+            }, com.facebook.common.executors.CallerThreadExecutor.getInstance());
         } finally {
             if (dataSource != null) {
-                dataSource.h();
+                dataSource.close();
             }
         }
     }
@@ -445,13 +445,13 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.b_2, L
         Bundle bundle;
         switch (itemId) {
             case REFER_N_EARN:
-                CodeReuseUtility.addFragmentToActivity((android.support.v7.app.d_2) getContext(), ReferEarnFragment.newInstance(), Constants2.fragmentContainer, "");
+                CodeReuseUtility.addFragmentToActivity((android.support.v7.app.AppCompatActivity) getContext(), ReferEarnFragment.newInstance(), Constants2.fragmentContainer, "");
                 break;
             case FYND_CASH:
                 CodeReuseUtility.openFyndCash((BaseActivity) getActivity());
                 break;
             case SHIPPING_ADDRESS:
-                CodeReuseUtility.addFragmentToActivity((android.support.v7.app.d_2) getContext(),
+                CodeReuseUtility.addFragmentToActivity((android.support.v7.app.AppCompatActivity) getContext(),
                         AddressListFragment.newInstance(false), Constants2.fragmentContainer, "");
                 break;
             case ORDERS:
@@ -459,7 +459,7 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.b_2, L
             case PAYMENTS:
                 bundle = new Bundle();
                 bundle.putBoolean("is_source_frg_profile", true);
-                CodeReuseUtility.addFragmentToActivity((android.support.v7.app.d_2) getContext(),
+                CodeReuseUtility.addFragmentToActivity((android.support.v7.app.AppCompatActivity) getContext(),
                         PaymentOptionFragment.newInstance(bundle), Constants2.fragmentContainer, "");
                 break;
             case RETRUN_POLICY:
@@ -503,20 +503,20 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.b_2, L
 
     private void confirmSignOut() {
         if (getView() != null || !getActivity().isFinishing()) {
-            android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(getContext());
-            builder.b("Are you sure you want to sign out?")
-                    .a("Sign out")
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getContext());
+            builder.setMessage("Are you sure you want to sign out?")
+                    .setTitle("Sign out")
 
-                    .a("Yes", (dialog, id) -> {
+                    .setPositiveButton("Yes", (dialog, id) -> {
                                 logOut();
                             }
                     )
-                    .b("No", (dialog, id) -> {
+                    .setNegativeButton("No", (dialog, id) -> {
                         dialog.cancel();
                     });
             // The message view exists only after the dialog is shown, so the styling has to follow
             // show().
-            android.support.v7.app.c_2 alertDialog1 = builder.b();
+            android.support.v7.app.AlertDialog alertDialog1 = builder.create();
             alertDialog1.show();
             alertDialog1.setCanceledOnTouchOutside(true);
             TextView messageText = (TextView) alertDialog1.findViewById(android.R.id.message);
@@ -543,7 +543,7 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.b_2, L
             mProgressDialog.setContentView(view);
 
             CircularProgressView progressDialog = (CircularProgressView) view.findViewById(R.id.circular_progress_view);
-            progressDialog.a();
+            progressDialog.startAnimation();
         }
     }
 
@@ -558,7 +558,7 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.b_2, L
     private void logOut() {
 
         showProgressDialog();
-        final f_2<Response<UpdateProfileResponse>> signOut = LumosApplication.getRestClient2().getLumosService().signOut("api/v1/accounts/logout/");
+        final Observable<Response<UpdateProfileResponse>> signOut = LumosApplication.getRestClient2().getLumosService().signOut("api/v1/accounts/logout/");
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, signOut, LOGOUT_CODE);
     }
 
@@ -576,15 +576,15 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.b_2, L
     }
 
     private void showPopup() {
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(getContext());
-        builder.b("For support please contact us on +91 00000 00000")
-                .a("Call us")
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getContext());
+        builder.setMessage("For support please contact us on +91 00000 00000")
+                .setTitle("Call us")
 
-                .a("OK", (dialog, id) -> {
+                .setPositiveButton("OK", (dialog, id) -> {
                     dialog.cancel();
                 });
 
-        android.support.v7.app.c_2 alertDialog1 = builder.b();
+        android.support.v7.app.AlertDialog alertDialog1 = builder.create();
         alertDialog1.show();
         alertDialog1.setCanceledOnTouchOutside(true);
         TextView messageText = (TextView) alertDialog1.findViewById(android.R.id.message);

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -33,39 +33,39 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dpLayout = b_2.b(source, R.id.dp_layout, "field 'dpLayout'", RelativeLayout.class);
-    target.username = b_2.b(source, R.id.user_name, "field 'username'", TextView.class);
+    target.dpLayout = Utils.findRequiredViewAsType(source, R.id.dp_layout, "field 'dpLayout'", RelativeLayout.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'username'", TextView.class);
     // dp is both a bound field and a click source. Its view is stored separately because unbind()
     // nulls target.dp before it clears the listener.
-    view = b_2.a(source, R.id.dp, "field 'dp' and method 'openEditProfile'");
-    target.dp = b_2.c(view, R.id.dp, "field 'dp'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.dp, "field 'dp' and method 'openEditProfile'");
+    target.dp = Utils.castView(view, R.id.dp, "field 'dp'", SimpleDraweeView.class);
     view2131755578 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.openEditProfile();
       }
     });
-    target.dpBlur = b_2.b(source, R.id.dp_blur, "field 'dpBlur'", ImageView.class);
-    target.appBarLayout = b_2.b(source, R.id.header, "field 'appBarLayout'", AppBarLayout.class);
+    target.dpBlur = Utils.findRequiredViewAsType(source, R.id.dp_blur, "field 'dpBlur'", ImageView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.header, "field 'appBarLayout'", AppBarLayout.class);
     // The username container, arc and empty space all call openEditProfile, the same as dp, so a
     // tap anywhere in the header opens profile editing.
-    view = b_2.a(source, R.id.username_container, "method 'openEditProfile'");
+    view = Utils.findRequiredView(source, R.id.username_container, "method 'openEditProfile'");
     view2131755815 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.openEditProfile();
       }
     });
-    view = b_2.a(source, R.id.arc, "method 'openEditProfile'");
+    view = Utils.findRequiredView(source, R.id.arc, "method 'openEditProfile'");
     view2131755313 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.openEditProfile();
       }
     });
-    view = b_2.a(source, R.id.empty_space, "method 'openEditProfile'");
+    view = Utils.findRequiredView(source, R.id.empty_space, "method 'openEditProfile'");
     view2131755314 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.openEditProfile();
       }

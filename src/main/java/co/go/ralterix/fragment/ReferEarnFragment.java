@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -34,14 +34,14 @@ import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 import co.go.ralterix.utility.DeviceUtil;
 
-import com.facebook.drawee.e.o;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.share.b.g;
+import com.facebook.share.model.ShareLinkContent;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Refer & Earn screen. It loads the user's referral code, then offers share, copy and
@@ -108,10 +108,10 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
         bannerImage.getLayoutParams().width = deviceWidth;
 
         bannerImage.setImageURI(Uri.parse("http://cdn3.example/inapp_banners/credits_banner_small.jpg"));
-        bannerImage.getHierarchy().a(o.b_2.g_3);
+        bannerImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         bannerImage.setAdjustViewBounds(true);
-        bannerImage.getHierarchy().b(CodeReuseUtility.getColorDrawableForPlaceHolder(CodeReuseUtility.defaultPlaceholderColor));
-        bannerImage.getHierarchy().c(CodeReuseUtility.getColorDrawableForPlaceHolder(CodeReuseUtility.defaultPlaceholderColor));
+        bannerImage.getHierarchy().setPlaceholderImage(CodeReuseUtility.getColorDrawableForPlaceHolder(CodeReuseUtility.defaultPlaceholderColor));
+        bannerImage.getHierarchy().setFailureImage(CodeReuseUtility.getColorDrawableForPlaceHolder(CodeReuseUtility.defaultPlaceholderColor));
 
         // Every call requests the code again, including the retry path through refreshPage.
         getReferralCode();
@@ -121,7 +121,7 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
         showCircularProgessBar();
 
         // Request code 0 is the only one used here. The handlers below do not check it.
-        f_2<Response<ReferralCode>> call = LumosApplication.getRestClient2().getLumosService().getReferralCode("api/v1/credits/get-referral-code/");
+        Observable<Response<ReferralCode>> call = LumosApplication.getRestClient2().getLumosService().getReferralCode("api/v1/credits/get-referral-code/");
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, call, 0);
     }
 
@@ -147,7 +147,7 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
     @OnClick void onShareClick() {
         if (referral != null) {
             ShareDialog shareDialog =  ShareDialog.newInstance(true, referral);
-            getActivity().getSupportFragmentManager().a().a(shareDialog,"shareDialog").d();
+            getActivity().getSupportFragmentManager().beginTransaction().add(shareDialog,"shareDialog").commitAllowingStateLoss();
         }
 
 
@@ -238,36 +238,36 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
      * "fb" opens the Facebook app with blank text, and "messenger" shares only the referral link.
      * Any other type only copies.
      */
-    private void showDialog(i fragment, String title, String msg,String type) {
+    private void showDialog(Fragment fragment, String title, String msg,String type) {
 
         if (getView() == null && getActivity().isFinishing()) {
             return;
         }
-        android.support.v7.app.c_2.a_2 pBuilder =
-                new android.support.v7.app.c_2.a_2(fragment.getActivity());
-        pBuilder.a(title);
-        pBuilder.b("Paste this message while posting on Facebook.\n"+msg);
-        pBuilder.a(false);
-        pBuilder.a("Copy Message", (dialogInterface, i) -> {
+        android.support.v7.app.AlertDialog.Builder pBuilder =
+                new android.support.v7.app.AlertDialog.Builder(fragment.getActivity());
+        pBuilder.setTitle(title);
+        pBuilder.setMessage("Paste this message while posting on Facebook.\n"+msg);
+        pBuilder.setCancelable(false);
+        pBuilder.setPositiveButton("Copy Message", (dialogInterface, i) -> {
             dialogInterface.cancel();
             copyToClipboard(getContext(),msg);
             if (type.equalsIgnoreCase("fb")) {
                 SegmentAnalyticsHelper.trackReferralInvite("Facebook");
                 CodeReuseUtility.shareContent(getContext()," "," ", "com.facebook.katana");
             } else if (type.equalsIgnoreCase("messenger")) {
-                g content = new g.a_2()
-                        .a(Uri.parse(referral.getReferral_link()))
-                        .a();
+                ShareLinkContent content = new ShareLinkContent.Builder()
+                        .setContentUrl(Uri.parse(referral.getReferral_link()))
+                        .build();
 
-                com.facebook.share.widget.b_2.a(this, content);
+                com.facebook.share.widget.MessageDialog.show(this, content);
                 SegmentAnalyticsHelper.trackReferralInvite("Messenger");
             }
 
         });
-        pBuilder.b("Cancel", (dialogInterface, i) -> {
+        pBuilder.setNegativeButton("Cancel", (dialogInterface, i) -> {
             dialogInterface.cancel();
         });
-        android.support.v7.app.c_2 dialog = pBuilder.b();
+        android.support.v7.app.AlertDialog dialog = pBuilder.create();
         dialog.show();
         // Text styling is applied only after show().
         TextView diaView = (TextView)dialog.findViewById(android.R.id.message);
@@ -315,9 +315,9 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
     @OnClick void openReferralCodeDialog() {
 
         // The TAG lookup stops repeated taps from stacking another referral-code dialog.
-        if (getActivity().getSupportFragmentManager().a(ReferralCodeDialog.TAG) == null) {
+        if (getActivity().getSupportFragmentManager().findFragmentByTag(ReferralCodeDialog.TAG) == null) {
             ReferralCodeDialog dialog = ReferralCodeDialog.newInstance(this);
-            ((android.support.v7.app.d_2)getContext()).getSupportFragmentManager().a().a(dialog, ReferralCodeDialog.TAG).d();
+            ((android.support.v7.app.AppCompatActivity)getContext()).getSupportFragmentManager().beginTransaction().add(dialog, ReferralCodeDialog.TAG).commitAllowingStateLoss();
         }
     }
 
@@ -416,7 +416,7 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
             closeFragment();
 
             CodeReuseUtility.addFragmentToActivity(
-                (android.support.v7.app.d_2) getContext(), FyndCashFragment.newInstance(false),
+                (android.support.v7.app.AppCompatActivity) getContext(), FyndCashFragment.newInstance(false),
                 Constants2.fragmentContainer, "");
         }
     }
@@ -431,7 +431,7 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
                 CodeReuseUtility.requestPermission(getParentActivity(), new String[] {Manifest.permission.READ_CONTACTS});
             } else {
                 CodeReuseUtility.addFragmentToActivity(
-                    (android.support.v7.app.d_2) getActivity(),
+                    (android.support.v7.app.AppCompatActivity) getActivity(),
                     ContactSelectionFragment.newInstance(""),
                     Constants2.fragmentContainer, "");
             }

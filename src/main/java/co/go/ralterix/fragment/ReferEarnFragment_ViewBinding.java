@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -42,74 +42,74 @@ public class ReferEarnFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.referralCode = b_2.b(source, R.id.referral_code, "field 'referralCode'", TextView.class);
-    target.bannerImage = b_2.b(source, R.id.referral_code_banner, "field 'bannerImage'", SimpleDraweeView.class);
+    target.referralCode = Utils.findRequiredViewAsType(source, R.id.referral_code, "field 'referralCode'", TextView.class);
+    target.bannerImage = Utils.findRequiredViewAsType(source, R.id.referral_code_banner, "field 'bannerImage'", SimpleDraweeView.class);
     // referral_code_button and invite_contacts_button are both fields and click sources. The
     // remaining click views are not stored on the fragment.
-    view = b_2.a(source, R.id.referral_code_button, "field 'referralCouponApply' and method 'openReferralCodeDialog'");
-    target.referralCouponApply = b_2.c(view, R.id.referral_code_button, "field 'referralCouponApply'", Button.class);
+    view = Utils.findRequiredView(source, R.id.referral_code_button, "field 'referralCouponApply' and method 'openReferralCodeDialog'");
+    target.referralCouponApply = Utils.castView(view, R.id.referral_code_button, "field 'referralCouponApply'", Button.class);
     view2131755825 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.openReferralCodeDialog();
       }
     });
-    target.progressView = b_2.b(source, R.id.circular_progress_view, "field 'progressView'", CircularProgressView.class);
-    view = b_2.a(source, R.id.invite_contacts_button, "field 'inviteContact' and method 'InviteContacts'");
-    target.inviteContact = b_2.c(view, R.id.invite_contacts_button, "field 'inviteContact'", Button.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.circular_progress_view, "field 'progressView'", CircularProgressView.class);
+    view = Utils.findRequiredView(source, R.id.invite_contacts_button, "field 'inviteContact' and method 'InviteContacts'");
+    target.inviteContact = Utils.castView(view, R.id.invite_contacts_button, "field 'inviteContact'", Button.class);
     view2131755824 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.InviteContacts();
       }
     });
-    view = b_2.a(source, R.id.share, "method 'onShareClick'");
+    view = Utils.findRequiredView(source, R.id.share, "method 'onShareClick'");
     view2131755823 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onShareClick();
       }
     });
-    view = b_2.a(source, R.id.whatsapp, "method 'onWhatsAppClick'");
+    view = Utils.findRequiredView(source, R.id.whatsapp, "method 'onWhatsAppClick'");
     view2131755819 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onWhatsAppClick();
       }
     });
-    view = b_2.a(source, R.id.twitter, "method 'onTwitterClick'");
+    view = Utils.findRequiredView(source, R.id.twitter, "method 'onTwitterClick'");
     view2131755821 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onTwitterClick();
       }
     });
-    view = b_2.a(source, R.id.messenger, "method 'onMessengerClick'");
+    view = Utils.findRequiredView(source, R.id.messenger, "method 'onMessengerClick'");
     view2131755822 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onMessengerClick();
       }
     });
-    view = b_2.a(source, R.id.facebook, "method 'onFacebookClick'");
+    view = Utils.findRequiredView(source, R.id.facebook, "method 'onFacebookClick'");
     view2131755820 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onFacebookClick();
       }
     });
-    view = b_2.a(source, R.id.refer_term_n_condition, "method 'openTermNConditionPage'");
+    view = Utils.findRequiredView(source, R.id.refer_term_n_condition, "method 'openTermNConditionPage'");
     view2131755826 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.openTermNConditionPage();
       }
     });
     // A tap anywhere on the code container runs referralCodeTapped, not only a tap on the code
     // text.
-    view = b_2.a(source, R.id.referral_code_container, "method 'referralCodeTapped'");
+    view = Utils.findRequiredView(source, R.id.referral_code_container, "method 'referralCodeTapped'");
     view2131755818 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.referralCodeTapped();
       }

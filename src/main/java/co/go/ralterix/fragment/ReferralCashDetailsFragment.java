@@ -17,7 +17,7 @@ import co.go.ralterix.rest_client.FyndNetworkRequestManager;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Shows the referral credit history one page at a time, loading the next page as the list nears
@@ -106,14 +106,14 @@ public class ReferralCashDetailsFragment extends BaseFragment {
         if (this.paginationIndex == 1) {
             showCircularProgessBar();
         }
-        f_2<Response<CreditsHistory>> creditHistory = LumosApplication.getRestClient2().getLumosService().getCreditHistory("api/v1/credits/get-credit-history/", paginationIndex);
+        Observable<Response<CreditsHistory>> creditHistory = LumosApplication.getRestClient2().getLumosService().getCreditHistory("api/v1/credits/get-credit-history/", paginationIndex);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(),
                 this, creditHistory, 0);
     }
 
     private void initScrollView() {
         if (referralCashList != null) {
-            referralCashList.addOnScrollListener(new RecyclerView.m() {
+            referralCashList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     int last = ((LinearLayoutManager) referralCashList.getLayoutManager()).findLastVisibleItemPosition();
@@ -193,7 +193,7 @@ public class ReferralCashDetailsFragment extends BaseFragment {
     @Override
     protected void refreshPage() {
         super.refreshPage();
-        mCompositeSubscription.a();
+        mCompositeSubscription.clear();
         getReferralList(paginationIndex);
     }
 

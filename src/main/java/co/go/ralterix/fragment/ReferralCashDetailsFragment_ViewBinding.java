@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -19,8 +19,8 @@ public class ReferralCashDetailsFragment_ViewBinding implements Unbinder {
   public ReferralCashDetailsFragment_ViewBinding(ReferralCashDetailsFragment target, View source) {
     this.target = target;
 
-    target.referralCashList = b_2.b(source, R.id.referralCashList, "field 'referralCashList'", RecyclerView.class);
-    target.localProgress = b_2.b(source, R.id.progress_feeds_loading, "field 'localProgress'", LinearLayout.class);
+    target.referralCashList = Utils.findRequiredViewAsType(source, R.id.referralCashList, "field 'referralCashList'", RecyclerView.class);
+    target.localProgress = Utils.findRequiredViewAsType(source, R.id.progress_feeds_loading, "field 'localProgress'", LinearLayout.class);
   }
 
   @Override

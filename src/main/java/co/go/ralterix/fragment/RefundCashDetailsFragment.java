@@ -1,7 +1,7 @@
 package co.go.ralterix.fragment;
 
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -29,7 +29,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Lists refund credits with the same paging as the referral screen. Rows can also trigger refund
@@ -105,14 +105,14 @@ public class RefundCashDetailsFragment extends BaseFragment implements ListenerI
         if (this.paginationIndex == 1) {
             showCircularProgessBar();
         }
-        f_2<Response<RefundCreditHistory>> refundCreditHistory = LumosApplication.getRestClient2().getLumosService().getRefundCreditHistory("api/v1/credits/refund-credit-history/", paginationIndex);
+        Observable<Response<RefundCreditHistory>> refundCreditHistory = LumosApplication.getRestClient2().getLumosService().getRefundCreditHistory("api/v1/credits/refund-credit-history/", paginationIndex);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(),
                 this, refundCreditHistory, GET_REFUND_DATA);
     }
 
     private void initScrollView() {
         if (refundCashList != null) {
-            refundCashList.addOnScrollListener(new RecyclerView.m() {
+            refundCashList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     int last = ((LinearLayoutManager) refundCashList.getLayoutManager()).findLastVisibleItemPosition();
@@ -277,7 +277,7 @@ public class RefundCashDetailsFragment extends BaseFragment implements ListenerI
     @Override
     protected void refreshPage() {
         super.refreshPage();
-        mCompositeSubscription.a();
+        mCompositeSubscription.clear();
         getRefundList(paginationIndex);
     }
 
@@ -294,7 +294,7 @@ public class RefundCashDetailsFragment extends BaseFragment implements ListenerI
           CodeReuseUtility.handledExceptionLogging(e);
         }
         if (body != null) {
-            f_2<Response<RefundActionResponse>> refundResponse;
+            Observable<Response<RefundActionResponse>> refundResponse;
             // A method of 1 uses the GET-named action, and any other value uses the POST one.
             if (method == 1)
                 refundResponse = LumosApplication.getRestClient2().getLumosService().dynamicGetTransactionAction(url, body);
@@ -314,7 +314,7 @@ public class RefundCashDetailsFragment extends BaseFragment implements ListenerI
         RefundHistory refunds = (RefundHistory) ((RefundCashAdapter) refundCashList.getAdapter()).getDataList().get(position);
         BankDetailsFragment bankDetailsFragment = BankDetailsFragment.newInstance(data, position,
                 method, refunds.getBodyDetails().getPayment().getRequest(), this);
-        CodeReuseUtility.doFragmentTransactionOnActivity((d_2)getActivity(), bankDetailsFragment,
+        CodeReuseUtility.doFragmentTransactionOnActivity((AppCompatActivity)getActivity(), bankDetailsFragment,
                 true, -1, CodeReuseUtility.ADD_TRANSACTION);
 
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -16,8 +16,8 @@ public class RefundCashDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The list binds to R.id.referralCashList because this screen reuses fragment_referral_layout.
-    target.refundCashList = b_2.b(source, R.id.referralCashList, "field 'refundCashList'", RecyclerView.class);
-    target.localProgress = b_2.b(source, R.id.progress_feeds_loading, "field 'localProgress'", LinearLayout.class);
+    target.refundCashList = Utils.findRequiredViewAsType(source, R.id.referralCashList, "field 'refundCashList'", RecyclerView.class);
+    target.localProgress = Utils.findRequiredViewAsType(source, R.id.progress_feeds_loading, "field 'localProgress'", LinearLayout.class);
   }
 
   @Override

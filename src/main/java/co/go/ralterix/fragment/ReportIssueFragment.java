@@ -2,7 +2,7 @@ package co.go.ralterix.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import co.go.ralterix.utility.Constants2;
 import co.go.ralterix.utility.SimpleDividerItemDecoration;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Screen for reporting an issue on a bag: it loads the issue list with request code 0, then
@@ -206,7 +206,7 @@ public class ReportIssueFragment extends BaseFragment {
 
     private void getIssues() {
         showCircularProgessBar();
-        f_2<retrofit2.Response<ReportIssueList>> reportIssues = LumosApplication.getRestClient2().
+        Observable<retrofit2.Response<ReportIssueList>> reportIssues = LumosApplication.getRestClient2().
                 getLumosService().getReportIssues(Constants2.GET_REPORT_ISSUES);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(),
                 this, reportIssues, 0);
@@ -224,7 +224,7 @@ public class ReportIssueFragment extends BaseFragment {
                 return;
             }
             submitReportLoader.setVisibility(View.VISIBLE);
-            submitReportLoader.a();
+            submitReportLoader.startAnimation();
         }
         issueText = ((EditText) view
                 .findViewById(R.id.issue_description)).getText().toString();
@@ -236,7 +236,7 @@ public class ReportIssueFragment extends BaseFragment {
         // Hidden as soon as reportIssue returns; the outcome is handled in handleHttp200.
         if (submitReportLoader != null) {
             submitReportLoader.setVisibility(View.GONE);
-            submitReportLoader.b();
+            submitReportLoader.stopAnimation();
         }
     }
 
@@ -244,12 +244,12 @@ public class ReportIssueFragment extends BaseFragment {
      * Leaves the screen. It is also the final step after a successful report.
      */
     private void cancel() {
-        CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.d_2) getActivity(), ReportIssueFragment.this);
+        CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.AppCompatActivity) getActivity(), ReportIssueFragment.this);
         CodeReuseUtility.hideKeyboard(getActivity());
     }
 
     private void reportIssue(RequestParam param) {
-        String data = new f().a(param);
+        String data = new Gson().toJson(param);
         RequestBody requestBody = null;
         // Every Java platform must support UTF-8, so this catch is not expected to run. If it did,
         // requestBody would stay null.
@@ -258,7 +258,7 @@ public class ReportIssueFragment extends BaseFragment {
         } catch (UnsupportedEncodingException e) {
             CodeReuseUtility.handledExceptionLogging(e);
         }
-        f_2<Response<ReportIssueResponse>> reportIssueResponse2 = LumosApplication.
+        Observable<Response<ReportIssueResponse>> reportIssueResponse2 = LumosApplication.
                 getRestClient2().getLumosService().reportIssue(Constants2.REPORT_ISSUES, requestBody);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(),
                 this, reportIssueResponse2, SUCCESS_REPORT_CODE);
@@ -277,12 +277,12 @@ public class ReportIssueFragment extends BaseFragment {
      */
     private void showConfirmDialog() {
         if (getView() != null || !getActivity().isFinishing()) {
-            android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(getActivity());
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
             LayoutInflater inflater = getActivity().getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.report_success_dialog, null, false);
-            builder.b(dialogView);
+            builder.setView(dialogView);
             Button buttonSuccess=(Button) dialogView.findViewById(R.id.button_success);
-            final c_2 dialog = builder.b();
+            final AlertDialog dialog = builder.create();
             dialog.show();
             buttonSuccess.setOnClickListener(view1 -> {
                 successOk(dialog);
@@ -290,7 +290,7 @@ public class ReportIssueFragment extends BaseFragment {
         }
     }
 
-    private void successOk(c_2 dialog) {
+    private void successOk(AlertDialog dialog) {
         dialog.dismiss();
         cancel();
     }

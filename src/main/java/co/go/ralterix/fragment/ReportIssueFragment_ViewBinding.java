@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -17,10 +17,10 @@ public class ReportIssueFragment_ViewBinding implements Unbinder {
   public ReportIssueFragment_ViewBinding(ReportIssueFragment target, View source) {
     this.target = target;
 
-    target.fofaImage = b_2.b(source, R.id.fofa_image, "field 'fofaImage'", ImageView.class);
-    target.reportIssueLayout = b_2.b(source, R.id.report_issue_linear_view, "field 'reportIssueLayout'", LinearLayout.class);
-    target.editTextLayout = b_2.b(source, R.id.edit_text_layout, "field 'editTextLayout'", LinearLayout.class);
-    target.submitReportLoader = b_2.b(source, R.id.circular_progress_view_submit, "field 'submitReportLoader'", CircularProgressView.class);
+    target.fofaImage = Utils.findRequiredViewAsType(source, R.id.fofa_image, "field 'fofaImage'", ImageView.class);
+    target.reportIssueLayout = Utils.findRequiredViewAsType(source, R.id.report_issue_linear_view, "field 'reportIssueLayout'", LinearLayout.class);
+    target.editTextLayout = Utils.findRequiredViewAsType(source, R.id.edit_text_layout, "field 'editTextLayout'", LinearLayout.class);
+    target.submitReportLoader = Utils.findRequiredViewAsType(source, R.id.circular_progress_view_submit, "field 'submitReportLoader'", CircularProgressView.class);
   }
 
   @Override

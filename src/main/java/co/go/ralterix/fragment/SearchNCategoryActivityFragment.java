@@ -17,7 +17,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -47,7 +47,7 @@ import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 import co.go.ralterix.utility.DeviceUtil;
 
-import com.c.a.c.a_2;
+import com.bignerdranch.expandablerecyclerview.Model.ParentObject;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class SearchNCategoryActivityFragment extends BaseFragment implements Vie
 
 			View itemView = null;
 
-			ArrayList<a_2> mData = getCategoryData(position);
+			ArrayList<ParentObject> mData = getCategoryData(position);
 
 			// An empty page still gets a view, added to the container and returned, so that
 			// isViewFromObject and destroyItem work on it like on a real page.
@@ -114,9 +114,9 @@ public class SearchNCategoryActivityFragment extends BaseFragment implements Vie
 				mRecyclerView.setLayoutManager(mLayoutManager);
 
 				MyExpandableAdapter adapter = new MyExpandableAdapter(getActivity(), mData, SearchNCategoryActivityFragment.this);
-				y itemAnimator = new y();
-				itemAnimator.b(0);
-				itemAnimator.a(250);
+				DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+				itemAnimator.setRemoveDuration(0);
+				itemAnimator.setAddDuration(250);
 				mRecyclerView.setItemAnimator(itemAnimator);
 
 				mRecyclerView.setAdapter(adapter);
@@ -149,8 +149,8 @@ public class SearchNCategoryActivityFragment extends BaseFragment implements Vie
 		 * get parent position 0 and B's child gets 1. It returns an empty list when categoriesData
 		 * is null or the page has no CategoryInfo.
 		 */
-		private ArrayList<a_2> getCategoryData(int forPosition) {
-			ArrayList<a_2> mData = new ArrayList<a_2>();
+		private ArrayList<ParentObject> getCategoryData(int forPosition) {
+			ArrayList<ParentObject> mData = new ArrayList<ParentObject>();
 			int categoryInfoPosition = 0;
 
 			if (categoriesData != null) {
@@ -473,7 +473,7 @@ public class SearchNCategoryActivityFragment extends BaseFragment implements Vie
 				}
 			}
 			
-			tabLayout.a(selectedTabIndex).f();;
+			tabLayout.getTabAt(selectedTabIndex).select();;
 
 			// The tab count equals categoriesData.size() because setupWithViewPager creates one
 			// tab per adapter page, and getCount returns data.size().
@@ -496,7 +496,7 @@ public class SearchNCategoryActivityFragment extends BaseFragment implements Vie
 					customViewTab.findViewById(R.id.divider).setVisibility(View.VISIBLE);
 					
 				
-				tabLayout.a(i).a(customViewTab);
+				tabLayout.getTabAt(i).setCustomView(customViewTab);
 				
 			}
 		}

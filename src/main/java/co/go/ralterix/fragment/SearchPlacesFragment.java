@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.n;
-import android.support.v7.app.d_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -39,20 +39,20 @@ import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 import co.go.ralterix.utility.DeviceUtil;
 
-import com.e.a.c.b_2;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
 
-import rx.f_2;
-import rx.g_2;
-import rx.m;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * City search screen. It has three modes. By default, a picked place reloads home. If the creator
@@ -77,7 +77,7 @@ public class SearchPlacesFragment extends BaseFragment implements SearchPlacesAd
     private LocationManager locationManager;
     private LocationHelper.OnLocationSelectedFromListListener callback;
     private LocationHelper.OnLocationUpdateListener onLocationUpdateListener;
-    private m subscription;
+    private Subscription subscription;
     private String prevCity = "";
     private boolean isFromPDP = false;
 
@@ -170,7 +170,7 @@ public class SearchPlacesFragment extends BaseFragment implements SearchPlacesAd
         // just closing this screen.
         prevCity = LocationManager.getCity();
         LumosApplication.getServiceManager();
-        locationManager = LumosServiceManager.getLocationManager((d_2) getActivity());
+        locationManager = LumosServiceManager.getLocationManager((AppCompatActivity) getActivity());
         mEditText = (EditText) view.findViewById(R.id.search_edit_text);
         delete = (ImageView) view.findViewById(R.id.cross);
         searchIcon = (ImageView) view.findViewById(R.id.search_icon);
@@ -259,14 +259,14 @@ public class SearchPlacesFragment extends BaseFragment implements SearchPlacesAd
         mEditText.clearFocus();
         // The lowercased text from each event reaching the observer becomes a place query. The
         // subscription is kept so onDestroy can cancel it.
-        subscription = com.e.a.c.a_2.a(mEditText)
-                .a(400L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .a(getSearchObserver());
+        subscription = com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(mEditText)
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(getSearchObserver());
     }
 
-    private g_2<b_2> getSearchObserver() {
-        return new g_2<b_2>() {
+    private Observer<TextViewTextChangeEvent> getSearchObserver() {
+        return new Observer<TextViewTextChangeEvent>() {
             @Override
             public void onCompleted() {
 
@@ -278,9 +278,9 @@ public class SearchPlacesFragment extends BaseFragment implements SearchPlacesAd
             }
 
             @Override
-            public void onNext(b_2 onTextChangeEvent) {
+            public void onNext(TextViewTextChangeEvent onTextChangeEvent) {
                 if (onTextChangeEvent != null) {
-                    getLocationList(onTextChangeEvent.b().toString().toLowerCase());
+                    getLocationList(onTextChangeEvent.text().toString().toLowerCase());
                 }
             }
         };
@@ -327,7 +327,7 @@ public class SearchPlacesFragment extends BaseFragment implements SearchPlacesAd
         if (mAutoDetectView != null) {
             mAutoDetectView.setEnabled(false);
         }
-        f_2<Response<PlacesModel>> f = LumosApplication.getRestClient2().getLumosService().getPlaces("api/v1/store/inventory/get-location/", query);
+        Observable<Response<PlacesModel>> f = LumosApplication.getRestClient2().getLumosService().getPlaces("api/v1/store/inventory/get-location/", query);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, f, 0);
     }
 
@@ -359,7 +359,7 @@ public class SearchPlacesFragment extends BaseFragment implements SearchPlacesAd
     }
 
     @Override
-    public void onItemClick(RecyclerView.w holder, final int position) {
+    public void onItemClick(RecyclerView.ViewHolder holder, final int position) {
         CodeReuseUtility.hideKeyboard(getParentActivity());
         Handler handler = new Handler();
         // The pick is handled 200 ms after the keyboard hide request. The bounds check guards
@@ -407,8 +407,8 @@ public class SearchPlacesFragment extends BaseFragment implements SearchPlacesAd
         hideProgressBar();
         CodeReuseUtility.hideKeyboard(getParentActivity());
         if (!StringUtils.equalsIgnoreCase(cityName, prevCity)) {
-            d_2 parentActivity = getParentActivity();
-            AppHomePageFragment homePageFragment = (AppHomePageFragment) parentActivity.getSupportFragmentManager().a(AppHomePageFragment.class.getName());
+            AppCompatActivity parentActivity = getParentActivity();
+            AppHomePageFragment homePageFragment = (AppHomePageFragment) parentActivity.getSupportFragmentManager().findFragmentByTag(AppHomePageFragment.class.getName());
             LumosApplication.getRestClient2().clearCache();
             CodeReuseUtility.fetchCategories();
             OpenFragmentEvent event = new OpenFragmentEvent();
@@ -436,18 +436,18 @@ public class SearchPlacesFragment extends BaseFragment implements SearchPlacesAd
     }
 
     @Override
-    @j
+    @Subscribe
     public void onEvent(BackPressedEvent event) {
         if (SearchPlacesFragment.class.getName().equalsIgnoreCase(event.getId())) {
             hideProgressBar();
             CodeReuseUtility.hideKeyboard(getParentActivity());
-            d_2 parentActivity = getParentActivity();
-            n fragmentManager = parentActivity.getSupportFragmentManager();
+            AppCompatActivity parentActivity = getParentActivity();
+            FragmentManager fragmentManager = parentActivity.getSupportFragmentManager();
             // This handles only back events addressed to this fragment. When the entry compared
             // below is not the home page and the screen was not opened from PDP, the whole
             // activity finishes. Otherwise the base class handles the back press.
-            if (fragmentManager.e() > 1) {
-                if (!AppHomePageFragment.class.getName().equalsIgnoreCase(fragmentManager.a(fragmentManager.e() - 2).h()) && !isFromPDP) {
+            if (fragmentManager.getBackStackEntryCount() > 1) {
+                if (!AppHomePageFragment.class.getName().equalsIgnoreCase(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 2).getName()) && !isFromPDP) {
                     parentActivity.finish();
                 } else {
                     super.onEvent(event);
@@ -457,7 +457,7 @@ public class SearchPlacesFragment extends BaseFragment implements SearchPlacesAd
     }
 
     @Override
-    @j
+    @Subscribe
     public void onEvent(final OpenFragmentEvent event) {
         super.onEvent(event);
         // The id is the two class names joined, and a bundle must be present. The bundle carries

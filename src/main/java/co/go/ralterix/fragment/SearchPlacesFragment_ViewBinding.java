@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -17,8 +17,8 @@ public class SearchPlacesFragment_ViewBinding implements Unbinder {
   public SearchPlacesFragment_ViewBinding(SearchPlacesFragment target, View source) {
     this.target = target;
 
-    target.mAutoDetect = b_2.b(source, R.id.auto_detect_view, "field 'mAutoDetect'", LinearLayout.class);
-    target.mLoader = b_2.b(source, R.id.auto_detect_loader, "field 'mLoader'", LinearLayout.class);
+    target.mAutoDetect = Utils.findRequiredViewAsType(source, R.id.auto_detect_view, "field 'mAutoDetect'", LinearLayout.class);
+    target.mLoader = Utils.findRequiredViewAsType(source, R.id.auto_detect_loader, "field 'mLoader'", LinearLayout.class);
   }
 
   @Override

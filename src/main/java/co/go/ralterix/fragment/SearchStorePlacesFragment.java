@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.n;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -36,19 +36,19 @@ import co.go.ralterix.model.SignUpLoginResponse;
 import co.go.ralterix.rest_client.FyndNetworkRequestManager;
 import co.go.ralterix.utility.CodeReuseUtility;
 
-import com.e.a.c.b_2;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
 
-import rx.f_2;
-import rx.g_2;
-import rx.m;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Searches either cities or delivery addresses, as set by the factory method. isFromPDP selects
@@ -70,7 +70,7 @@ public class SearchStorePlacesFragment extends BaseFragment implements SearchPla
 	private TextView emptyMessage;
 	private EditText mEditText;
 	private ImageView searchIcon;
-	private m subscription;
+	private Subscription subscription;
 	private Context mContext;
 	private RecyclerView mRecyclerView;
 
@@ -207,10 +207,10 @@ public class SearchStorePlacesFragment extends BaseFragment implements SearchPla
 		mEditText.clearFocus();
 
 		// Debounce text changes by 400 ms and deliver them on the main thread
-		subscription = com.e.a.c.a_2.a(mEditText)
-				.a(400L, TimeUnit.MILLISECONDS)
-				.a(rx.a.b.a_2.a())
-				.a(getSearchObserver());
+		subscription = com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(mEditText)
+				.debounce(400L, TimeUnit.MILLISECONDS)
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(getSearchObserver());
 
 	}
 
@@ -218,9 +218,9 @@ public class SearchStorePlacesFragment extends BaseFragment implements SearchPla
 	 * Sends each delivered text, lowercased, to the lookup for the current mode. Errors and
 	 * completion are ignored.
 	 */
-	private g_2<b_2> getSearchObserver() {
+	private Observer<TextViewTextChangeEvent> getSearchObserver() {
 
-		return new g_2<b_2>() {
+		return new Observer<TextViewTextChangeEvent>() {
 			@Override
 			public void onCompleted() {
 
@@ -231,13 +231,13 @@ public class SearchStorePlacesFragment extends BaseFragment implements SearchPla
 			}
 
 			@Override
-			public void onNext(b_2 onTextChangeEvent) {
+			public void onNext(TextViewTextChangeEvent onTextChangeEvent) {
 				if (onTextChangeEvent != null) {
 
 					if (isFromPDP) {
-						getLocationList(onTextChangeEvent.b().toString().toLowerCase());
+						getLocationList(onTextChangeEvent.text().toString().toLowerCase());
 					} else if (isFromAddressSearch) {
-						getAddresses(onTextChangeEvent.b().toString().toLowerCase());
+						getAddresses(onTextChangeEvent.text().toString().toLowerCase());
 					}
 
 				}
@@ -260,7 +260,7 @@ public class SearchStorePlacesFragment extends BaseFragment implements SearchPla
 
 		String url = "api/v1/store/inventory/get-location/";
 
-		f_2<Response<PlacesModel>> places = LumosApplication.getRestClient2().getLumosService().getPlaces(url, query + "");
+		Observable<Response<PlacesModel>> places = LumosApplication.getRestClient2().getLumosService().getPlaces(url, query + "");
 		// Request code 0 routes the reply to the city branch of handleHttp200.
 		FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, places, 0);
 	}
@@ -291,7 +291,7 @@ public class SearchStorePlacesFragment extends BaseFragment implements SearchPla
 
 			String url = "api/v1/store/inventory/get-delivery-address/";
 
-			f_2<Response<AddressList>> deliveryAddressesFromMobile = LumosApplication.getRestClient2().getLumosService().getDeliveryAddressesFromMobile(url, mobileNo);
+			Observable<Response<AddressList>> deliveryAddressesFromMobile = LumosApplication.getRestClient2().getLumosService().getDeliveryAddressesFromMobile(url, mobileNo);
 			// Request code 10 routes the reply to the address branch of handleHttp200.
 			FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, deliveryAddressesFromMobile, 10);
 
@@ -327,7 +327,7 @@ public class SearchStorePlacesFragment extends BaseFragment implements SearchPla
 
 
 	@Override
-	public void onItemClick(RecyclerView.w holder, int position) {
+	public void onItemClick(RecyclerView.ViewHolder holder, int position) {
 		CodeReuseUtility.hideKeyboard(getParentActivity());
 
 		// Acts 200 ms after hiding the keyboard, not at once.
@@ -376,21 +376,21 @@ public class SearchStorePlacesFragment extends BaseFragment implements SearchPla
 
 	}
 
-	@j
+	@Subscribe
 	@Override
 	public void onEvent(BackPressedEvent event) {
 		// Only back events addressed to this class are handled.
 		if (SearchStorePlacesFragment.class.getName().equalsIgnoreCase(event.getId())) {
 			hideProgressBar();
 			CodeReuseUtility.hideKeyboard(getParentActivity());
-			n fm = getParentActivity().getSupportFragmentManager();
-			int count = fm.e();
+			FragmentManager fm = getParentActivity().getSupportFragmentManager();
+			int count = fm.getBackStackEntryCount();
 
 			// With one entry or none, nothing happens. The default back handling runs when the
 			// entry below is the home page or either mode is set. Otherwise the activity is
 			// finished.
 			if (count > 1) {
-				if ((AppHomePageFragment.class.getName()).equalsIgnoreCase(fm.a(count - 2).h())) {
+				if ((AppHomePageFragment.class.getName()).equalsIgnoreCase(fm.getBackStackEntryAt(count - 2).getName())) {
 					super.onEvent(event);
 				} else if (isFromPDP) {
 					super.onEvent(event);
@@ -404,7 +404,7 @@ public class SearchStorePlacesFragment extends BaseFragment implements SearchPla
 		}
 	}
 
-	@j
+	@Subscribe
 	@Override
 	public void onEvent(OpenFragmentEvent event) {
 		super.onEvent(event);

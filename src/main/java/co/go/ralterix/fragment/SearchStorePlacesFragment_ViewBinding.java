@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -17,7 +17,7 @@ public class SearchStorePlacesFragment_ViewBinding implements Unbinder {
 	public SearchStorePlacesFragment_ViewBinding(SearchStorePlacesFragment target, View source) {
 		this.target = target;
 
-		target.mLoader = b_2.b(source, R.id.auto_detect_loader, "field 'mLoader'", LinearLayout.class);
+		target.mLoader = Utils.findRequiredViewAsType(source, R.id.auto_detect_loader, "field 'mLoader'", LinearLayout.class);
 	}
 
 	@Override

@@ -34,11 +34,11 @@ import co.go.ralterix.rest_client.FyndNetworkRequestManager;
 import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.DeviceUtil;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Sign-up form used for both normal and Facebook sign-up. The mode value decides which fields are
@@ -258,14 +258,14 @@ public class SignUpFragment extends BaseFragment implements View.OnFocusChangeLi
                 if (DeviceUtil.isNetworkAvailable(getContext())) {
                     // userModel carries no password from the form here, because assignValues skips
                     // it in mode 2.
-                    f_2<Response<SignUpLoginResponse>> obj = LumosApplication.getRestClient2().getLumosService().FBSignUpWithAuthCode(userModel, "api/v1/accounts/facebook-signup-or-login-v2/");
+                    Observable<Response<SignUpLoginResponse>> obj = LumosApplication.getRestClient2().getLumosService().FBSignUpWithAuthCode(userModel, "api/v1/accounts/facebook-signup-or-login-v2/");
                     FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, obj, 5, false);
                 } else {
                     DeviceUtil.noNetwork(getParentActivity());
                 }
             } else if (mode == 1) {
                 if (DeviceUtil.isNetworkAvailable(getContext())) {
-                    f_2<Response<SignUpLoginResponse>> normalSignUpResponse = LumosApplication.getRestClient2().getLumosService().normalSignUpOrLoginWithHashCode("api/v1/accounts/signup-or-login-v2/", userModel);
+                    Observable<Response<SignUpLoginResponse>> normalSignUpResponse = LumosApplication.getRestClient2().getLumosService().normalSignUpOrLoginWithHashCode("api/v1/accounts/signup-or-login-v2/", userModel);
                     FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, normalSignUpResponse, 12, false);
                 } else {
                     DeviceUtil.noNetwork(getParentActivity());
@@ -486,7 +486,7 @@ public class SignUpFragment extends BaseFragment implements View.OnFocusChangeLi
      * location check. The home screen opens from the location listener on success.
      */
     @Override
-    @j
+    @Subscribe
     public void onEvent(OpenFragmentEvent broadcaster) {
         super.onEvent(broadcaster);
         if (broadcaster.getBundle() != null) {

@@ -8,8 +8,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 import co.go.ralterix.helper.MaterialEditText;
@@ -28,34 +28,34 @@ public class SignUpFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mFirstName = b_2.b(source, R.id.first_name, "field 'mFirstName'", MaterialEditText.class);
-        target.mLastName = b_2.b(source, R.id.last_name, "field 'mLastName'", MaterialEditText.class);
-        target.mEmailId = b_2.b(source, R.id.email_id, "field 'mEmailId'", MaterialEditText.class);
-        target.mPassword = b_2.b(source, R.id.password, "field 'mPassword'", MaterialEditText.class);
-        target.mGenderSelecter = b_2.b(source, R.id.gender_selector, "field 'mGenderSelecter'", RadioGroup.class);
+        target.mFirstName = Utils.findRequiredViewAsType(source, R.id.first_name, "field 'mFirstName'", MaterialEditText.class);
+        target.mLastName = Utils.findRequiredViewAsType(source, R.id.last_name, "field 'mLastName'", MaterialEditText.class);
+        target.mEmailId = Utils.findRequiredViewAsType(source, R.id.email_id, "field 'mEmailId'", MaterialEditText.class);
+        target.mPassword = Utils.findRequiredViewAsType(source, R.id.password, "field 'mPassword'", MaterialEditText.class);
+        target.mGenderSelecter = Utils.findRequiredViewAsType(source, R.id.gender_selector, "field 'mGenderSelecter'", RadioGroup.class);
         // The button and the visibility toggle are kept in fields so that unbind can remove their
         // click listeners.
-        view = b_2.a(source, R.id.button_create, "field 'mButtonCreate' and method 'confirmMobile'");
-        target.mButtonCreate = b_2.c(view, R.id.button_create, "field 'mButtonCreate'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button_create, "field 'mButtonCreate' and method 'confirmMobile'");
+        target.mButtonCreate = Utils.castView(view, R.id.button_create, "field 'mButtonCreate'", Button.class);
         view2131755840 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.confirmMobile();
             }
         });
-        view = b_2.a(source, R.id.toggleVisiblity, "field 'toggleVisibility' and method 'showPassword'");
-        target.toggleVisibility = b_2.c(view, R.id.toggleVisiblity, "field 'toggleVisibility'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.toggleVisiblity, "field 'toggleVisibility' and method 'showPassword'");
+        target.toggleVisibility = Utils.castView(view, R.id.toggleVisiblity, "field 'toggleVisibility'", ImageView.class);
         view2131755729 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.showPassword();
             }
         });
-        target.passwordLayout = b_2.b(source, R.id.password_container, "field 'passwordLayout'", FrameLayout.class);
-        target.maleGenderButon = b_2.b(source, R.id.male_gender, "field 'maleGenderButon'", RadioButton.class);
-        target.femaleGenderButton = b_2.b(source, R.id.female_gender, "field 'femaleGenderButton'", RadioButton.class);
+        target.passwordLayout = Utils.findRequiredViewAsType(source, R.id.password_container, "field 'passwordLayout'", FrameLayout.class);
+        target.maleGenderButon = Utils.findRequiredViewAsType(source, R.id.male_gender, "field 'maleGenderButon'", RadioButton.class);
+        target.femaleGenderButton = Utils.findRequiredViewAsType(source, R.id.female_gender, "field 'femaleGenderButton'", RadioButton.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -17,7 +17,7 @@ public class SortByFragment_ViewBinding implements Unbinder {
     public SortByFragment_ViewBinding(SortByFragment target, View source) {
         this.target = target;
 
-        target.mSortRecyclerView = b_2.b(source, R.id.sort_recyclerview, "field 'mSortRecyclerView'", RecyclerView.class);
+        target.mSortRecyclerView = Utils.findRequiredViewAsType(source, R.id.sort_recyclerview, "field 'mSortRecyclerView'", RecyclerView.class);
     }
 
     @Override

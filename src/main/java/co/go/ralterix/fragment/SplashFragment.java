@@ -2,8 +2,8 @@ package co.go.ralterix.fragment;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,19 +27,19 @@ import co.go.ralterix.model.SignUpLoginResponse;
 import co.go.ralterix.rest_client.FyndNetworkRequestManager;
 import co.go.ralterix.utility.CodeReuseUtility;
 
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.parceler.Parcels;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Startup screen. It validates the session and fetches serviceable cities, then routes to home,
@@ -187,8 +187,8 @@ public class SplashFragment extends BaseFragment {
                 } else {
                     event.setId(SplashFragment.class.getName() + "landing");
                 }
-                if (!c_2.a().b(this)) {
-                    c_2.a().a(this);
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this);
                 }
                 SingletonBus.INSTANCE.post(event);
 
@@ -199,7 +199,7 @@ public class SplashFragment extends BaseFragment {
     }
 
     private void handleShareIntent(String actionURL) {
-        f_2<Response<ShareResponseModel>> responseObservable = LumosApplication.getRestClient2()
+        Observable<Response<ShareResponseModel>> responseObservable = LumosApplication.getRestClient2()
                 .getLumosService().getShareURL(actionURL);
         // Request id 20 sends the response to handleShareURLSuccess.
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, responseObservable,
@@ -207,7 +207,7 @@ public class SplashFragment extends BaseFragment {
 
     }
 
-    private f_2<Response<SignUpLoginResponse>> validateSessionObservable;
+    private Observable<Response<SignUpLoginResponse>> validateSessionObservable;
     private boolean isValidated;
 
     /**
@@ -215,7 +215,7 @@ public class SplashFragment extends BaseFragment {
      */
     private void validateSession() {
         showCircularProgessBar();
-        mCompositeSubscription.a();
+        mCompositeSubscription.clear();
         validateSessionObservable = LumosApplication.getRestClient2()
                 .getLumosService().isValidSession("api/v1/accounts/is-valid-session/");
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, validateSessionObservable,
@@ -240,7 +240,7 @@ public class SplashFragment extends BaseFragment {
         // The request is made only when no cities are cached. Only its success handler replays a
         // pending session response.
         if (cities == null || cities.size() == 0) {
-            f_2<Response<ServicableCities>> serviceableCitiesObservable = LumosApplication.getRestClient2()
+            Observable<Response<ServicableCities>> serviceableCitiesObservable = LumosApplication.getRestClient2()
                     .getLumosService().getServicableCities("api/v1/store/inventory/get-serviceable-cities/");
             FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, serviceableCitiesObservable,
                     10);
@@ -250,20 +250,20 @@ public class SplashFragment extends BaseFragment {
 
     private void showUpdateDialog() {
 
-        t ft = getActivity().getSupportFragmentManager().a();
-        i prev = getActivity().getSupportFragmentManager().a("update_dialog");
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("update_dialog");
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
-        ft.a((String) null);
+        ft.addToBackStack((String) null);
 
         // The dialog cannot be cancelled. It is added under the same "update_dialog" tag that was
         // looked up above.
         newFragment = UpdateDailogFragment.newInstance("", "");
 
         newFragment.setCancelable(false);
-        ((AppCompatActivity) getContext()).getSupportFragmentManager().a().
-                a(newFragment, "update_dialog").d();
+        ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction().
+                add(newFragment, "update_dialog").commitAllowingStateLoss();
     }
 
     @Override
@@ -288,7 +288,7 @@ public class SplashFragment extends BaseFragment {
         // validateSession.
         if (isUpdateRequired && newFragment != null) {
             newFragment.dismiss();
-            getActivity().getSupportFragmentManager().a().a(newFragment);
+            getActivity().getSupportFragmentManager().beginTransaction().remove(newFragment);
         }
     }
 
@@ -318,11 +318,11 @@ public class SplashFragment extends BaseFragment {
         hideCircularProgessBar();
         ServicableCities cities = (ServicableCities) response.body();
         if (getActivity() != null && cities != null && cities.getServiceable_cities() != null && cities.getServiceable_cities().size() > 0) {
-            f mGson = LumosApplication.getInstance().getGson();
+            Gson mGson = LumosApplication.getInstance().getGson();
             SharedPreferences preferences = LumosApplication.getInstance()
                     .getSharedPreferences("co.go.fynd", 0);
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putString("servicable_cities_all", mGson.a(cities.getServiceable_cities()));
+            editor.putString("servicable_cities_all", mGson.toJson(cities.getServiceable_cities()));
             editor.apply();
         }
         if (isRedirectPending && this.response != null) {

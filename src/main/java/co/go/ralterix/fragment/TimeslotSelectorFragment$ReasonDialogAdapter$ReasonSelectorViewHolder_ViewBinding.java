@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.go.ralterix.R;
 
@@ -18,8 +18,8 @@ public class TimeslotSelectorFragment$ReasonDialogAdapter$ReasonSelectorViewHold
   public TimeslotSelectorFragment$ReasonDialogAdapter$ReasonSelectorViewHolder_ViewBinding(TimeslotSelectorFragment.ReasonDialogAdapter.ReasonSelectorViewHolder target, View source) {
     this.target = target;
 
-    target.reasonText = b_2.b(source, R.id.reason_text, "field 'reasonText'", TextView.class);
-    target.checkBox = b_2.b(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.reasonText = Utils.findRequiredViewAsType(source, R.id.reason_text, "field 'reasonText'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

@@ -39,7 +39,7 @@ import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 import co.go.ralterix.utility.DeviceUtil;
 
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Lets the user pick a collection slot and then either return reasons or a new size for one
@@ -203,7 +203,7 @@ public class TimeslotSelectorFragment extends BaseFragment {
 
     private void initiateItemReturn(String order_id, String bagID) {
         showProgressBarFeed();
-        f_2<Response<ReturnExchangeDataModel>> observable = LumosApplication.getRestClient2().getLumosService().initiateItemReturnOrExchange(order_id,bagID, Constants2.initiateItemReturnURL);
+        Observable<Response<ReturnExchangeDataModel>> observable = LumosApplication.getRestClient2().getLumosService().initiateItemReturnOrExchange(order_id,bagID, Constants2.initiateItemReturnURL);
         // Id 1 must match the return-fetch case in handleHttp200.
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, observable,1);
     }
@@ -211,7 +211,7 @@ public class TimeslotSelectorFragment extends BaseFragment {
 
     private void initiateItemExchange(String order_id, String bagID){
         showProgressBarFeed();
-        f_2<Response<ReturnExchangeDataModel>> observable = LumosApplication.getRestClient2().getLumosService().initiateItemReturnOrExchange(order_id,bagID, Constants2.initiateItemExchangeURL);
+        Observable<Response<ReturnExchangeDataModel>> observable = LumosApplication.getRestClient2().getLumosService().initiateItemReturnOrExchange(order_id,bagID, Constants2.initiateItemExchangeURL);
         // Id 3 must match the exchange-fetch case in handleHttp200.
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, observable,3);
 
@@ -334,10 +334,10 @@ public class TimeslotSelectorFragment extends BaseFragment {
             if (getView() == null && getActivity().isFinishing()) {
                 return;
             }
-            android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(getActivity());
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
             LayoutInflater inflater = getActivity().getLayoutInflater();
             @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.dialog_time_picker, null);
-            builder.b(dialogView);
+            builder.setView(dialogView);
             NumberPicker day = (NumberPicker) dialogView.findViewById(R.id.day);
             NumberPicker timeRange = (NumberPicker) dialogView.findViewById(R.id.time_range);
             final String[] selectedTimeSlots = timeSlotArray.get(daySelected);
@@ -375,7 +375,7 @@ public class TimeslotSelectorFragment extends BaseFragment {
 
 
             // The choice is committed only on Select. Cancel keeps the previous day, slot and id.
-            builder.a("Select", (dialog, which) -> {
+            builder.setPositiveButton("Select", (dialog, which) -> {
                 daySelected = day.getValue();
                 timeRangeSelected = timeRange.getValue();
 
@@ -384,8 +384,8 @@ public class TimeslotSelectorFragment extends BaseFragment {
                 timeSlotSelected = slotIDArray.get(daySelected)[timeRangeSelected];
             });
 
-            builder.b("Cancel", (dialog, which) -> dialog.dismiss());
-            android.support.v7.app.c_2 alertDialog = builder.b();
+            builder.setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss());
+            android.support.v7.app.AlertDialog alertDialog = builder.create();
 
             alertDialog.show();
         }
@@ -471,13 +471,13 @@ public class TimeslotSelectorFragment extends BaseFragment {
             if (getView() == null && getActivity().isFinishing()) {
                 return;
             }
-            android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(getActivity());
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
             LayoutInflater inflater = getActivity().getLayoutInflater();
 
 
             View dialogView = inflater.inflate(R.layout.size_selector_dialog_in_exchange_item, null);
 
-            builder.b(dialogView);
+            builder.setView(dialogView);
 
             SizeBarView sizeBar = (SizeBarView) dialogView.findViewById(R.id.size_bar);
 
@@ -501,7 +501,7 @@ public class TimeslotSelectorFragment extends BaseFragment {
             TextView sizeValidationError =  (TextView) dialogView.findViewById(R.id.size_validation_error);
 
 
-            android.support.v7.app.c_2 dialog = builder.b();
+            android.support.v7.app.AlertDialog dialog = builder.create();
             cancelButton.setOnClickListener(v -> {
                 dialog.dismiss();
             });
@@ -546,15 +546,15 @@ public class TimeslotSelectorFragment extends BaseFragment {
         if (getView() == null && getActivity().isFinishing()) {
             return;
         }
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(getActivity());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.layout_dialog_reason_selector, null);
-        builder.b(dialogView);
+        builder.setView(dialogView);
         RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.reason_list);
 
         Button returnBtn = (Button) dialogView.findViewById(R.id.button_return);
         Button cancelBtn = (Button) dialogView.findViewById(R.id.button_cancel);
-        android.support.v7.app.c_2 dialog = builder.b();
+        android.support.v7.app.AlertDialog dialog = builder.create();
         // The window size is set after show, further down.
         dialog.show();
         cancelBtn.setOnClickListener(v -> {
@@ -654,7 +654,7 @@ public class TimeslotSelectorFragment extends BaseFragment {
      * Rows read and write the fragment's reasons list directly, so checkbox state lives in the
      * model.
      */
-    public class ReasonDialogAdapter extends RecyclerView.a_2<RecyclerView.w> implements View.OnClickListener {
+    public class ReasonDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
         private RecyclerView recyclerView;
 
@@ -664,7 +664,7 @@ public class TimeslotSelectorFragment extends BaseFragment {
         }
 
         @Override
-        public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View rootView;
             rootView = LayoutInflater.from(context).inflate(R.layout.reason_list_item, parent, false);
@@ -673,7 +673,7 @@ public class TimeslotSelectorFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.w holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             ((ReasonSelectorViewHolder)holder).reasonText.setText(reasons.get(position).getReason());
             ((ReasonSelectorViewHolder)holder).reasonText.setOnClickListener(view -> {
@@ -700,7 +700,7 @@ public class TimeslotSelectorFragment extends BaseFragment {
 
         }
 
-        public class ReasonSelectorViewHolder extends RecyclerView.w {
+        public class ReasonSelectorViewHolder extends RecyclerView.ViewHolder {
             @BindView
             TextView reasonText;
 
@@ -710,7 +710,7 @@ public class TimeslotSelectorFragment extends BaseFragment {
 
             public ReasonSelectorViewHolder(View itemView, Context context, View.OnClickListener onClickListener) {
                 super(itemView);
-                ButterKnife.a(this, itemView);
+                ButterKnife.bind(this, itemView);
             }
         }
     }
@@ -737,8 +737,8 @@ public class TimeslotSelectorFragment extends BaseFragment {
      */
     private void confirmReturn(){
 
-        f gson = new f();
-        String s = gson.a(new RequestParam());
+        Gson gson = new Gson();
+        String s = gson.toJson(new RequestParam());
         RequestBody requestBody = null;
 
         try {
@@ -750,7 +750,7 @@ public class TimeslotSelectorFragment extends BaseFragment {
         }
 
         showProgressBarFeed();
-        f_2<Response<CartOperationResponseModel>> observable = LumosApplication.getRestClient2().getLumosService().cancelOrReturnItemConfirm(Constants2.returnItemURL, requestBody);
+        Observable<Response<CartOperationResponseModel>> observable = LumosApplication.getRestClient2().getLumosService().cancelOrReturnItemConfirm(Constants2.returnItemURL, requestBody);
         // Id 5 must match the return-confirm case in the handlers.
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, observable,5);
 
@@ -758,7 +758,7 @@ public class TimeslotSelectorFragment extends BaseFragment {
 
     private void confirmExchange(){
         showProgressBarFeed();
-        f_2<Response<CartOperationResponseModel>> observable = LumosApplication.getRestClient2().getLumosService().exchangeItemConfirm(Constants2.exchangeItemURL, getExchangeConfirmRequestParams());
+        Observable<Response<CartOperationResponseModel>> observable = LumosApplication.getRestClient2().getLumosService().exchangeItemConfirm(Constants2.exchangeItemURL, getExchangeConfirmRequestParams());
         // Id 4 must match the exchange-confirm case in the handlers.
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, observable,4);
     }
@@ -853,16 +853,16 @@ public class TimeslotSelectorFragment extends BaseFragment {
                 else{
                     // On a failed fetch, show the server's message and leave the screen.
                     CodeReuseUtility.displaySnackbar(context,responseModel.getMessage(),R.color.snackbar_error_color);
-                    CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.d_2) context);
+                    CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.AppCompatActivity) context);
                 }
                 break;
 
             case 5:
                 hideProgressBarFeed();
                 proceedButton.setVisibility(View.VISIBLE);
-                CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.d_2) context);
+                CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.AppCompatActivity) context);
                 // Tells the orders list to reload, now that the return has been submitted.
-                org.greenrobot.eventbus.c_2.a().d(new RefreshMyOrdersEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshMyOrdersEvent());
 
                 break;
 
@@ -875,15 +875,15 @@ public class TimeslotSelectorFragment extends BaseFragment {
                 }
                 else{
                     CodeReuseUtility.displaySnackbar(context,responseModel.getMessage(),R.color.snackbar_error_color);
-                    CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.d_2) context);
+                    CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.AppCompatActivity) context);
                 }
                 break;
 
             case 4:
                 hideProgressBarFeed();
                 proceedButton.setVisibility(View.VISIBLE);
-                CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.d_2) context);
-                org.greenrobot.eventbus.c_2.a().d(new RefreshMyOrdersEvent());
+                CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.AppCompatActivity) context);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshMyOrdersEvent());
                 break;
 
 
@@ -902,8 +902,8 @@ public class TimeslotSelectorFragment extends BaseFragment {
         switch (requestId) {
             case 4:
             case 5:
-                CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.d_2) context);
-                org.greenrobot.eventbus.c_2.a().d(new RefreshMyOrdersEvent());
+                CodeReuseUtility.removeFragmentFromStack((android.support.v7.app.AppCompatActivity) context);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshMyOrdersEvent());
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package co.go.ralterix.helper;
 
-import android.support.v4.a.i;
-import android.support.v7.app.d_2;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 
 import co.go.ralterix.fragment.BaseFragment;
 import co.go.ralterix.model.FeedItemNew;
@@ -28,9 +28,9 @@ public class AnalyticsHelper {
     /**
      * Returns an empty string when there is no previous fragment or it is not a BaseFragment.
      */
-    public static String getPreviousScreen(d_2 context) {
+    public static String getPreviousScreen(AppCompatActivity context) {
         String pre_screen = "";
-        i curr_fragment = CodeReuseUtility.getPrevFragment(context);
+        Fragment curr_fragment = CodeReuseUtility.getPrevFragment(context);
         if (curr_fragment != null && curr_fragment instanceof BaseFragment) {
             pre_screen = ((BaseFragment) curr_fragment).getScreenTAG();
         }
@@ -40,7 +40,7 @@ public class AnalyticsHelper {
     /**
      * A null context is ignored rather than passed on to registration.
      */
-    public static void registerPushNotification(d_2 context) {
+    public static void registerPushNotification(AppCompatActivity context) {
         if (context != null) {
             NotificationHelper.statrtGCMRegistrationToMixpanel(context);
         }
@@ -51,13 +51,13 @@ public class AnalyticsHelper {
      */
     public static void trackLogin(String method) {
 
-        io.branch.referral.d_2 dTracker = io.branch.referral.d_2.a();
-        dTracker.a(LoginHelper.getUserProfile().getUser_id());
+        io.branch.referral.Branch dTracker = io.branch.referral.Branch.getInstance();
+        dTracker.setIdentity(LoginHelper.getUserProfile().getUser_id());
     }
 
     public static void trackLogOut() {
-        io.branch.referral.d_2 dTracker = io.branch.referral.d_2.a();
-        dTracker.e();
+        io.branch.referral.Branch dTracker = io.branch.referral.Branch.getInstance();
+        dTracker.logout();
     }
 
 

@@ -3,9 +3,9 @@ package co.go.ralterix.helper;
 import co.go.ralterix.model.UserModel;
 import co.go.ralterix.utility.CodeReuseUtility;
 
-import com.appsflyer.f;
+import com.appsflyer.AppsFlyerLib;
 
-import io.branch.referral.d_2;
+import io.branch.referral.Branch;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class AppsFlyer {
 
 
     public static void setCustomerId(String id) {
-        f.c().a(id);
+        AppsFlyerLib.getInstance().setCustomerUserId(id);
     }
 
     /**
@@ -54,7 +54,7 @@ public class AppsFlyer {
         } catch (JSONException e) {
             CodeReuseUtility.handledExceptionLogging(e);
         }
-        d_2.a().a("signup", person);
+        Branch.getInstance().userCompletedAction("signup", person);
     }
 
     /**
@@ -73,7 +73,7 @@ public class AppsFlyer {
             CodeReuseUtility.handledExceptionLogging(e);
         }
 
-        d_2.a().a("onboard", props);
+        Branch.getInstance().userCompletedAction("onboard", props);
     }
 
 

@@ -87,13 +87,13 @@ public class CartHelper {
 
         if (isApplied && couponDetail.getIs_valid()) { /*Change view on applied */
 
-            TextView titleTV = (TextView) ButterKnife.a(couponItem, R.id.title);
+            TextView titleTV = (TextView) ButterKnife.findById(couponItem, R.id.title);
             titleTV.setVisibility(View.GONE);
 
-            TextView couponAction = (TextView) ButterKnife.a(couponItem, R.id.coupon_action);
-            TextView couponTitle = (TextView) ButterKnife.a(couponItem, R.id.menu_subtitle);
-            ImageView couponIcon = (ImageView) ButterKnife.a(couponItem, R.id.icon_coupon);
-            ImageView couponRight = (ImageView) ButterKnife.a(couponItem, R.id.right_icon);
+            TextView couponAction = (TextView) ButterKnife.findById(couponItem, R.id.coupon_action);
+            TextView couponTitle = (TextView) ButterKnife.findById(couponItem, R.id.menu_subtitle);
+            ImageView couponIcon = (ImageView) ButterKnife.findById(couponItem, R.id.icon_coupon);
+            ImageView couponRight = (ImageView) ButterKnife.findById(couponItem, R.id.right_icon);
 
             // This uppercases the code on the CouponDetail itself, not only on the label, so later
             // readers see it uppercased.
@@ -152,14 +152,14 @@ public class CartHelper {
 
             // right_icon stays visible in both layouts. The action text is set to "Apply" in teal
             // even though the view is hidden below.
-            ImageView action = (ImageView) ButterKnife.a(couponItem, R.id.right_icon);
+            ImageView action = (ImageView) ButterKnife.findById(couponItem, R.id.right_icon);
             action.setVisibility(View.VISIBLE);
-            TextView titleTV = (TextView) ButterKnife.a(couponItem, R.id.title);
+            TextView titleTV = (TextView) ButterKnife.findById(couponItem, R.id.title);
             titleTV.setVisibility(View.VISIBLE);
 
-            TextView couponAction = (TextView) ButterKnife.a(couponItem, R.id.coupon_action);
-            TextView couponTitle = (TextView) ButterKnife.a(couponItem, R.id.menu_subtitle);
-            ImageView couponIcon = (ImageView) ButterKnife.a(couponItem, R.id.icon_coupon);
+            TextView couponAction = (TextView) ButterKnife.findById(couponItem, R.id.coupon_action);
+            TextView couponTitle = (TextView) ButterKnife.findById(couponItem, R.id.menu_subtitle);
+            ImageView couponIcon = (ImageView) ButterKnife.findById(couponItem, R.id.icon_coupon);
 
             couponTitle.setTextColor(LumosApplication.getInstance().getResourceColor(R.color.theme_teal_regular));
             couponAction.setVisibility(View.GONE);

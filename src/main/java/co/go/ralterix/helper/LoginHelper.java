@@ -2,10 +2,10 @@ package co.go.ralterix.helper;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.t;
-import android.support.v7.app.d_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import co.go.ralterix.core.LumosApplication;
@@ -19,7 +19,7 @@ import co.go.ralterix.model.UserModel;
 import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,7 +41,7 @@ public class LoginHelper {
     public static String SIGNUP_RESPONSE_BUNDLE_KEY = "sign_up_response";
 
 
-    public static void openHomeFragment(d_2 activity) {
+    public static void openHomeFragment(AppCompatActivity activity) {
         if (activity != null) {
 
             // With no stored profile, leftover user data and cookies are cleared and nothing is
@@ -60,7 +60,7 @@ public class LoginHelper {
     }
 
 
-    public static void openSignUp(i fragment, UserModel userModel, int mode) {
+    public static void openSignUp(Fragment fragment, UserModel userModel, int mode) {
         if (!isActivityNull(fragment)) {
             // A null user gives an empty bundle, so MODE is still passed.
             Bundle args = getParcelUser(userModel);
@@ -69,25 +69,25 @@ public class LoginHelper {
 
             signUpFragment.setArguments(args);
 
-            CodeReuseUtility.addFragmentToActivity((d_2) fragment.getActivity(), signUpFragment,
+            CodeReuseUtility.addFragmentToActivity((AppCompatActivity) fragment.getActivity(), signUpFragment,
                     Constants2.fragmentContainer, "");
         }
     }
 
 
-    public static void openLanding(d_2 activity) {
+    public static void openLanding(AppCompatActivity activity) {
         if (activity != null) {
-            n fragmentManager = activity.getSupportFragmentManager();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
             // pop the whole back stack (inclusive)
-            fragmentManager.a(null, 1);
+            fragmentManager.popBackStackImmediate(null, 1);
             CodeReuseUtility.addFragmentToActivity(activity, LandingFragment.newInstance(), Constants2.fragmentContainer, "", 2);
         }
     }
 
-    public static void openLogin(i fragment) {
+    public static void openLogin(Fragment fragment) {
         if (!isActivityNull(fragment)) {
-            CodeReuseUtility.addFragmentToActivity((d_2) fragment.getActivity(), LoginFragment.newInstance(),
+            CodeReuseUtility.addFragmentToActivity((AppCompatActivity) fragment.getActivity(), LoginFragment.newInstance(),
                     Constants2.fragmentContainer, "");
         }
     }
@@ -144,7 +144,7 @@ public class LoginHelper {
     }
 
 
-    private static boolean isActivityNull(i fragment) {
+    private static boolean isActivityNull(Fragment fragment) {
         boolean nullActivity = false;
         // The fragment itself must be non-null.
         if (fragment.getActivity() == null) {
@@ -179,14 +179,14 @@ public class LoginHelper {
             response.setValidated(true);
             LumosApplication.saveuserPfile(response);
 
-            String str = new f().a(response);
+            String str = new Gson().toJson(response);
             LumosApplication.getInstance().getSharedPreferences("co.go.fynd", Context.MODE_PRIVATE)
                     .edit().putString(USER_PROFILE_PREF, str).apply();
         }
     }
 
     public static void saveFBUser(UserModel response) {
-        String str = new f().a(response);
+        String str = new Gson().toJson(response);
         LumosApplication.getInstance().getSharedPreferences("lumos_facebook_pref", Context.MODE_PRIVATE)
                 .edit().putString("fb_profile_user", str).apply();
 
@@ -198,7 +198,7 @@ public class LoginHelper {
                 .getString("fb_profile_user", "");
 
         // Replaces the current in-memory profile with the stored Facebook one.
-        LumosApplication.saveuserPfile(new f().a(json, UserModel.class));
+        LumosApplication.saveuserPfile(new Gson().fromJson(json, UserModel.class));
         return LumosApplication.getUserProfile();
     }
 
@@ -208,7 +208,7 @@ public class LoginHelper {
         if (LumosApplication.getUserProfile() == null) {
             String json = LumosApplication.getInstance().getSharedPreferences("co.go.fynd", Context.MODE_PRIVATE)
                     .getString(USER_PROFILE_PREF, "");
-            LumosApplication.saveuserPfile(new f().a(json, UserModel.class));
+            LumosApplication.saveuserPfile(new Gson().fromJson(json, UserModel.class));
 
         }
 
@@ -217,7 +217,7 @@ public class LoginHelper {
     }
 
 
-    public static void openHomeFragment(SignUpLoginResponse signUpLoginResponse, i fragment, d_2 activity) {
+    public static void openHomeFragment(SignUpLoginResponse signUpLoginResponse, Fragment fragment, AppCompatActivity activity) {
         if (activity != null) {
             if (signUpLoginResponse == null) {
                 return;
@@ -285,19 +285,19 @@ public class LoginHelper {
     }
 
 
-    public static void clearBackStack(d_2 activity, String tagToExclude, String tagToInclude) {
+    public static void clearBackStack(AppCompatActivity activity, String tagToExclude, String tagToInclude) {
 
-        n manager = activity.getSupportFragmentManager();
-        manager.b();
-        t ft = manager.a();
-        int count = manager.e();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        manager.executePendingTransactions();
+        FragmentTransaction ft = manager.beginTransaction();
+        int count = manager.getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
-            String str = manager.a(i).h();
+            String str = manager.getBackStackEntryAt(i).getName();
             // tagToExclude must be non-null. The match ignores case.
             if (!tagToExclude.equalsIgnoreCase(str)) {
-                i f = manager.a(str);
-                ft.b(f);
-                ft.a(f);
+                Fragment f = manager.findFragmentByTag(str);
+                ft.hide(f);
+                ft.remove(f);
             }
         }
 

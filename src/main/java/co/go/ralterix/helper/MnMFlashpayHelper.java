@@ -19,7 +19,7 @@ public class MnMFlashpayHelper {
     public static String getDefaultSelectedCheckoutItemTag() {
         String idString = null;
         // MixNMatchUIHelper.prodHorScrollView must be set before this call.
-        ViewGroup checkOutLayout = (ViewGroup) ButterKnife.a(MixNMatchUIHelper.prodHorScrollView, R.id.prod_scroller_container);
+        ViewGroup checkOutLayout = (ViewGroup) ButterKnife.findById(MixNMatchUIHelper.prodHorScrollView, R.id.prod_scroller_container);
         for (int i = 0; i < checkOutLayout.getChildCount(); i++) {
             // The first visible child wins. Returns null if none is visible, and a visible child
             // without a tag throws.

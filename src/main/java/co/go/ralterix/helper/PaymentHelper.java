@@ -1,8 +1,8 @@
 package co.go.ralterix.helper;
 
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v7.app.d_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 
 import co.go.ralterix.fragment.CVVFragment;
 import co.go.ralterix.utility.Constants2;
@@ -51,15 +51,15 @@ public class PaymentHelper {
     public static final String JUSTPAY_MERCHANT_ID = "MERCHANT_ID_PLACEHOLDER";
 
 
-    public static void removeCVVFragment(d_2 activity) {
+    public static void removeCVVFragment(AppCompatActivity activity) {
 
-        n fm = activity.getSupportFragmentManager();
+        FragmentManager fm = activity.getSupportFragmentManager();
         if(fm != null) {
             // Only finds a CVVFragment added under its class name as tag; otherwise nothing
             // happens.
-            i f = fm.a(CVVFragment.class.getName());
+            Fragment f = fm.findFragmentByTag(CVVFragment.class.getName());
             if (f != null) {
-                activity.getSupportFragmentManager().a().a(f).c();
+                activity.getSupportFragmentManager().beginTransaction().remove(f).commit();
             }
 
         }

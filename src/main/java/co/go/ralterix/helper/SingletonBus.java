@@ -3,7 +3,7 @@ package co.go.ralterix.helper;
 import java.util.Iterator;
 import java.util.Vector;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public enum SingletonBus {
 
@@ -24,21 +24,21 @@ public enum SingletonBus {
         if(paused)
             eventQueueBuffer.add(event);
         else
-            c_2.a().d(event);
+            EventBus.getDefault().post(event);
     }
 
     /**
      * Registers {@code listener} with the event bus.
      */
     public  <T> void register(T listener) {
-        c_2.a().a(listener);
+        EventBus.getDefault().register(listener);
     }
 
     /**
      * Unregisters {@code listener} from the event bus.
      */
     public <T> void unregister(T listener) {
-        c_2.a().c(listener);
+        EventBus.getDefault().unregister(listener);
     }
 
 

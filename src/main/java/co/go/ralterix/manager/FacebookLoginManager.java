@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 
 import co.go.ralterix.R;
 import co.go.ralterix.core.LumosApplication;
@@ -13,15 +13,15 @@ import co.go.ralterix.model.UserModel;
 import co.go.ralterix.utility.CodeReuseUtility;
 
 import com.facebook.FacebookSdk;
-import com.facebook.a_2;
-import com.facebook.ab;
-import com.facebook.f_2;
-import com.facebook.i;
-import com.facebook.l;
-import com.facebook.login.n;
-import com.facebook.login.p;
-import com.facebook.r;
-import com.google.a.f;
+import com.facebook.AccessToken;
+import com.facebook.ProfileTracker;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.GraphRequest;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -34,9 +34,9 @@ public class FacebookLoginManager {
 
     public static final String BUNDLE_FB_PROFILE_KEY = "fb_profile_user";
     private IFBLoginListener mCallback;
-    private f_2 callbackManager;
-    private ab profileTracker;
-    private i<p> mFBLoginCallback;
+    private CallbackManager callbackManager;
+    private ProfileTracker profileTracker;
+    private FacebookCallback<LoginResult> mFBLoginCallback;
 
     public FacebookLoginManager(IFBLoginListener mCallback) {
         this.mCallback = mCallback;
@@ -44,28 +44,28 @@ public class FacebookLoginManager {
     }
 
     public interface IFBLoginListener {
-        void onFBLoginSuccess(p loginResult);
+        void onFBLoginSuccess(LoginResult loginResult);
 
         void onFBLoginCancel();
 
-        void onFBError(l error);
+        void onFBError(FacebookException error);
 
         void onFBGetMeRequestSuccess(UserModel userModel);
     }
 
     private void initFBCallBackManager() {
-        callbackManager = f_2.a_2.a();
+        callbackManager = CallbackManager.Factory.create();
     }
 
     private void initFBLoginCallback() {
-        mFBLoginCallback = new i<p>() {
+        mFBLoginCallback = new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(p objects) {
+            public void onSuccess(LoginResult objects) {
                 // The token is saved before the listener is told, so listener code can already
                 // read it from these preferences.
                 LumosApplication.getAppContext().getSharedPreferences("lumos_facebook_pref", Context
                     .MODE_PRIVATE).edit()
-                    .putString("fb_access_token", objects.a().b())
+                    .putString("fb_access_token", objects.getAccessToken().getToken())
                     .apply();
                 // mCallback is typed as IFBLoginListener, so this check fails only when it is
                 // null.
@@ -82,7 +82,7 @@ public class FacebookLoginManager {
             }
 
             @Override
-            public void onError(l e) {
+            public void onError(FacebookException e) {
                 if (mCallback instanceof IFBLoginListener) {
                     mCallback.onFBError(e);
                 }
@@ -93,11 +93,11 @@ public class FacebookLoginManager {
     private void registerFBCallBack() {
         if (callbackManager == null) initFBCallBackManager();
         if (mFBLoginCallback == null) initFBLoginCallback();
-        n.c().a(callbackManager, mFBLoginCallback);
+        LoginManager.getInstance().registerCallback(callbackManager, mFBLoginCallback);
     }
 
     public void init() {
-        FacebookSdk.a(LumosApplication.getInstance());
+        FacebookSdk.sdkInitialize(LumosApplication.getInstance());
         initFBCallBackManager();
         initFBLoginCallback();
         registerFBCallBack();
@@ -107,45 +107,45 @@ public class FacebookLoginManager {
      * Hosts must pass their activity results here for the registered login callback to fire.
      */
     public void sendOnActivityResultUsingCallback(int requestCode, int resultCode, Intent data) {
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
 
     }
 
     public void doFBLogin() {
-        n.c().d();
+        LoginManager.getInstance().logOut();
         // A login starts only when the listener is also a d_2 or an android.support.v4.a.i; for
         // any other listener nothing further happens.
-        if (mCallback instanceof d_2) {
-            n.c().d();
-            n.c().a((Activity) mCallback, Arrays.asList("public_profile", "email", "user_birthday", "user_friends"));
-        } else if (mCallback instanceof android.support.v4.a.i) {
-            n.c().a((android.support.v4.a.i) mCallback, Arrays.asList("public_profile", "email", "user_friends",
+        if (mCallback instanceof AppCompatActivity) {
+            LoginManager.getInstance().logOut();
+            LoginManager.getInstance().logInWithReadPermissions((Activity) mCallback, Arrays.asList("public_profile", "email", "user_birthday", "user_friends"));
+        } else if (mCallback instanceof android.support.v4.app.Fragment) {
+            LoginManager.getInstance().logInWithReadPermissions((android.support.v4.app.Fragment) mCallback, Arrays.asList("public_profile", "email", "user_friends",
                 "user_birthday"));
         }
     }
 
-    public void getFBMEData(final d_2 activity) {
-        r request = r.a(a_2.a(),
+    public void getFBMEData(final AppCompatActivity activity) {
+        GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(),
             (object, response) -> {
                 try {
                     // A null value here is reported as a cancel, not as an error.
-                    if (response.c() == null) {
+                    if (response.getRawResponse() == null) {
                         if (mCallback != null) {
                             mCallback.onFBLoginCancel();
                         }
                     } else {
-                        a_2 fbAccessToken = a_2.a();
-                        String strExpires = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ").format(fbAccessToken.c
+                        AccessToken fbAccessToken = AccessToken.getCurrentAccessToken();
+                        String strExpires = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ").format(fbAccessToken.getExpires
                             ());
-                        f json = new f();
-                        UserModel userModel = json.a(response.c(), UserModel.class);
-                        userModel.setAccess_token(a_2.a().b());
+                        Gson json = new Gson();
+                        UserModel userModel = json.fromJson(response.getRawResponse(), UserModel.class);
+                        userModel.setAccess_token(AccessToken.getCurrentAccessToken().getToken());
                         // Example: id "123" gives
                         // graph.facebook.com/123/picture/?width=600&height=600.
                         userModel.setProfile_pic_url("http://graph.facebook.com/" + userModel.getId() + "/picture" +
                             "/?width=600&height=600");
                         userModel.setExpires_on(strExpires);
-                        userModel.setFb_id(fbAccessToken.i());
+                        userModel.setFb_id(fbAccessToken.getUserId());
 
                         // Any non-null gender other than "male", in any case, becomes "women"; a
                         // null gender is left as is.
@@ -168,8 +168,8 @@ public class FacebookLoginManager {
         Bundle b = new Bundle();
         // The requested fields come from the facebook_user_info string resource.
         b.putString("fields", LumosApplication.getAppContext().getString(R.string.facebook_user_info));
-        request.a(b);
+        request.setParameters(b);
         // The callback above runs later, once the request completes.
-        request.j();
+        request.executeAsync();
     }
 }

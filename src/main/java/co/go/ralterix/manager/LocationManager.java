@@ -10,9 +10,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.Settings;
-import android.support.v4.a.i;
-import android.support.v7.app.c_2;
-import android.support.v7.app.d_2;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.util.TypedValue;
 import android.widget.TextView;
@@ -30,7 +30,7 @@ import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 import co.go.ralterix.utility.DeviceUtil;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -72,7 +72,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
     private static boolean isLocationCallPending;
     private static List<String> cityList = null;
     private static AsyncTask<String, String, String> currentServiceCall;
-    private d_2 parentActivity = null;
+    private AppCompatActivity parentActivity = null;
     private BaseFragment fragment = null;
     private LocationRequest mLocationRequest;
     private CountDownTimer countDownTimer;
@@ -161,7 +161,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
     }
 
     public void checkLocation(LocationHelper.OnLocationUpdateListener listener,
-                              i fragment, d_2 parentActivity,
+                              Fragment fragment, AppCompatActivity parentActivity,
                               int permissionResult) {
 
         String[] lastLocation = getLastSavedLocation();
@@ -213,26 +213,26 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
     }
 
     public static void showLocationEnableAppSettingDialog(
-            final i fragment, String title, String message) {
+            final Fragment fragment, String title, String message) {
         // Returns without a dialog when there is no fragment or its activity is finishing.
         if (fragment == null || fragment.getActivity().isFinishing())
             return;
 
-        c_2.a_2 alertDialog = new c_2.a_2(fragment.getActivity());
-        alertDialog.a(title);
-        alertDialog.b(message);
-        alertDialog.a(false);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(fragment.getActivity());
+        alertDialog.setTitle(title);
+        alertDialog.setMessage(message);
+        alertDialog.setCancelable(false);
         // On pressing Settings button
-        alertDialog.a("App Settings", (dialog, which) -> {
+        alertDialog.setPositiveButton("App Settings", (dialog, which) -> {
             dialog.cancel();
             CodeReuseUtility.showRequestRationalPermission(fragment);
         });
 
         // on pressing cancel button
-        alertDialog.b("Cancel", (dialog, which) -> dialog.cancel());
+        alertDialog.setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
 
         // Showing Alert Message
-        final c_2 alert = alertDialog.b();
+        final AlertDialog alert = alertDialog.create();
         alert.show();
 
         // The message view is looked up only after show(), because the dialog's views exist only
@@ -282,14 +282,14 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
         // stored JSON are not reread here. With no stored list, every city is treated as not
         // serviceable.
         if (cityList == null) {
-            Type listType = new a_2<List<String>>() {}
+            Type listType = new TypeToken<List<String>>() {}
                     .getType();
             String cityJson = LumosApplication.getInstance()
                     .getSharedPreferences("co.go.fynd", 0).getString(SERVICABLE_CITIES, "");
             Log.d("cityJson", cityJson);
             if (!cityJson.isEmpty())
                 cityList = LumosApplication.getInstance().getGson()
-                        .a(cityJson, listType);
+                        .fromJson(cityJson, listType);
         }
         if (cityList != null) {
 
@@ -306,13 +306,13 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
     public static List<String> getServicableCities() {
 
         if (cityList == null) {
-            Type listType = new a_2<List<String>>() {}
+            Type listType = new TypeToken<List<String>>() {}
                     .getType();
             String cityJson = LumosApplication.getInstance()
                     .getSharedPreferences("co.go.fynd", 0).getString(SERVICABLE_CITIES, "");
             if (!cityJson.isEmpty())
                 cityList = LumosApplication.getInstance().getGson()
-                        .a(cityJson, listType);
+                        .fromJson(cityJson, listType);
         }
         return cityList;
     }
@@ -436,7 +436,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
     public void forcefullyGetLocation(BaseFragment fragmentCallback,
                                       String callBackLocationResult,
                                       LocationHelper.OnLocationUpdateListener locationCallbacks,
-                                      d_2 selectedActivity, int showScreen) {
+                                      AppCompatActivity selectedActivity, int showScreen) {
         this.fragment = fragmentCallback;
         this.parentActivity = selectedActivity;
         locationUpdateCallbacks = locationCallbacks;
@@ -483,7 +483,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
     public void connectLocationManager(BaseFragment fragmentCallback,
                                        String callBackLocationResult,
                                        LocationHelper.OnLocationUpdateListener locationCallbacks,
-                                       d_2 selectedActivity, int showScreen) {
+                                       AppCompatActivity selectedActivity, int showScreen) {
         // The listener is stored in a static field, so a later call replaces the listener for all
         // instances.
         this.fragment = fragmentCallback;
@@ -553,7 +553,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
         }
         OpenFragmentEvent event = new OpenFragmentEvent();
         event.setId("hide_auto_detect_view");
-        org.greenrobot.eventbus.c_2.a().d(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
         CodeReuseUtility
                 .displaySnackbar(
                         parentActivity,
@@ -641,7 +641,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
 
     }
 
-    @j
+    @Subscribe
     public void onEvent(GeocodingEvent event) {
     }
 
@@ -659,11 +659,11 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
         if (parentActivity == null || parentActivity.isFinishing())
             return;
 
-        c_2.a_2 builder = new c_2.a_2(parentActivity);
-        builder.a("Enable location");
-        builder.b("Please check your location settings");
-        builder.a(false);
-        builder.a("Settings", (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(parentActivity);
+        builder.setTitle("Enable location");
+        builder.setMessage("Please check your location settings");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Settings", (dialog, which) -> {
             Intent intent = new Intent(
                     Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             // This uses fragment, so it must still be set when the button is pressed. The settings
@@ -671,8 +671,8 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
             fragment.startActivityForResult(intent,
                     LOCATION_REQUEST_CODE);
         });
-        builder.b("Select city", (dialog, which) -> showAvailableLocationList());
-        builder.c();
+        builder.setNegativeButton("Select city", (dialog, which) -> showAvailableLocationList());
+        builder.show();
     }
 
     class GeoCodingSubscriber {
@@ -762,7 +762,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
                         .getJSONObject(0)
                         .getJSONArray("address_components");
 
-                Type listType = new a_2<List<String>>() {}
+                Type listType = new TypeToken<List<String>>() {}
                         .getType();
                 int count = 0, total = array.length();
                 String city = "";
@@ -778,7 +778,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
                         ArrayList<String> response = LumosApplication
                                 .getInstance()
                                 .getGson()
-                                .a(array.getJSONObject(i)
+                                .fromJson(array.getJSONObject(i)
                                                 .get("types").toString(),
                                         listType);
 

@@ -1,9 +1,9 @@
 package co.go.ralterix.manager;
 
 import android.content.Context;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LumosServiceManager {
 
@@ -17,14 +17,14 @@ public class LumosServiceManager {
     /**
      * The manager is built once from the first context passed; later contexts do not replace it.
      */
-    public static LocationManager getLocationManager(d_2 currentContext) {
+    public static LocationManager getLocationManager(AppCompatActivity currentContext) {
         if (locationManager == null) {
             locationManager = new LocationManager(currentContext);
         }
 
         // The check keeps repeated calls with the same context from registering it twice.
-        if (!c_2.a().b(currentContext))
-            c_2.a().a(currentContext);
+        if (!EventBus.getDefault().isRegistered(currentContext))
+            EventBus.getDefault().register(currentContext);
 
         return locationManager;
     }

@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.parceler.a_2;
-import org.parceler.g;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel form of AddressResponse. write and read must handle the same fields in the same order,
  * because a Parcel is read back in the order it was written.
  */
 public class AddressResponse$$Parcelable
-    implements Parcelable, org.parceler.f<AddressResponse>
+    implements Parcelable, org.parceler.ParcelWrapper<AddressResponse>
 {
 
     private AddressResponse addressResponse$$0;
@@ -25,7 +25,7 @@ public class AddressResponse$$Parcelable
 
 
         public AddressResponse$$Parcelable createFromParcel(Parcel parcel$$2) {
-            return new AddressResponse$$Parcelable(AddressResponse$$Parcelable.read(parcel$$2, new a_2()));
+            return new AddressResponse$$Parcelable(AddressResponse$$Parcelable.read(parcel$$2, new IdentityCollection()));
         }
 
         public AddressResponse$$Parcelable[] newArray(int size) {
@@ -40,26 +40,26 @@ public class AddressResponse$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(addressResponse$$0, parcel$$0, flags, new a_2());
+        write(addressResponse$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
      * Adding, removing or reordering a field here needs the same change in read. Otherwise every
      * later value is read into the wrong field.
      */
-    public static void write(AddressResponse addressResponse$$1, Parcel parcel$$1, int flags, a_2 identityMap$$0) {
-        int identity$$0 = identityMap$$0 .b(addressResponse$$1);
+    public static void write(AddressResponse addressResponse$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0 .getKey(addressResponse$$1);
         // When identityMap$$0 already returns an identity for this object, only that int is
         // written and none of the fields follow. read sees the same int first.
         if (identity$$0 != -1) {
             parcel$$1 .writeInt(identity$$0);
         } else {
-            parcel$$1 .writeInt(identityMap$$0 .a(addressResponse$$1));
+            parcel$$1 .writeInt(identityMap$$0 .put(addressResponse$$1));
             // Private fields are passed by name as a string, so a rename in AddressResponse is not
             // caught at compile time.
-            parcel$$1 .writeString(org.parceler.b_2.a(String.class, AddressResponse.class, addressResponse$$1, "address_id"));
+            parcel$$1 .writeString(org.parceler.InjectionUtil.getField(String.class, AddressResponse.class, addressResponse$$1, "address_id"));
             // Booleans go out as 1 or 0. read treats only 1 as true.
-            parcel$$1 .writeInt(org.parceler.b_2.a(boolean.class, AddressResponse.class, addressResponse$$1, "is_default_address")?1:0);
+            parcel$$1 .writeInt(org.parceler.InjectionUtil.getField(boolean.class, AddressResponse.class, addressResponse$$1, "is_default_address")?1:0);
             parcel$$1 .writeInt(addressResponse$$1 .is_added?1:0);
             parcel$$1 .writeString(addressResponse$$1 .reason);
             // A null list is written as -1 and an empty list as 0, so read can tell them apart.
@@ -98,7 +98,7 @@ public class AddressResponse$$Parcelable
             parcel$$1 .writeString(addressResponse$$1 .store_code);
             // redirect is declared in CartOperationResponseModel, so it is reached by name through
             // that class.
-            parcel$$1 .writeInt(org.parceler.b_2.a(boolean.class, CartOperationResponseModel.class, addressResponse$$1, "redirect")?1:0);
+            parcel$$1 .writeInt(org.parceler.InjectionUtil.getField(boolean.class, CartOperationResponseModel.class, addressResponse$$1, "redirect")?1:0);
             parcel$$1 .writeString(addressResponse$$1 .selected_emp_code);
             if (addressResponse$$1 .store_emps == null) {
                 parcel$$1 .writeInt(-1);
@@ -152,22 +152,22 @@ public class AddressResponse$$Parcelable
     /**
      * Reads fields in exactly the order write puts them.
      */
-    public static AddressResponse read(Parcel parcel$$3, a_2 identityMap$$1) {
+    public static AddressResponse read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$3 .readInt();
         // A known identity returns the object already built. If that identity is still marked by
-        // identityMap$$1.b, the build cannot go on and g is thrown.
-        if (identityMap$$1 .a(identity$$1)) {
-            if (identityMap$$1 .b(identity$$1)) {
-                throw new g("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        // identityMap$$1.b, the build cannot go on and ParcelerRuntimeException is thrown.
+        if (identityMap$$1 .containsKey(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((AddressResponse) identityMap$$1 .c(identity$$1));
+            return ((AddressResponse) identityMap$$1 .get(identity$$1));
         }
         // The new object is handed to identityMap$$1 before any field or nested read runs.
-        int key$$0 = identityMap$$1 .a();
+        int key$$0 = identityMap$$1 .reserve();
         AddressResponse addressResponse$$3 = new AddressResponse();
-        identityMap$$1 .a(key$$0, addressResponse$$3);
-        org.parceler.b_2.a(AddressResponse.class, addressResponse$$3, "address_id", parcel$$3 .readString());
-        org.parceler.b_2.a(AddressResponse.class, addressResponse$$3, "is_default_address", Boolean.valueOf(parcel$$3 .readInt() == 1));
+        identityMap$$1 .put(key$$0, addressResponse$$3);
+        org.parceler.InjectionUtil.setField(AddressResponse.class, addressResponse$$3, "address_id", parcel$$3 .readString());
+        org.parceler.InjectionUtil.setField(AddressResponse.class, addressResponse$$3, "is_default_address", Boolean.valueOf(parcel$$3 .readInt() == 1));
         addressResponse$$3 .is_added = parcel$$3 .readInt() == 1;
         addressResponse$$3 .reason = parcel$$3 .readString();
         // Any negative count gives a null list. Zero gives an empty list.
@@ -209,7 +209,7 @@ public class AddressResponse$$Parcelable
         addressResponse$$3 .selected_emp_name = parcel$$3 .readString();
         addressResponse$$3 .payment_options = PaymentOptionResponse$$Parcelable.read(parcel$$3 , identityMap$$1);
         addressResponse$$3 .store_code = parcel$$3 .readString();
-        org.parceler.b_2.a(CartOperationResponseModel.class, addressResponse$$3, "redirect", Boolean.valueOf(parcel$$3 .readInt() == 1));
+        org.parceler.InjectionUtil.setField(CartOperationResponseModel.class, addressResponse$$3, "redirect", Boolean.valueOf(parcel$$3 .readInt() == 1));
         addressResponse$$3 .selected_emp_code = parcel$$3 .readString();
         int int$$6 = parcel$$3 .readInt();
         ArrayList<StoreEmployees> list$$5;
@@ -256,7 +256,7 @@ public class AddressResponse$$Parcelable
         addressResponse$$3 .order_id = parcel$$3 .readString();
         addressResponse$$3 .cod_message = parcel$$3 .readString();
         // Stores the finished object again under the identity read at the start.
-        identityMap$$1 .a(identity$$1, addressResponse$$3);
+        identityMap$$1 .put(identity$$1, addressResponse$$3);
         return addressResponse$$3;
     }
 

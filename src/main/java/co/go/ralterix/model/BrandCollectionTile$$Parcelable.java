@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.parceler.a_2;
-import org.parceler.g;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel form of BrandCollectionTile. It also carries following and custom_tile_type, which are
  * not declared in BrandCollectionTile and are inherited from Model.
  */
 public class BrandCollectionTile$$Parcelable
-    implements Parcelable, org.parceler.f<BrandCollectionTile>
+    implements Parcelable, org.parceler.ParcelWrapper<BrandCollectionTile>
 {
 
     private BrandCollectionTile brandCollectionTile$$0;
@@ -21,7 +21,7 @@ public class BrandCollectionTile$$Parcelable
 
 
         public BrandCollectionTile$$Parcelable createFromParcel(Parcel parcel$$2) {
-            return new BrandCollectionTile$$Parcelable(BrandCollectionTile$$Parcelable.read(parcel$$2, new a_2()));
+            return new BrandCollectionTile$$Parcelable(BrandCollectionTile$$Parcelable.read(parcel$$2, new IdentityCollection()));
         }
 
         public BrandCollectionTile$$Parcelable[] newArray(int size) {
@@ -36,20 +36,20 @@ public class BrandCollectionTile$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(brandCollectionTile$$0, parcel$$0, flags, new a_2());
+        write(brandCollectionTile$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
      * read must take the fields in this same order. Inserting one here without matching it there
      * shifts every later value.
      */
-    public static void write(BrandCollectionTile brandCollectionTile$$1, Parcel parcel$$1, int flags, a_2 identityMap$$0) {
-        int identity$$0 = identityMap$$0 .b(brandCollectionTile$$1);
+    public static void write(BrandCollectionTile brandCollectionTile$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0 .getKey(brandCollectionTile$$1);
         // For an object this map has already numbered, only the identity int goes out.
         if (identity$$0 != -1) {
             parcel$$1 .writeInt(identity$$0);
         } else {
-            parcel$$1 .writeInt(identityMap$$0 .a(brandCollectionTile$$1));
+            parcel$$1 .writeInt(identityMap$$0 .put(brandCollectionTile$$1));
             parcel$$1 .writeString(brandCollectionTile$$1 .nearest_store);
             // Nested ImageDetails, Products and Action values are written with the same
             // identityMap$$0 passed in here.
@@ -95,20 +95,20 @@ public class BrandCollectionTile$$Parcelable
 
     /**
      * Reads in write's order, with an identity check first. A repeated identity returns the
-     * earlier object; a looping one throws g.
+     * earlier object; a looping one throws ParcelerRuntimeException.
      */
-    public static BrandCollectionTile read(Parcel parcel$$3, a_2 identityMap$$1) {
+    public static BrandCollectionTile read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$3 .readInt();
-        if (identityMap$$1 .a(identity$$1)) {
-            if (identityMap$$1 .b(identity$$1)) {
-                throw new g("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap$$1 .containsKey(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((BrandCollectionTile) identityMap$$1 .c(identity$$1));
+            return ((BrandCollectionTile) identityMap$$1 .get(identity$$1));
         }
-        int key$$0 = identityMap$$1 .a();
+        int key$$0 = identityMap$$1 .reserve();
         BrandCollectionTile brandCollectionTile$$3 = new BrandCollectionTile();
         // The new tile is handed to identityMap$$1 before any nested read runs.
-        identityMap$$1 .a(key$$0, brandCollectionTile$$3);
+        identityMap$$1 .put(key$$0, brandCollectionTile$$3);
         brandCollectionTile$$3 .nearest_store = parcel$$3 .readString();
         brandCollectionTile$$3 .portrait_banner_image = ImageDetails$$Parcelable.read(parcel$$3 , identityMap$$1);
         brandCollectionTile$$3 .last_updated = parcel$$3 .readString();
@@ -140,7 +140,7 @@ public class BrandCollectionTile$$Parcelable
         brandCollectionTile$$3 .following = parcel$$3 .readInt() == 1;
         brandCollectionTile$$3 .custom_tile_type = parcel$$3 .readString();
         // Stored again under the identity read at the start.
-        identityMap$$1 .a(identity$$1, brandCollectionTile$$3);
+        identityMap$$1 .put(identity$$1, brandCollectionTile$$3);
         return brandCollectionTile$$3;
     }
 

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.parceler.a_2;
-import org.parceler.b_2;
-import org.parceler.f;
-import org.parceler.g;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for CartOperationResponseModel. write and read must visit the fields in
@@ -16,7 +16,7 @@ import org.parceler.g;
  * shifts every later read.
  */
 public class CartOperationResponseModel$$Parcelable
-    implements Parcelable, f<CartOperationResponseModel>
+    implements Parcelable, ParcelWrapper<CartOperationResponseModel>
 {
 
     private CartOperationResponseModel cartOperationResponseModel$$0;
@@ -28,7 +28,7 @@ public class CartOperationResponseModel$$Parcelable
 
 
         public CartOperationResponseModel$$Parcelable createFromParcel(Parcel parcel$$3) {
-            return new CartOperationResponseModel$$Parcelable(CartOperationResponseModel$$Parcelable.read(parcel$$3, new a_2()));
+            return new CartOperationResponseModel$$Parcelable(CartOperationResponseModel$$Parcelable.read(parcel$$3, new IdentityCollection()));
         }
 
 
@@ -48,7 +48,7 @@ public class CartOperationResponseModel$$Parcelable
      * nested DeliverySlots and PaymentOptionResponse writers.
      */
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(cartOperationResponseModel$$0, parcel$$0, flags, new a_2());
+        write(cartOperationResponseModel$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
@@ -56,13 +56,13 @@ public class CartOperationResponseModel$$Parcelable
      * written and the method returns, so a model reached twice is written once. Otherwise the int
      * from registering the model is written, followed by every field.
      */
-    public static void write(CartOperationResponseModel cartOperationResponseModel$$1, Parcel parcel$$1, int flags, a_2 identityCollection$$3) {
-        int identity$$4 = identityCollection$$3 .b(cartOperationResponseModel$$1);
+    public static void write(CartOperationResponseModel cartOperationResponseModel$$1, Parcel parcel$$1, int flags, IdentityCollection identityCollection$$3) {
+        int identity$$4 = identityCollection$$3 .getKey(cartOperationResponseModel$$1);
         if (identity$$4 != (-1)) {
             parcel$$1 .writeInt(identity$$4);
             return ;
         }
-        parcel$$1 .writeInt(identityCollection$$3 .a(cartOperationResponseModel$$1));
+        parcel$$1 .writeInt(identityCollection$$3 .put(cartOperationResponseModel$$1));
         // Booleans are written as 1 or 0. read treats only 1 as true.
         parcel$$1 .writeInt((cartOperationResponseModel$$1 .is_added)?(1):(0));
         parcel$$1 .writeString(cartOperationResponseModel$$1 .reason);
@@ -105,7 +105,7 @@ public class CartOperationResponseModel$$Parcelable
         parcel$$1 .writeString(cartOperationResponseModel$$1 .store_code);
         // redirect is private, so it is read through the field name string. This string and the
         // one in read must match the field's name.
-        parcel$$1 .writeInt(((( b_2 .a(boolean.class, CartOperationResponseModel.class, cartOperationResponseModel$$1, "redirect")).booleanValue())?(1):(0)));
+        parcel$$1 .writeInt(((( InjectionUtil .getField(boolean.class, CartOperationResponseModel.class, cartOperationResponseModel$$1, "redirect")).booleanValue())?(1):(0)));
         parcel$$1 .writeString(cartOperationResponseModel$$1 .selected_emp_code);
         if (cartOperationResponseModel$$1 .store_emps == null) {
             parcel$$1 .writeInt((-1));
@@ -160,7 +160,7 @@ public class CartOperationResponseModel$$Parcelable
      * stored instance. Otherwise a new model is built and registered before its fields are read,
      * so nested reads that point back to it can find it.
      */
-    public static CartOperationResponseModel read(Parcel parcel$$4, a_2 identityCollection$$5) {
+    public static CartOperationResponseModel read(Parcel parcel$$4, IdentityCollection identityCollection$$5) {
         ArrayList<DeliverySlots> deliverySlotsList$$0;
         ArrayList<CartItem> cartItemList$$0;
         boolean boolean$$3;
@@ -172,19 +172,19 @@ public class CartOperationResponseModel$$Parcelable
         CreditDetails creditDetails$$0;
         ArrayList<FyndAddress> fyndAddressArrayList$$0;
         int int$$16 = parcel$$4 .readInt();
-        if (identityCollection$$5 .a(int$$16)) {
-            if (identityCollection$$5 .b(int$$16)) {
+        if (identityCollection$$5 .containsKey(int$$16)) {
+            if (identityCollection$$5 .isReserved(int$$16)) {
                 // Reached when the id is known but the second check on it also passes. As the
                 // message says, the build then stops on an instance loop.
-                throw new g("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            cartOperationResponseModel$$3 = (CartOperationResponseModel) identityCollection$$5 .c(int$$16);
+            cartOperationResponseModel$$3 = (CartOperationResponseModel) identityCollection$$5 .get(int$$16);
         } else {
-            int reservation$$0 = identityCollection$$5 .a();
+            int reservation$$0 = identityCollection$$5 .reserve();
             // Built with the no-arg constructor, so defaultDeliverySlot and delivery_address get
             // fresh values that the reads below overwrite.
             CartOperationResponseModel cartOperationResponseModel$$1 = new CartOperationResponseModel();
-            identityCollection$$5 .a(reservation$$0, cartOperationResponseModel$$1);
+            identityCollection$$5 .put(reservation$$0, cartOperationResponseModel$$1);
             cartOperationResponseModel$$1 .is_added = (((parcel$$4 .readInt())==1)?(true):(false));
             cartOperationResponseModel$$1 .reason = parcel$$4 .readString();
             ArrayList<FyndAddress> fyndAddressArrayList$$1;
@@ -235,7 +235,7 @@ public class CartOperationResponseModel$$Parcelable
             cartOperationResponseModel$$1 .store_code = parcel$$4 .readString();
             boolean$$3 = (((parcel$$4 .readInt())==1)?(true):(false));
             // Sets the private redirect field by name, matching the write side.
-            b_2 .a(CartOperationResponseModel.class, cartOperationResponseModel$$1, "redirect", boolean$$3);
+            InjectionUtil .setField(CartOperationResponseModel.class, cartOperationResponseModel$$1, "redirect", boolean$$3);
             cartOperationResponseModel$$1 .selected_emp_code = parcel$$4 .readString();
             ArrayList<StoreEmployees> storeEmployeesArrayList$$1;
             int int$$21 = parcel$$4 .readInt();
@@ -294,7 +294,7 @@ public class CartOperationResponseModel$$Parcelable
             cartOperationResponseModel$$1 .cod_message = parcel$$4 .readString();
             cartOperationResponseModel$$3 = cartOperationResponseModel$$1;
             // The finished model is stored under the leading int read at the start.
-            identityCollection$$5 .a(int$$16, cartOperationResponseModel$$3);
+            identityCollection$$5 .put(int$$16, cartOperationResponseModel$$3);
         }
         return cartOperationResponseModel$$3;
     }

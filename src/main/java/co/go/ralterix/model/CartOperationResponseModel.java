@@ -1,6 +1,6 @@
 package co.go.ralterix.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class CartOperationResponseModel implements Serializable {
     List<CartValue> breakup_values;
     List<StoreEmployees> store_emps;
 
-    @c_2(a = "breakup_values_analytics")
+    @SerializedName(value = "breakup_values_analytics")
     public BreakupValueAnalytics breakupValueAnalytics;
     /**
      * This is the only private field. The Parcelable class reaches it through the string

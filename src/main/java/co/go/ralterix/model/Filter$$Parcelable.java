@@ -4,13 +4,13 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.f;
-import org.parceler.g;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 @SuppressWarnings("unchecked")
 public class Filter$$Parcelable
-    implements Parcelable, f<Filter>
+    implements Parcelable, ParcelWrapper<Filter>
 {
 
     private Filter filter$$0;
@@ -18,7 +18,7 @@ public class Filter$$Parcelable
 
 
         public Filter$$Parcelable createFromParcel(Parcel parcel$$4) {
-            return new Filter$$Parcelable(Filter$$Parcelable.read(parcel$$4, new a_2()));
+            return new Filter$$Parcelable(Filter$$Parcelable.read(parcel$$4, new IdentityCollection()));
         }
 
         public Filter$$Parcelable[] newArray(int size) {
@@ -37,21 +37,21 @@ public class Filter$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel$$2, int flags) {
-        write(filter$$0, parcel$$2, flags, new a_2());
+        write(filter$$0, parcel$$2, flags, new IdentityCollection());
     }
 
     /**
      * Writes a leading int from identityMap, then applied, values, filterImage, currentItem and
      * key in that order. read must take them back in the same order.
      */
-    public static void write(Filter filter$$1, Parcel parcel$$3, int flags, a_2 identityMap$$1) {
-        int identity$$0 = identityMap$$1 .b(filter$$1);
+    public static void write(Filter filter$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$1) {
+        int identity$$0 = identityMap$$1 .getKey(filter$$1);
         // Any result other than -1 is written on its own, with none of the fields after it.
         if (identity$$0 != -1) {
             parcel$$3 .writeInt(identity$$0);
             return ;
         }
-        int identity$$1 = identityMap$$1 .a(filter$$1);
+        int identity$$1 = identityMap$$1 .put(filter$$1);
         parcel$$3 .writeInt(identity$$1);
         // Booleans go out as 1 or 0; read treats only 1 as true.
         parcel$$3 .writeInt((filter$$1 .applied? 1 : 0));
@@ -78,18 +78,18 @@ public class Filter$$Parcelable
     /**
      * Nested Option and Key reads get the same identityMap, matching how write passed it.
      */
-    public static Filter read(Parcel parcel$$5, a_2 identityMap$$2) {
+    public static Filter read(Parcel parcel$$5, IdentityCollection identityMap$$2) {
         Option[] values$$0 = null;
         int identity$$2 = parcel$$5 .readInt();
-        if (identityMap$$2 .a(identity$$2)) {
-            if (identityMap$$2 .b(identity$$2)) {
-                throw new g("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap$$2 .containsKey(identity$$2)) {
+            if (identityMap$$2 .isReserved(identity$$2)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Filter) identityMap$$2 .c(identity$$2);
+            return (Filter) identityMap$$2 .get(identity$$2);
         }
-        int reservation$$0 = identityMap$$2 .a();
+        int reservation$$0 = identityMap$$2 .reserve();
         Filter filter$$3 = new Filter();
-        identityMap$$2 .a(reservation$$0, filter$$3);
+        identityMap$$2 .put(reservation$$0, filter$$3);
         filter$$3 .applied = (parcel$$5 .readInt() == 1);
         int count$$0 = parcel$$5 .readInt();
         // A negative count leaves values null; a count of 0 gives an empty array.
@@ -104,7 +104,7 @@ public class Filter$$Parcelable
         filter$$3 .filterImage = ((Uri) parcel$$5 .readParcelable((Filter$$Parcelable.class.getClassLoader())));
         filter$$3 .currentItem = (parcel$$5 .readInt() == 1);
         filter$$3 .key = Key$$Parcelable.read(parcel$$5, identityMap$$2);
-        identityMap$$2 .a(identity$$2, filter$$3);
+        identityMap$$2 .put(identity$$2, filter$$3);
         return filter$$3;
     }
 

@@ -3,9 +3,9 @@ package co.go.ralterix.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.f;
-import org.parceler.g;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Moves an InAppCampaignModel through a Parcel by writing its fields in a fixed order that read
@@ -13,17 +13,17 @@ import org.parceler.g;
  */
 @SuppressWarnings("unchecked")
 public class InAppCampaignModel$$Parcelable
-    implements Parcelable, f<InAppCampaignModel>
+    implements Parcelable, ParcelWrapper<InAppCampaignModel>
 {
 
     private InAppCampaignModel inAppCampaignModel$$0;
     public final static Parcelable.Creator<InAppCampaignModel$$Parcelable> CREATOR = new Parcelable.Creator<InAppCampaignModel$$Parcelable>() {
 
 
-        // Each top-level read starts with a fresh a_2.
+        // Each top-level read starts with a fresh IdentityCollection.
         @Override
 		public InAppCampaignModel$$Parcelable createFromParcel(Parcel parcel$$2) {
-            return new InAppCampaignModel$$Parcelable(InAppCampaignModel$$Parcelable.read(parcel$$2, new a_2()));
+            return new InAppCampaignModel$$Parcelable(InAppCampaignModel$$Parcelable.read(parcel$$2, new IdentityCollection()));
         }
 
 
@@ -46,21 +46,21 @@ public class InAppCampaignModel$$Parcelable
 
     @Override
 	public void writeToParcel(Parcel parcel$$4, int flags) {
-        write(inAppCampaignModel$$0, parcel$$4, flags, new a_2());
+        write(inAppCampaignModel$$0, parcel$$4, flags, new IdentityCollection());
     }
 
     /**
      * Order: an int from identityMap, ten Strings, payload, two Strings, dialog_type, order_id.
      * Moving or inserting a field on one side only shifts every later read.
      */
-    public static void write(InAppCampaignModel inAppCampaignModel$$1, Parcel parcel$$5, int flags, a_2 identityMap$$1) {
-        int identity$$0 = identityMap$$1 .b(inAppCampaignModel$$1);
+    public static void write(InAppCampaignModel inAppCampaignModel$$1, Parcel parcel$$5, int flags, IdentityCollection identityMap$$1) {
+        int identity$$0 = identityMap$$1 .getKey(inAppCampaignModel$$1);
         // Any result other than -1 is written on its own, with none of the fields after it.
         if (identity$$0 != -1) {
             parcel$$5 .writeInt(identity$$0);
             return ;
         }
-        int identity$$1 = identityMap$$1 .a(inAppCampaignModel$$1);
+        int identity$$1 = identityMap$$1 .put(inAppCampaignModel$$1);
         parcel$$5 .writeInt(identity$$1);
         // writeString accepts null, and readString gives null back.
         parcel$$5 .writeString(inAppCampaignModel$$1 .aspect_ratio);
@@ -91,17 +91,17 @@ public class InAppCampaignModel$$Parcelable
      * The instance is passed to identityMap before any field is read, and again under the read id
      * after the last field.
      */
-    public static InAppCampaignModel read(Parcel parcel$$6, a_2 identityMap$$2) {
+    public static InAppCampaignModel read(Parcel parcel$$6, IdentityCollection identityMap$$2) {
         int identity$$2 = parcel$$6 .readInt();
-        if (identityMap$$2 .a(identity$$2)) {
-            if (identityMap$$2 .b(identity$$2)) {
-                throw new g("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap$$2 .containsKey(identity$$2)) {
+            if (identityMap$$2 .isReserved(identity$$2)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (InAppCampaignModel) identityMap$$2 .c(identity$$2);
+            return (InAppCampaignModel) identityMap$$2 .get(identity$$2);
         }
-        int reservation$$0 = identityMap$$2 .a();
+        int reservation$$0 = identityMap$$2 .reserve();
         InAppCampaignModel inAppCampaignModel$$3 = new InAppCampaignModel();
-        identityMap$$2 .a(reservation$$0, inAppCampaignModel$$3);
+        identityMap$$2 .put(reservation$$0, inAppCampaignModel$$3);
         inAppCampaignModel$$3 .aspect_ratio = parcel$$6 .readString();
         inAppCampaignModel$$3 .ui_color = parcel$$6 .readString();
         inAppCampaignModel$$3 .logo_url = parcel$$6 .readString();
@@ -117,7 +117,7 @@ public class InAppCampaignModel$$Parcelable
         inAppCampaignModel$$3 .text = parcel$$6 .readString();
         inAppCampaignModel$$3 .dialog_type = parcel$$6 .readInt();
         inAppCampaignModel$$3 .order_id = parcel$$6 .readString();
-        identityMap$$2 .a(identity$$2, inAppCampaignModel$$3);
+        identityMap$$2 .put(identity$$2, inAppCampaignModel$$3);
         return inAppCampaignModel$$3;
     }
 

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import co.go.ralterix.sizeview.SizeModel;
 
-import org.parceler.a_2;
-import org.parceler.f;
-import org.parceler.g;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 @SuppressWarnings("unchecked")
 public class MnMVirtualBag$$Parcelable
-    implements Parcelable, f<MnMVirtualBag>
+    implements Parcelable, ParcelWrapper<MnMVirtualBag>
 {
 
     private MnMVirtualBag mnMVirtualBag$$0;
@@ -20,7 +20,7 @@ public class MnMVirtualBag$$Parcelable
 
         @Override
 		public MnMVirtualBag$$Parcelable createFromParcel(Parcel parcel$$4) {
-            return new MnMVirtualBag$$Parcelable(MnMVirtualBag$$Parcelable.read(parcel$$4, new a_2()));
+            return new MnMVirtualBag$$Parcelable(MnMVirtualBag$$Parcelable.read(parcel$$4, new IdentityCollection()));
         }
 
 
@@ -43,21 +43,21 @@ public class MnMVirtualBag$$Parcelable
 
     @Override
 	public void writeToParcel(Parcel parcel$$2, int flags) {
-        write(mnMVirtualBag$$0, parcel$$2, flags, new a_2());
+        write(mnMVirtualBag$$0, parcel$$2, flags, new IdentityCollection());
     }
 
     /**
      * Order: an int from identityMap, product_id, isFAF as 1 or 0, then the sizeModels count and
      * each element. read follows the same order.
      */
-    public static void write(MnMVirtualBag mnMVirtualBag$$1, Parcel parcel$$3, int flags, a_2 identityMap$$1) {
-        int identity$$0 = identityMap$$1 .b(mnMVirtualBag$$1);
+    public static void write(MnMVirtualBag mnMVirtualBag$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$1) {
+        int identity$$0 = identityMap$$1 .getKey(mnMVirtualBag$$1);
         // Any result other than -1 is written on its own, with no fields after it.
         if (identity$$0 != -1) {
             parcel$$3 .writeInt(identity$$0);
             return ;
         }
-        int identity$$1 = identityMap$$1 .a(mnMVirtualBag$$1);
+        int identity$$1 = identityMap$$1 .put(mnMVirtualBag$$1);
         parcel$$3 .writeInt(identity$$1);
         parcel$$3 .writeString(mnMVirtualBag$$1 .product_id);
         parcel$$3 .writeInt((mnMVirtualBag$$1 .isFAF? 1 : 0));
@@ -80,17 +80,17 @@ public class MnMVirtualBag$$Parcelable
         return mnMVirtualBag$$0;
     }
 
-    public static MnMVirtualBag read(Parcel parcel$$5, a_2 identityMap$$2) {
+    public static MnMVirtualBag read(Parcel parcel$$5, IdentityCollection identityMap$$2) {
         int identity$$2 = parcel$$5 .readInt();
-        if (identityMap$$2 .a(identity$$2)) {
-            if (identityMap$$2 .b(identity$$2)) {
-                throw new g("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap$$2 .containsKey(identity$$2)) {
+            if (identityMap$$2 .isReserved(identity$$2)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (MnMVirtualBag) identityMap$$2 .c(identity$$2);
+            return (MnMVirtualBag) identityMap$$2 .get(identity$$2);
         }
-        int reservation$$0 = identityMap$$2 .a();
+        int reservation$$0 = identityMap$$2 .reserve();
         MnMVirtualBag mnMVirtualBag$$3 = new MnMVirtualBag();
-        identityMap$$2 .a(reservation$$0, mnMVirtualBag$$3);
+        identityMap$$2 .put(reservation$$0, mnMVirtualBag$$3);
         mnMVirtualBag$$3 .product_id = parcel$$5 .readString();
         mnMVirtualBag$$3 .isFAF = (parcel$$5 .readInt() == 1);
         int count$$0 = parcel$$5 .readInt();
@@ -102,7 +102,7 @@ public class MnMVirtualBag$$Parcelable
             }
         }
         mnMVirtualBag$$3 .sizeModels = sizeModels$$0;
-        identityMap$$2 .a(identity$$2, mnMVirtualBag$$3);
+        identityMap$$2 .put(identity$$2, mnMVirtualBag$$3);
         return mnMVirtualBag$$3;
     }
 

@@ -3,12 +3,12 @@ package co.go.ralterix.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.b_2;
-import org.parceler.f;
-import org.parceler.g;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class NetPromoterScore$$Parcelable implements Parcelable, f<NetPromoterScore> {
+public class NetPromoterScore$$Parcelable implements Parcelable, ParcelWrapper<NetPromoterScore> {
     private NetPromoterScore netPromoterScore$$0;
 
     public static final Parcelable.Creator<NetPromoterScore$$Parcelable> CREATOR
@@ -19,7 +19,7 @@ public class NetPromoterScore$$Parcelable implements Parcelable, f<NetPromoterSc
         @Override
         public NetPromoterScore$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level read starts with a fresh identity map.
-            return new NetPromoterScore$$Parcelable(NetPromoterScore$$Parcelable.read(parcel, new a_2()));
+            return new NetPromoterScore$$Parcelable(NetPromoterScore$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -35,7 +35,7 @@ public class NetPromoterScore$$Parcelable implements Parcelable, f<NetPromoterSc
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         // Each top-level write starts with a fresh identity map, matching createFromParcel.
-        NetPromoterScore$$Parcelable.write(netPromoterScore$$0, parcel, i, new a_2());
+        NetPromoterScore$$Parcelable.write(netPromoterScore$$0, parcel, i, new IdentityCollection());
     }
 
     @Override
@@ -53,19 +53,19 @@ public class NetPromoterScore$$Parcelable implements Parcelable, f<NetPromoterSc
      * Fields go out in the order delivery_date, logo_url, banner, message, order_id. read must
      * consume them in that same order, since a Parcel carries no field names.
      */
-    public static void write(NetPromoterScore netPromoterScore$$2, Parcel parcel, int i, a_2 identityMap) {
-        int identity = identityMap.b(netPromoterScore$$2);
+    public static void write(NetPromoterScore netPromoterScore$$2, Parcel parcel, int i, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(netPromoterScore$$2);
         // When the identity map already yields an id, only that int is written and no fields
         // follow.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(netPromoterScore$$2));
-            parcel.writeString(b_2.a(String.class, NetPromoterScore.class, netPromoterScore$$2, "delivery_date"));
-            ImageDetails$$Parcelable.write(b_2.a(ImageDetails.class, NetPromoterScore.class, netPromoterScore$$2, "logo_url"), parcel, i, identityMap);
-            ImageDetails$$Parcelable.write(b_2.a(ImageDetails.class, NetPromoterScore.class, netPromoterScore$$2, "banner"), parcel, i, identityMap);
-            parcel.writeString(b_2.a(String.class, NetPromoterScore.class, netPromoterScore$$2, "message"));
-            parcel.writeString(b_2.a(String.class, NetPromoterScore.class, netPromoterScore$$2, "order_id"));
+            parcel.writeInt(identityMap.put(netPromoterScore$$2));
+            parcel.writeString(InjectionUtil.getField(String.class, NetPromoterScore.class, netPromoterScore$$2, "delivery_date"));
+            ImageDetails$$Parcelable.write(InjectionUtil.a(ImageDetails.class, NetPromoterScore.class, netPromoterScore$$2, "logo_url"), parcel, i, identityMap);
+            ImageDetails$$Parcelable.write(InjectionUtil.a(ImageDetails.class, NetPromoterScore.class, netPromoterScore$$2, "banner"), parcel, i, identityMap);
+            parcel.writeString(InjectionUtil.getField(String.class, NetPromoterScore.class, netPromoterScore$$2, "message"));
+            parcel.writeString(InjectionUtil.getField(String.class, NetPromoterScore.class, netPromoterScore$$2, "order_id"));
         }
     }
 
@@ -73,31 +73,31 @@ public class NetPromoterScore$$Parcelable implements Parcelable, f<NetPromoterSc
     /**
      * Mirrors write, so the first int decides whether any fields follow in the parcel.
      */
-    public static NetPromoterScore read(Parcel parcel, a_2 identityMap) {
+    public static NetPromoterScore read(Parcel parcel, IdentityCollection identityMap) {
         int tempId = parcel.readInt();
-        if (identityMap.a(tempId)) {
-            if (identityMap.b(tempId)) {
-                throw new g("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(tempId)) {
+            if (identityMap.isReserved(tempId)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (NetPromoterScore) identityMap.c(tempId);
+            return (NetPromoterScore) identityMap.get(tempId);
         }
-        int position = identityMap.a();
+        int position = identityMap.reserve();
         NetPromoterScore netPromoterScore$$2 = new NetPromoterScore();
 
         // This happens before any field is read, and the nested ImageDetails reads share this
         // identityMap.
-        identityMap.a(position, netPromoterScore$$2);
-        b_2.a(NetPromoterScore.class, netPromoterScore$$2, "delivery_date"
+        identityMap.put(position, netPromoterScore$$2);
+        InjectionUtil.setField(NetPromoterScore.class, netPromoterScore$$2, "delivery_date"
                 , parcel.readString());
-        b_2.a(NetPromoterScore.class, netPromoterScore$$2, "logo_url"
+        InjectionUtil.a(NetPromoterScore.class, netPromoterScore$$2, "logo_url"
                 , ImageDetails$$Parcelable.read(parcel, identityMap));
-        b_2.a(NetPromoterScore.class, netPromoterScore$$2, "banner"
+        InjectionUtil.a(NetPromoterScore.class, netPromoterScore$$2, "banner"
                 , ImageDetails$$Parcelable.read(parcel, identityMap));
-        b_2.a(NetPromoterScore.class, netPromoterScore$$2, "message"
+        InjectionUtil.setField(NetPromoterScore.class, netPromoterScore$$2, "message"
                 , parcel.readString());
-        b_2.a(NetPromoterScore.class, netPromoterScore$$2, "order_id"
+        InjectionUtil.setField(NetPromoterScore.class, netPromoterScore$$2, "order_id"
                 , parcel.readString());
-        identityMap.a(tempId, netPromoterScore$$2);
+        identityMap.put(tempId, netPromoterScore$$2);
         return netPromoterScore$$2;
     }
 

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.parceler.IdentityMap;
-import org.parceler.FieldAccessor;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
 import org.parceler.ParcelWrapper;
-import org.parceler.InstanceLoopException;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for PaymentRequestResponse, including the fields it inherits from
@@ -21,9 +21,9 @@ public class PaymentRequestResponse$$Parcelable implements Parcelable, ParcelWra
 	public static final Parcelable.Creator<PaymentRequestResponse$$Parcelable> CREATOR = new Parcelable.Creator<PaymentRequestResponse$$Parcelable>() {
 		@Override
 		public PaymentRequestResponse$$Parcelable createFromParcel(Parcel parcel$$2) {
-			// Each top-level unparcel starts a fresh IdentityMap, so shared references are
+			// Each top-level unparcel starts a fresh IdentityCollection, so shared references are
 			// restored only within one parcel.
-			return new PaymentRequestResponse$$Parcelable(PaymentRequestResponse$$Parcelable.read(parcel$$2, new IdentityMap()));
+			return new PaymentRequestResponse$$Parcelable(PaymentRequestResponse$$Parcelable.read(parcel$$2, new IdentityCollection()));
 		}
 
 		@Override
@@ -40,14 +40,14 @@ public class PaymentRequestResponse$$Parcelable implements Parcelable, ParcelWra
 
 	@Override
 	public void writeToParcel(Parcel parcel$$0, int flags) {
-		// A fresh IdentityMap is used for each top-level write. Nested writers receive this same
+		// A fresh IdentityCollection is used for each top-level write. Nested writers receive this same
 		// map, so an object reached twice is written once.
-		PaymentRequestResponse$$Parcelable.write(paymentRequestResponse$$0, parcel$$0, flags, new IdentityMap());
+		PaymentRequestResponse$$Parcelable.write(paymentRequestResponse$$0, parcel$$0, flags, new IdentityCollection());
 	}
 
-	public static void write(co.go.ralterix.model.PaymentRequestResponse paymentRequestResponse$$1, Parcel parcel$$1, int flags, IdentityMap identityMap$$0) {
+	public static void write(co.go.ralterix.model.PaymentRequestResponse paymentRequestResponse$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
 		// -1 means this instance has not yet been written into this parcel.
-		int mappedId$$0 = identityMap$$0.getId(paymentRequestResponse$$1);
+		int mappedId$$0 = identityMap$$0.getKey(paymentRequestResponse$$1);
 		if (mappedId$$0 != -1) {
 			// Already written: only its id goes out. read resolves the id back to the earlier
 			// instance, which keeps shared and cyclic references intact.
@@ -55,7 +55,7 @@ public class PaymentRequestResponse$$Parcelable implements Parcelable, ParcelWra
 		} else {
 			// The id is written before the fields so read can register the new instance before it
 			// recurses into children.
-			parcel$$1.writeInt(identityMap$$0.assignId(paymentRequestResponse$$1));
+			parcel$$1.writeInt(identityMap$$0.put(paymentRequestResponse$$1));
 			parcel$$1.writeString(paymentRequestResponse$$1.txn_id);
 			PaymentOptionItem$$Parcelable.write(paymentRequestResponse$$1.data, parcel$$1, flags, identityMap$$0);
 			parcel$$1.writeString(paymentRequestResponse$$1.fynd_orderValue);
@@ -84,7 +84,7 @@ public class PaymentRequestResponse$$Parcelable implements Parcelable, ParcelWra
 				parcel$$1.writeInt(paymentRequestResponse$$1.delivery_slots.size());
 				for (java.util.Iterator iterator$$1 = paymentRequestResponse$$1.delivery_slots.iterator(); iterator$$1.hasNext();) {
 					co.go.ralterix.model.DeliverySlots deliverySlots$$0 = (co.go.ralterix.model.DeliverySlots)iterator$$1.next();
-					// Slots are written with the shared IdentityMap. If defaultDeliverySlot is one
+					// Slots are written with the shared IdentityCollection. If defaultDeliverySlot is one
 					// of these same slots, it is later written as an id only and read back as the
 					// same instance.
 					DeliverySlots$$Parcelable.write(deliverySlots$$0, parcel$$1, flags, identityMap$$0);
@@ -105,7 +105,7 @@ public class PaymentRequestResponse$$Parcelable implements Parcelable, ParcelWra
 			parcel$$1.writeString(paymentRequestResponse$$1.store_code);
 			// redirect is reached by reflection through its name string. Renaming that field in
 			// CartOperationResponseModel fails at run time, not at compile time.
-			parcel$$1.writeInt(FieldAccessor.getField(boolean.class, CartOperationResponseModel.class, paymentRequestResponse$$1, "redirect").booleanValue() ? 1 : 0);
+			parcel$$1.writeInt(InjectionUtil.getField(boolean.class, CartOperationResponseModel.class, paymentRequestResponse$$1, "redirect").booleanValue() ? 1 : 0);
 			parcel$$1.writeString(paymentRequestResponse$$1.selected_emp_code);
 			if (paymentRequestResponse$$1.store_emps == null) {
 				parcel$$1.writeInt(-1);
@@ -162,22 +162,22 @@ public class PaymentRequestResponse$$Parcelable implements Parcelable, ParcelWra
 	 * Rebuilds the object reading fields in the same order write used. An id already present in
 	 * the map returns the existing instance without reading any fields.
 	 */
-	public static co.go.ralterix.model.PaymentRequestResponse read(Parcel parcel$$3, IdentityMap identityMap$$2) {
+	public static co.go.ralterix.model.PaymentRequestResponse read(Parcel parcel$$3, IdentityCollection identityMap$$2) {
 		co.go.ralterix.model.PaymentRequestResponse paymentRequestResponse$$3;
 		int mappedId$$1 = parcel$$3.readInt();
-		if (identityMap$$2.containsId(mappedId$$1)) {
+		if (identityMap$$2.containsKey(mappedId$$1)) {
 			// An id that is reserved but not yet filled points back to an object still under
-			// construction. Reading cannot continue and InstanceLoopException is thrown.
-			if (identityMap$$2.isInProgress(mappedId$$1)) {
-				throw new InstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+			// construction. Reading cannot continue and ParcelerRuntimeException is thrown.
+			if (identityMap$$2.isReserved(mappedId$$1)) {
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			paymentRequestResponse$$3 = (co.go.ralterix.model.PaymentRequestResponse)identityMap$$2.getObject(mappedId$$1);
+			paymentRequestResponse$$3 = (co.go.ralterix.model.PaymentRequestResponse)identityMap$$2.get(mappedId$$1);
 		} else {
 			// The new instance is stored under the reserved id before its fields are read. Nested
 			// references back to it therefore resolve to this same object.
-			int id$$2 = identityMap$$2.reserveId();
+			int id$$2 = identityMap$$2.reserve();
 			paymentRequestResponse$$3 = new co.go.ralterix.model.PaymentRequestResponse();
-			identityMap$$2.putObject(id$$2, paymentRequestResponse$$3);
+			identityMap$$2.put(id$$2, paymentRequestResponse$$3);
 			paymentRequestResponse$$3.txn_id = parcel$$3.readString();
 			paymentRequestResponse$$3.data = PaymentOptionItem$$Parcelable.read(parcel$$3, identityMap$$2);
 			paymentRequestResponse$$3.fynd_orderValue = parcel$$3.readString();
@@ -226,7 +226,7 @@ public class PaymentRequestResponse$$Parcelable implements Parcelable, ParcelWra
 			paymentRequestResponse$$3.payment_options = PaymentOptionResponse$$Parcelable.read(parcel$$3, identityMap$$2);
 			paymentRequestResponse$$3.store_code = parcel$$3.readString();
 			// Any value other than 1 reads as false, matching the 1/0 encoding on write.
-			FieldAccessor.setField(CartOperationResponseModel.class, paymentRequestResponse$$3, "redirect", Boolean.valueOf(parcel$$3.readInt() == 1));
+			InjectionUtil.setField(CartOperationResponseModel.class, paymentRequestResponse$$3, "redirect", Boolean.valueOf(parcel$$3.readInt() == 1));
 			paymentRequestResponse$$3.selected_emp_code = parcel$$3.readString();
 			int length$$4 = parcel$$3.readInt();
 			if (length$$4 < 0) {
@@ -277,7 +277,7 @@ public class PaymentRequestResponse$$Parcelable implements Parcelable, ParcelWra
 			paymentRequestResponse$$3.cod_message = parcel$$3.readString();
 			// Stored again under the id read from the parcel, which is the key that later
 			// back-references in this parcel use.
-			identityMap$$2.putObject(mappedId$$1, paymentRequestResponse$$3);
+			identityMap$$2.put(mappedId$$1, paymentRequestResponse$$3);
 		}
 		return paymentRequestResponse$$3;
 	}

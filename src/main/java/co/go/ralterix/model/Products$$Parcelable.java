@@ -3,9 +3,9 @@ package co.go.ralterix.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityMap;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
-import org.parceler.InstanceLoopException;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for Products. It writes an id, then product_image, action and product_color,
@@ -16,7 +16,7 @@ public class Products$$Parcelable implements Parcelable, ParcelWrapper<co.go.ral
 	public static final Parcelable.Creator<Products$$Parcelable> CREATOR = new Parcelable.Creator<Products$$Parcelable>() {
 		@Override
 		public Products$$Parcelable createFromParcel(Parcel parcel$$2) {
-			return new Products$$Parcelable(Products$$Parcelable.read(parcel$$2, new IdentityMap()));
+			return new Products$$Parcelable(Products$$Parcelable.read(parcel$$2, new IdentityCollection()));
 		}
 
 		@Override
@@ -33,19 +33,19 @@ public class Products$$Parcelable implements Parcelable, ParcelWrapper<co.go.ral
 
 	@Override
 	public void writeToParcel(Parcel parcel$$0, int flags) {
-		Products$$Parcelable.write(products$$0, parcel$$0, flags, new IdentityMap());
+		Products$$Parcelable.write(products$$0, parcel$$0, flags, new IdentityCollection());
 	}
 
-	public static void write(co.go.ralterix.model.Products products$$1, Parcel parcel$$1, int flags, IdentityMap identityMap$$0) {
+	public static void write(co.go.ralterix.model.Products products$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
 		// A Products instance already written into this parcel is written as its id alone, and
 		// read returns the earlier instance.
-		int mappedId$$0 = identityMap$$0.getId(products$$1);
+		int mappedId$$0 = identityMap$$0.getKey(products$$1);
 		if (mappedId$$0 != -1) {
 			parcel$$1.writeInt(mappedId$$0);
 		} else {
 			// The id goes before the fields so read can register the instance before it recurses
 			// into the image and action.
-			parcel$$1.writeInt(identityMap$$0.assignId(products$$1));
+			parcel$$1.writeInt(identityMap$$0.put(products$$1));
 			ImageDetails$$Parcelable.write(products$$1.product_image, parcel$$1, flags, identityMap$$0);
 			Action$$Parcelable.write(products$$1.action, parcel$$1, flags, identityMap$$0);
 			parcel$$1.writeString(products$$1.product_color);
@@ -62,26 +62,26 @@ public class Products$$Parcelable implements Parcelable, ParcelWrapper<co.go.ral
 		return products$$0;
 	}
 
-	public static co.go.ralterix.model.Products read(Parcel parcel$$3, IdentityMap identityMap$$2) {
+	public static co.go.ralterix.model.Products read(Parcel parcel$$3, IdentityCollection identityMap$$2) {
 		co.go.ralterix.model.Products products$$3;
 		int mappedId$$1 = parcel$$3.readInt();
-		if (identityMap$$2.containsId(mappedId$$1)) {
+		if (identityMap$$2.containsKey(mappedId$$1)) {
 			// A reserved but unfilled id points back to an object still being built, so this
-			// throws InstanceLoopException.
-			if (identityMap$$2.isInProgress(mappedId$$1)) {
-				throw new InstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+			// throws ParcelerRuntimeException.
+			if (identityMap$$2.isReserved(mappedId$$1)) {
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			products$$3 = (co.go.ralterix.model.Products)identityMap$$2.getObject(mappedId$$1);
+			products$$3 = (co.go.ralterix.model.Products)identityMap$$2.get(mappedId$$1);
 		} else {
-			int id$$2 = identityMap$$2.reserveId();
+			int id$$2 = identityMap$$2.reserve();
 			products$$3 = new co.go.ralterix.model.Products();
 			// Registered first, so nested objects that refer back to it get this same instance.
-			identityMap$$2.putObject(id$$2, products$$3);
+			identityMap$$2.put(id$$2, products$$3);
 			products$$3.product_image = ImageDetails$$Parcelable.read(parcel$$3, identityMap$$2);
 			products$$3.action = Action$$Parcelable.read(parcel$$3, identityMap$$2);
 			products$$3.product_color = parcel$$3.readString();
 			// Stored again under the parcel's id, the key later references use.
-			identityMap$$2.putObject(mappedId$$1, products$$3);
+			identityMap$$2.put(mappedId$$1, products$$3);
 		}
 		return products$$3;
 	}

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.parceler.ParcelIdentityMap;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -23,7 +23,7 @@ public class Value$$Parcelable implements Parcelable, ParcelWrapper<co.go.ralter
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(value$$0, parcel$$0, flags, new ParcelIdentityMap());
+    write(value$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
@@ -31,12 +31,12 @@ public class Value$$Parcelable implements Parcelable, ParcelWrapper<co.go.ralter
    * writes of the same instance write only that id, so shared references are shared again after
    * reading.
    */
-  public static void write(Value value$$1, Parcel parcel$$1, int flags$$0, ParcelIdentityMap identityMap$$0) {
-    int identity$$0 = identityMap$$0.getId(value$$1);
+  public static void write(Value value$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
+    int identity$$0 = identityMap$$0.getKey(value$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityMap$$0.add(value$$1));
+      parcel$$1.writeInt(identityMap$$0.put(value$$1));
       parcel$$1.writeString(value$$1.blog_category);
       parcel$$1.writeInt(value$$1.product_count);
       ImageDetails$$Parcelable.write(value$$1.product_image, parcel$$1, flags$$0, identityMap$$0);
@@ -101,21 +101,21 @@ public class Value$$Parcelable implements Parcelable, ParcelWrapper<co.go.ralter
     return value$$0;
   }
 
-  public static co.go.ralterix.model.Value read(Parcel parcel$$2, ParcelIdentityMap identityMap$$1) {
+  public static co.go.ralterix.model.Value read(Parcel parcel$$2, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$2.readInt();
     Value value$$3;
     // A known id means the instance was already read in this parcel, so the same object is
     // returned. If it is still being built, the references loop and reading stops with an
     // exception.
-    if (identityMap$$1.containsId(identity$$1)) {
-      if (identityMap$$1.inProgress(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       value$$3 = (Value)identityMap$$1.get(identity$$1);
     } else {
       // The new instance is registered before its nested objects are read. This keeps the ids
       // handed out by nextId in the same order as the ids that add() gave out while writing.
-      int nextId$$0 = identityMap$$1.nextId();
+      int nextId$$0 = identityMap$$1.reserve();
       value$$3 = new Value();
       identityMap$$1.put(nextId$$0, value$$3);
       value$$3.blog_category = parcel$$2.readString();
@@ -188,7 +188,7 @@ public class Value$$Parcelable implements Parcelable, ParcelWrapper<co.go.ralter
     public Value$$Parcelable createFromParcel(Parcel parcel$$3) {
       // Each parcel gets a fresh identity map, so shared instances are kept only within a single
       // parcel.
-      return new Value$$Parcelable(read(parcel$$3, new ParcelIdentityMap()));
+      return new Value$$Parcelable(read(parcel$$3, new IdentityCollection()));
     }
 
     @Override

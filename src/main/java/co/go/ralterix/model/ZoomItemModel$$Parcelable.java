@@ -4,16 +4,16 @@ import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.f;
-import org.parceler.g;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Fields are written and read in one fixed order. read must consume exactly the sequence that
  * write produces, or every later value is misread.
  */
 public class ZoomItemModel$$Parcelable
-    implements Parcelable, f<ZoomItemModel>
+    implements Parcelable, ParcelWrapper<ZoomItemModel>
 {
 
     private ZoomItemModel zoomItemModel;
@@ -21,7 +21,7 @@ public class ZoomItemModel$$Parcelable
 
 
         public ZoomItemModel$$Parcelable createFromParcel(Parcel parcel) {
-            return new ZoomItemModel$$Parcelable(ZoomItemModel$$Parcelable.read(parcel, new a_2()));
+            return new ZoomItemModel$$Parcelable(ZoomItemModel$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public ZoomItemModel$$Parcelable[] newArray(int i) {
@@ -38,17 +38,17 @@ public class ZoomItemModel$$Parcelable
 
 
     public void writeToParcel(Parcel parcel, int i) {
-        write(zoomItemModel, parcel, i, new a_2());
+        write(zoomItemModel, parcel, i, new IdentityCollection());
     }
 
-    public static void write(ZoomItemModel zoomItemModel, Parcel parcel, int i, a_2 identityMap) {
-        int existingId = identityMap.b(zoomItemModel);
+    public static void write(ZoomItemModel zoomItemModel, Parcel parcel, int i, IdentityCollection identityMap) {
+        int existingId = identityMap.getKey(zoomItemModel);
         // An object already written to this parcel is stored as its id only, so shared references
         // stay shared after reading.
         if (existingId != -1) {
             parcel.writeInt(existingId);
         } else {
-            parcel.writeInt(identityMap.a(zoomItemModel));
+            parcel.writeInt(identityMap.put(zoomItemModel));
             // Booleans are written as 1 or 0, and read back by comparing with 1.
             parcel.writeInt((zoomItemModel.isToolbarCollapsed ? 1 : 0));
             parcel.writeFloat(zoomItemModel.lastAlphaOfThumbView);
@@ -74,18 +74,18 @@ public class ZoomItemModel$$Parcelable
     }
 
 
-    public static ZoomItemModel read(Parcel parcel, a_2 identityMap) {
+    public static ZoomItemModel read(Parcel parcel, IdentityCollection identityMap) {
         ZoomItemModel zoomItemModel;
         int readInt = parcel.readInt();
-        if (identityMap.a(readInt)) {
-            if (identityMap.b(readInt)) {
-                throw new g("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(readInt)) {
+            if (identityMap.isReserved(readInt)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            zoomItemModel = (ZoomItemModel) identityMap.c(readInt);
+            zoomItemModel = (ZoomItemModel) identityMap.get(readInt);
         } else {
-            int reservedId = identityMap.a();
+            int reservedId = identityMap.reserve();
             ZoomItemModel zoomItemModel2 = new ZoomItemModel();
-            identityMap.a(reservedId, zoomItemModel2);
+            identityMap.put(reservedId, zoomItemModel2);
             zoomItemModel2.isToolbarCollapsed = parcel.readInt() == 1;
             zoomItemModel2.lastAlphaOfThumbView = parcel.readFloat();
             zoomItemModel2.hasImageSet = parcel.readInt() == 1;
@@ -97,7 +97,7 @@ public class ZoomItemModel$$Parcelable
             zoomItemModel2.isFromMnm = parcel.readInt() == 1;
             zoomItemModel2.type = parcel.readInt();
             zoomItemModel2.itemNew = FeedItemNew$$Parcelable.read(parcel, identityMap);
-            identityMap.a(readInt, zoomItemModel2);
+            identityMap.put(readInt, zoomItemModel2);
             zoomItemModel = zoomItemModel2;
         }
         return zoomItemModel;

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.ab;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -24,7 +24,7 @@ import co.go.ralterix.receiver.NotificationDeleteReceiver;
 import co.go.ralterix.utility.CodeReuseUtility;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,8 +41,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgService";
 
     @Override
-    public void onMessageReceived(b_2 remoteMessage) {
-        Map<String, String> data = remoteMessage.a();
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Map<String, String> data = remoteMessage.getData();
 
         if (data != null && data.size() > 0) {
 
@@ -124,28 +124,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), intentData.icon);
         // The colour argb(0, 255, 255, 255) is white with alpha 0, so fully transparent.
-        ab.d_2 notificationBuilder = new ab.d_2(context)
-                .a(intentData.icon)
-                .a(System.currentTimeMillis())
-                .e(Color.argb(0, 255, 255, 255))
-                .a(largeIcon)
-                .c(1)
-                .a(intentData.title)
-                .b(intentData.message)
-                .a(pendingIntent)
-                .b(pendingDeleteIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
+                .setSmallIcon(intentData.icon)
+                .setWhen(System.currentTimeMillis())
+                .setColor(Color.argb(0, 255, 255, 255))
+                .setLargeIcon(largeIcon)
+                .setDefaults(1)
+                .setContentTitle(intentData.title)
+                .setContentText(intentData.message)
+                .setContentIntent(pendingIntent)
+                .setDeleteIntent(pendingDeleteIntent);
         // A non-null image gets its own style object; without one only the message is styled.
         if (image != null) {
-            ab.b_2 notificationBigPictureStyle = new ab.b_2()
-                    .a(image)
-                    .b(intentData.message)
-                    .a(intentData.title);
-            notificationBuilder.a(notificationBigPictureStyle);
+            NotificationCompat.BigPictureStyle notificationBigPictureStyle = new NotificationCompat.BigPictureStyle()
+                    .bigPicture(image)
+                    .setSummaryText(intentData.message)
+                    .setBigContentTitle(intentData.title);
+            notificationBuilder.setStyle(notificationBigPictureStyle);
         } else {
-            ab.c_2 notificationBigTextStyle = new ab.c_2().a(intentData.message);
-            notificationBuilder.a(notificationBigTextStyle);
+            NotificationCompat.BigTextStyle notificationBigTextStyle = new NotificationCompat.BigTextStyle().bigText(intentData.message);
+            notificationBuilder.setStyle(notificationBigTextStyle);
         }
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         // FLAG_AUTO_CANCEL removes the notification once the user taps it.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         return notification;
@@ -256,17 +256,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        ab.d_2 notificationBuilder = new ab.d_2(this)
-                .a(R.drawable.fynd_logo_notification)
-                .a("FCM Message")
-                .b(message)
-                .a(true)
-                .a(defaultSoundUri)
-                .a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.fynd_logo_notification)
+                .setContentTitle("FCM Message")
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.a());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
 }

@@ -1,7 +1,7 @@
 package co.go.ralterix.notification;
 
 import android.content.Intent;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -11,7 +11,7 @@ import co.go.ralterix.model.UserModel;
 import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 
-import com.google.a.f;
+import com.google.gson.Gson;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
@@ -20,7 +20,7 @@ import java.io.UnsupportedEncodingException;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -61,14 +61,14 @@ public class NotificationHelper {
      * Registration starts only when Play services is available; the check may show a dialog, so an
      * activity is required.
      */
-    public static void statrtGCMRegistrationToMixpanel(d_2 activity) {
+    public static void statrtGCMRegistrationToMixpanel(AppCompatActivity activity) {
         if (activity != null && checkPlayServices(activity)) {
             Intent intent = new Intent(activity, RegistrationIntentService.class);
             activity.startService(intent);
         }
     }
 
-    public static boolean checkPlayServices(d_2 activity) {
+    public static boolean checkPlayServices(AppCompatActivity activity) {
         final int isPlayServicesAvailable = GoogleApiAvailability.getInstance().
                 isGooglePlayServicesAvailable(activity);
 
@@ -103,7 +103,7 @@ public class NotificationHelper {
     }
 
     public static void sendGCMTokenToServer(GCMRequestParams params) {
-        String myRequestBody = new f().a(params);
+        String myRequestBody = new Gson().toJson(params);
         Log.d(TAG, myRequestBody);
         RequestBody jsonRequestBody = null;
         try {
@@ -118,18 +118,18 @@ public class NotificationHelper {
         // still passes.
         if (jsonRequestBody != null && params.getToken() != null) {
             LumosApplication.getRestClient2().getLumosService().sendGCMToken(Constants2.SEND_GCM_TOKEN_URL, jsonRequestBody)
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a(throwable -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .doOnError(throwable -> {
                         // Failures are only logged; nothing retries the upload.
                         Log.d("GCM Token SEND", "Failed");
                     })
-                    .b(f_2.c())
-                    .c(Schedulers.io())
-                    .b(response -> {
+                    .onErrorResumeNext(Observable.empty())
+                    .unsubscribeOn(Schedulers.io())
+                    .doOnNext(response -> {
                         Log.d("GCM Token SEND", "Success");
                     })
-                    .h();
+                    .subscribe();
         }
     }
 }

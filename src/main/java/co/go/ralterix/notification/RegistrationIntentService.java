@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v4.content.d_2;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import co.go.ralterix.core.LumosApplication;
@@ -14,7 +14,7 @@ import co.go.ralterix.model.UserModel;
 import co.go.ralterix.utility.CodeReuseUtility;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.a_2;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public class RegistrationIntentService extends IntentService {
 
         try {
 
-            String gcmToken = FirebaseInstanceId.a().e();
+            String gcmToken = FirebaseInstanceId.getInstance().getToken();
             Log.d(TAG, "Refreshed FCM token: " + gcmToken);
             // An empty stored value means no earlier token, so the first run skips the cleanup
             // branch.
@@ -48,7 +48,7 @@ public class RegistrationIntentService extends IntentService {
             if (!oldGcmToken.equals("") && !oldGcmToken.equalsIgnoreCase(gcmToken)) {
                 Log.d("Old Token:->" + oldGcmToken, "New Token:->" + gcmToken);
                 // Unregister old token
-                FirebaseInstanceId.a().b(oldGcmToken, "");
+                FirebaseInstanceId.getInstance().deleteToken(oldGcmToken, "");
                 // Unsubscribe to topic
                 unSubscribeTopics();
             }
@@ -73,7 +73,7 @@ public class RegistrationIntentService extends IntentService {
         // Notify that registration has completed.
         Intent registrationComplete = new Intent();
         // Sent on both the success and failure paths.
-        d_2.a(this).a(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
 
@@ -96,7 +96,7 @@ public class RegistrationIntentService extends IntentService {
      */
     private void subscribeTopics() throws IOException {
         for (String topic : TOPICS) {
-            a_2.a().a(topic);
+            FirebaseMessaging.getInstance().subscribeToTopic(topic);
         }
     }
 
@@ -105,7 +105,7 @@ public class RegistrationIntentService extends IntentService {
      */
     private void unSubscribeTopics() throws IOException {
         for (String topic : TOPICS) {
-            a_2.a().b(topic);
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
         }
     }
 }

@@ -20,7 +20,6 @@ import java.util.List;
 import retrofit2.Response;
 
 import rx.Observable;
-import rx.f_2;
 import rx.schedulers.Schedulers;
 
 /**
@@ -122,7 +121,7 @@ public class MySuggestionProvider extends SearchRecentSuggestionsProvider {
                 .getSearchSuggestions("api/v1/store/inventory/autocomplete/", query);
         observable
                 .doOnError(e -> callOnError())
-                .subscribeOn(f_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .doOnNext(result -> callOnSuccess(result.body()))
                 .subscribe();

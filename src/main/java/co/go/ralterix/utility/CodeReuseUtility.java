@@ -30,11 +30,11 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -105,15 +105,15 @@ import co.go.ralterix.version2.feed.model.PDP;
 import co.go.ralterix.version2.feed.model.Value;
 
 import com.androidadvance.topsnackbar.TSnackbar;
-import com.facebook.drawee.e.o;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.c.j;
-import com.facebook.imagepipeline.d.e_2;
-import com.facebook.imagepipeline.e.g;
-import com.facebook.imagepipeline.i.f;
-import com.facebook.imagepipeline.m.b_2;
-import com.facebook.imagepipeline.m.c_2;
-import com.google.a.r;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -133,10 +133,10 @@ import org.apache.commons.lang3.RandomUtils;
 import org.apache.commons.lang3.text.WordUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.parceler.h;
+import org.parceler.Parcels;
 
-import rx.a.b.a_2;
-import rx.f_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -187,7 +187,7 @@ public class CodeReuseUtility {
     public static double defaultPlaceholderAlpha = 0.3;
     public static String defaultPlaceholderColor = "#C4DDE0";
 
-    public static void addFragmentToActivity(d_2 activity, i fragment, int containerId, String tag) {
+    public static void addFragmentToActivity(AppCompatActivity activity, Fragment fragment, int containerId, String tag) {
         addFragmentToActivity(activity, fragment, containerId, tag, RIGHT_TO_LEFT);
     }
 
@@ -196,42 +196,42 @@ public class CodeReuseUtility {
      * calls. Instances are therefore keyed by class: a second fragment of the same class is not
      * added while the first is still found.
      */
-    public static void addFragmentToActivity(d_2 activity, i fragment, int containerId, String tag, int animType) {
+    public static void addFragmentToActivity(AppCompatActivity activity, Fragment fragment, int containerId, String tag, int animType) {
         if (activity != null && fragment != null) {
             final String name = fragment.getClass().getName();
 
-            n fragmentManager = activity.getSupportFragmentManager();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
 
             try {
                 boolean fragmentPopped = false;
                 try {
                     // Checking if the Fragment is already present in BackStack
-                    fragmentPopped = fragmentManager.a(name, 0);
+                    fragmentPopped = fragmentManager.popBackStackImmediate(name, 0);
                 } catch (Exception e) {
                     Log.e("", "EXCEPTION");
                 }
 
                 if (!fragmentPopped) {
-                    if (fragmentManager.a(name) == null) {
+                    if (fragmentManager.findFragmentByTag(name) == null) {
 
-                        t ft = fragmentManager.a();
+                        FragmentTransaction ft = fragmentManager.beginTransaction();
                         // NO_ANIM and any unlisted animType fall through without setting
                         // animations.
                         switch (animType) {
                             case RIGHT_TO_LEFT:
-                                ft.a(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+                                ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
                                 break;
                             case BOTTOM_TO_UP:
-                                ft.a(R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom, R.anim.exit_to_bottom);
+                                ft.setCustomAnimations(R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom, R.anim.exit_to_bottom);
                                 break;
                             case FADE_IN:
-                                ft.a(R.anim.fade_in, R.anim.fade_out);
+                                ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
                                 break;
                         }
-                        ft.a(containerId, fragment, name);
-                        ft.a(name);
-                        ft.c();
+                        ft.add(containerId, fragment, name);
+                        ft.addToBackStack(name);
+                        ft.commit();
                     }
                 }
 
@@ -246,52 +246,52 @@ public class CodeReuseUtility {
      * Always targets Constants2.fragmentContainer. The fragment is skipped if either lookup by
      * class name finds it.
      */
-    public static void doFragmentTransactionOnActivity(d_2 activity, i fragment, boolean isAddedToBackStack, int animationType,
+    public static void doFragmentTransactionOnActivity(AppCompatActivity activity, Fragment fragment, boolean isAddedToBackStack, int animationType,
                                                        int transactionType) {
         if (activity != null && fragment != null) {
             String fragmentName = fragment.getClass().getName();
-            t fragmentTransaction = null;
-            n fragmentManager = activity
+            FragmentTransaction fragmentTransaction = null;
+            FragmentManager fragmentManager = activity
                     .getSupportFragmentManager();
 
             boolean isFragmentPresent = false;
             try {
-                isFragmentPresent = fragmentManager.a(fragmentName, 0);
-                if (!isFragmentPresent && fragmentManager.a(fragmentName) != null) {
+                isFragmentPresent = fragmentManager.popBackStackImmediate(fragmentName, 0);
+                if (!isFragmentPresent && fragmentManager.findFragmentByTag(fragmentName) != null) {
                     isFragmentPresent = true;
                 }
                 if (!isFragmentPresent) {
                     fragmentTransaction = fragmentManager
-                            .a();
+                            .beginTransaction();
                     if (null != fragmentTransaction) {
 
                         switch (animationType) {
                             case RIGHT_TO_LEFT:
-                                fragmentTransaction.a(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+                                fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
                                 break;
                             case BOTTOM_TO_UP:
-                                fragmentTransaction.a(R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom, R.anim.exit_to_bottom);
+                                fragmentTransaction.setCustomAnimations(R.anim.enter_from_bottom, R.anim.exit_to_bottom, R.anim.enter_from_bottom, R.anim.exit_to_bottom);
                                 break;
                             case FADE_IN:
-                                fragmentTransaction.a(R.anim.fade_in, R.anim.fade_out);
+                                fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
                                 break;
                         }
 
                         // A transactionType other than ADD_TRANSACTION or REPLACE_TRANSACTION
                         // matches neither branch, and the transaction carries no fragment.
                         if (transactionType == REPLACE_TRANSACTION) {
-                            fragmentTransaction.b(
+                            fragmentTransaction.replace(
                                     Constants2.fragmentContainer, fragment, fragmentName);
                         } else if (transactionType == ADD_TRANSACTION) {
-                            fragmentTransaction.a(
+                            fragmentTransaction.add(
                                     Constants2.fragmentContainer, fragment, fragmentName);
                         }
 
 
                         if (isAddedToBackStack) {
-                            fragmentTransaction.a(fragmentName);
+                            fragmentTransaction.addToBackStack(fragmentName);
                         }
-                        fragmentTransaction.c();
+                        fragmentTransaction.commit();
                     }
                 }
             } catch (Exception e) {
@@ -300,25 +300,25 @@ public class CodeReuseUtility {
         }
     }
 
-    public static void addFragmentToActivity(d_2 activity, i fragment) {
+    public static void addFragmentToActivity(AppCompatActivity activity, Fragment fragment) {
         if (activity != null && fragment != null) {
             final String name = fragment.getClass().getName();
-            t ft = activity.getSupportFragmentManager().a();
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             // The pop pair reuses the forward resources, unlike the enter_from_left and
             // exit_to_right pair used by the other helpers.
-            ft.a(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_right, R.anim.exit_to_left);
-            ft.a(Constants2.fragmentContainer, fragment, name);
-            ft.a(name);
-            ft.d();
+            ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_right, R.anim.exit_to_left);
+            ft.add(Constants2.fragmentContainer, fragment, name);
+            ft.addToBackStack(name);
+            ft.commitAllowingStateLoss();
         }
     }
 
-    public static void addMnMToActivityNoAnim(d_2 activity, i fragment) {
+    public static void addMnMToActivityNoAnim(AppCompatActivity activity, Fragment fragment) {
         final String name = fragment.getClass().getName();
-        t ft = activity.getSupportFragmentManager().a();
-        ft.a(Constants2.fragmentContainer, fragment, name);
-        ft.a(name);
-        ft.d();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        ft.add(Constants2.fragmentContainer, fragment, name);
+        ft.addToBackStack(name);
+        ft.commitAllowingStateLoss();
     }
 
 
@@ -326,38 +326,38 @@ public class CodeReuseUtility {
      * No lookup precedes the transaction here, so repeated calls with the same class are not
      * filtered out. Only the commit is guarded by try.
      */
-    public static void addMultipleInstanceFragmentToActivity(d_2 activity, i fragment, int container, String mTag) {
+    public static void addMultipleInstanceFragmentToActivity(AppCompatActivity activity, Fragment fragment, int container, String mTag) {
         final String name = fragment.getClass().getName();
-        t ft = activity.getSupportFragmentManager().a();
-        ft.a(container, fragment, name);
-        ft.a(name);
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        ft.add(container, fragment, name);
+        ft.addToBackStack(name);
         try {
-            ft.c();
+            ft.commit();
         } catch (Exception e) {
             Log.e("", e.getMessage());
         }
     }
 
-    public static void removeFragmentFromStack(d_2 activity) {
+    public static void removeFragmentFromStack(AppCompatActivity activity) {
         try {
             if (activity != null && activity.getSupportFragmentManager() != null) {
-                activity.getSupportFragmentManager().c();
+                activity.getSupportFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
         }
     }
 
-    public static void removeFragmentFromStack(d_2 activity, i fragment) {
+    public static void removeFragmentFromStack(AppCompatActivity activity, Fragment fragment) {
         try {
             if (activity != null && activity.getSupportFragmentManager() != null) {
-                activity.getSupportFragmentManager().c();
+                activity.getSupportFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
         }
     }
 
-    public static void removeFragmentFromStack(d_2 activity, String fragmentName) {
-        i fragmentCard = activity.getSupportFragmentManager().a(fragmentName);
+    public static void removeFragmentFromStack(AppCompatActivity activity, String fragmentName) {
+        Fragment fragmentCard = activity.getSupportFragmentManager().findFragmentByTag(fragmentName);
         if (fragmentCard != null) {
             removeFragmentFromStack(activity, fragmentCard);
         }
@@ -444,34 +444,34 @@ public class CodeReuseUtility {
     }
 
 
-    public static void openPDP(d_2 activity, String actionUrl, ZoomItemModel zoomItemModel, ProductDescriptionPageFragment fragment, String source) {
+    public static void openPDP(AppCompatActivity activity, String actionUrl, ZoomItemModel zoomItemModel, ProductDescriptionPageFragment fragment, String source) {
         if (activity != null && actionUrl != null) {
             Bundle bundle = new Bundle();
             bundle.putString(activity.getString(R.string.key_action_url), actionUrl);
-            bundle.putParcelable(activity.getString(R.string.key_zoom_item), h.a((ZoomItemModel) zoomItemModel));
+            bundle.putParcelable(activity.getString(R.string.key_zoom_item), Parcels.wrap((ZoomItemModel) zoomItemModel));
             bundle.putString("source", source);
             if (fragment == null)
                 fragment = new ProductDescriptionPageFragment();
 
             fragment.setArguments(bundle);
-            if (activity instanceof d_2)
+            if (activity instanceof AppCompatActivity)
                 addMultipleInstanceFragmentToActivity(activity, fragment, Constants2.fragmentContainer, fragment.getClass().getName());
         }
     }
 
-    public static void openPDPV2(d_2 activity, String actionUrl, ZoomItemModel zoomItemModel, PDPFragmentV2 fragment, String source) {
+    public static void openPDPV2(AppCompatActivity activity, String actionUrl, ZoomItemModel zoomItemModel, PDPFragmentV2 fragment, String source) {
     }
 
-    public static void openPDPV2(d_2 activity, String actionUrl, ZoomItemModelV2 zoomItemModel, PDP pdp, PDPFragmentV2 fragment, String source, View view, i parent) {
+    public static void openPDPV2(AppCompatActivity activity, String actionUrl, ZoomItemModelV2 zoomItemModel, PDP pdp, PDPFragmentV2 fragment, String source, View view, Fragment parent) {
     }
 
 
-    public static void openPDPV2Replace(d_2 activity, String actionUrl, ZoomItemModelV2 zoomItemModel, PDP pdp, PDPFragmentV2 fragment, String source, View view, i parent) {
+    public static void openPDPV2Replace(AppCompatActivity activity, String actionUrl, ZoomItemModelV2 zoomItemModel, PDP pdp, PDPFragmentV2 fragment, String source, View view, Fragment parent) {
         if (activity != null && actionUrl != null) {
             Bundle bundle = new Bundle();
             bundle.putString(activity.getString(R.string.key_action_url), actionUrl);
-            bundle.putParcelable(activity.getString(R.string.key_zoom_item), h.a((ZoomItemModelV2) zoomItemModel));
-            bundle.putParcelable("chunk_data", h.a((PDP) pdp));
+            bundle.putParcelable(activity.getString(R.string.key_zoom_item), Parcels.wrap((ZoomItemModelV2) zoomItemModel));
+            bundle.putParcelable("chunk_data", Parcels.wrap((PDP) pdp));
             bundle.putString("source", source);
         }
     }
@@ -479,7 +479,7 @@ public class CodeReuseUtility {
     /**
      * handleActionURL passes -1 as screenHeight when no pager height is known.
      */
-    public static void openPDP(d_2 activity, String actionUrl, int screenHeight, ProductDescriptionPageFragment fragment, String source) {
+    public static void openPDP(AppCompatActivity activity, String actionUrl, int screenHeight, ProductDescriptionPageFragment fragment, String source) {
         if (activity != null && actionUrl != null) {
             Bundle bundle = new Bundle();
             bundle.putString(activity.getString(R.string.key_action_url), actionUrl);
@@ -489,12 +489,12 @@ public class CodeReuseUtility {
                 fragment = new ProductDescriptionPageFragment();
 
             fragment.setArguments(bundle);
-            if (activity instanceof d_2)
+            if (activity instanceof AppCompatActivity)
                 addMultipleInstanceFragmentToActivity(activity, fragment, Constants2.fragmentContainer, fragment.getClass().getName());
         }
     }
 
-    public static void openPDPV2(d_2 activity, String actionUrl, int screenHeight, ProductDescriptionPageFragment fragment, String source) {
+    public static void openPDPV2(AppCompatActivity activity, String actionUrl, int screenHeight, ProductDescriptionPageFragment fragment, String source) {
         if (activity != null && actionUrl != null) {
             Bundle bundle = new Bundle();
             bundle.putString(activity.getString(R.string.key_action_url), actionUrl);
@@ -504,15 +504,15 @@ public class CodeReuseUtility {
                 fragment = new ProductDescriptionPageFragment();
 
             fragment.setArguments(bundle);
-            if (activity instanceof d_2)
+            if (activity instanceof AppCompatActivity)
                 addMultipleInstanceFragmentToActivity(activity, fragment, Constants2.fragmentContainer, fragment.getClass().getName());
         }
     }
 
-    public static void openPDP(d_2 activity, Bundle bundle) {
+    public static void openPDP(AppCompatActivity activity, Bundle bundle) {
         ProductDescriptionPageFragment fragment = new ProductDescriptionPageFragment();
         fragment.setArguments(bundle);
-        if (activity instanceof d_2)
+        if (activity instanceof AppCompatActivity)
             addMultipleInstanceFragmentToActivity(activity, fragment, Constants2.fragmentContainer, fragment.getClass().getName());
     }
 
@@ -525,8 +525,8 @@ public class CodeReuseUtility {
             bundle.putString("bannerTitle", bannerTitle);
             bundle.putBoolean("search", true);
             bundle.putString("gender_key", genderKey);
-            if (context instanceof d_2)
-                addMultipleInstanceFragmentToActivity((d_2) context, BrowseByFragment.newInstance(bundle), Constants2.fragmentContainer, BrowseByFragment.class.getName());
+            if (context instanceof AppCompatActivity)
+                addMultipleInstanceFragmentToActivity((AppCompatActivity) context, BrowseByFragment.newInstance(bundle), Constants2.fragmentContainer, BrowseByFragment.class.getName());
         }
     }
 
@@ -540,12 +540,12 @@ public class CodeReuseUtility {
             bundle.putString("tile_type", tileType);
             bundle.putString("url", url);
             if (zoomItemModel != null)
-                bundle.putParcelable(context.getString(R.string.key_zoom_item), h.a((ZoomItemModel) zoomItemModel));
+                bundle.putParcelable(context.getString(R.string.key_zoom_item), Parcels.wrap((ZoomItemModel) zoomItemModel));
 
             bundle.putString("bannerTitle", bannerTitle);
             bundle.putString("gender_key", genderKey);
-            if (context instanceof d_2)
-                addMultipleInstanceFragmentToActivity((d_2) context, BrowseByFragment.newInstance(bundle), Constants2.fragmentContainer, BrowseByFragment.class.getName());
+            if (context instanceof AppCompatActivity)
+                addMultipleInstanceFragmentToActivity((AppCompatActivity) context, BrowseByFragment.newInstance(bundle), Constants2.fragmentContainer, BrowseByFragment.class.getName());
 
         }
     }
@@ -565,8 +565,8 @@ public class CodeReuseUtility {
             bundle.putString("bannerTitle", bannerTitle);
             bundle.putBoolean("categorySelected", categorySelected);
             bundle.putString("gender_key", genderKey);
-            if (context instanceof d_2)
-                addMultipleInstanceFragmentToActivity((d_2) context, BrowseByFragment.newInstance(bundle), Constants2.fragmentContainer, BrowseByFragment.class.getName());
+            if (context instanceof AppCompatActivity)
+                addMultipleInstanceFragmentToActivity((AppCompatActivity) context, BrowseByFragment.newInstance(bundle), Constants2.fragmentContainer, BrowseByFragment.class.getName());
         }
     }
 
@@ -678,15 +678,15 @@ public class CodeReuseUtility {
         if (height == 0) {
             height = draweeView.getLayoutParams().height;
         }
-        b_2 imageRequest = c_2.a(imageUrl).a(new e_2(width, height)).b(true).o();
-        com.facebook.drawee.a.a.c_2 controller = (com.facebook.drawee.a.a.c_2) com.facebook.drawee.a.a.b_2.a().a(draweeView.getController())
-                .b(imageRequest)
-                .a(true)
-                .k();
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(imageUrl).setResizeOptions(new ResizeOptions(width, height)).setProgressiveRenderingEnabled(true).build();
+        com.facebook.drawee.backends.pipeline.PipelineDraweeController controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeController) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setOldController(draweeView.getController())
+                .setImageRequest(imageRequest)
+                .setTapToRetryEnabled(true)
+                .build();
 
         draweeView.setController(controller);
-        draweeView.getHierarchy().b(getColorDrawableForPlaceHolder(placeHolderColor));
-        draweeView.getHierarchy().a(o.b_2.h_3);
+        draweeView.getHierarchy().setPlaceholderImage(getColorDrawableForPlaceHolder(placeHolderColor));
+        draweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP);
     }
 
     public static void loadImageWithoutCompression(SimpleDraweeView draweeView, Uri imageUrl) {
@@ -694,37 +694,37 @@ public class CodeReuseUtility {
     }
 
     public static void loadImageWithoutCompression(SimpleDraweeView draweeView, Uri imageUrl, String placeHolderColor) {
-        b_2 imageRequest;
-        draweeView.setHierarchy(new com.facebook.drawee.f.b_2(LumosApplication.getInstance().getResources())
-                .a(50)
-                .a(getColorDrawableForPlaceHolder(placeHolderColor))
-                .e(o.b_2.a)
-                .s());
+        ImageRequest imageRequest;
+        draweeView.setHierarchy(new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(LumosApplication.getInstance().getResources())
+                .setFadeDuration(50)
+                .setPlaceholderImage(getColorDrawableForPlaceHolder(placeHolderColor))
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY)
+                .build());
 
-        imageRequest = c_2.a(imageUrl)
-                .a(true)
-                .o();
-        draweeView.setController(com.facebook.drawee.a.a.b_2.a().b(imageRequest)
-                .a(draweeView.getController())
-                .k());
+        imageRequest = ImageRequestBuilder.newBuilderWithSource(imageUrl)
+                .setAutoRotateEnabled(true)
+                .build();
+        draweeView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest)
+                .setOldController(draweeView.getController())
+                .build());
     }
 
     public static void loadImageWithoutCompressionWithInsights(final SimpleDraweeView imageView, Uri uri, String placeHolderColor) {
-        b_2 imageRequest;
-        imageView.setHierarchy(new com.facebook.drawee.f.b_2(LumosApplication.getInstance().getResources())
-                .a(50)
-                .a(getColorDrawableForPlaceHolder(placeHolderColor))
-                .e(o.b_2.a)
-                .s());
+        ImageRequest imageRequest;
+        imageView.setHierarchy(new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(LumosApplication.getInstance().getResources())
+                .setFadeDuration(50)
+                .setPlaceholderImage(getColorDrawableForPlaceHolder(placeHolderColor))
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY)
+                .build());
 
-        imageRequest = c_2.a(uri)
-                .a(true)
-                .o();
-        imageView.setController(com.facebook.drawee.a.a.b_2.a()
-                .a(new com.facebook.drawee.c.c_2<f>() {
+        imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
+                .setAutoRotateEnabled(true)
+                .build();
+        imageView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<ImageInfo>() {
                               @Override
                               public void onFinalImageSet(String id
-                                      , f imageInfo
+                                      , ImageInfo imageInfo
                                       , Animatable animatable) {
                                   // The tag is set on the first final image and never cleared
                                   // here.
@@ -734,9 +734,9 @@ public class CodeReuseUtility {
                               }
                           }
                 )
-                .b(imageRequest)
-                .a(imageView.getController())
-                .k());
+                .setImageRequest(imageRequest)
+                .setOldController(imageView.getController())
+                .build());
     }
 
     /**
@@ -821,13 +821,13 @@ public class CodeReuseUtility {
      */
     public static void displaySnackbar(Context context, String msg, int colorId) {
         if (context != null && msg != null) {
-            showSnackBar(((d_2) context), msg, R.color.white, colorId, 3000);
+            showSnackBar(((AppCompatActivity) context), msg, R.color.white, colorId, 3000);
         }
     }
 
     public static void displaySnackbar(Context context, String msg, int colorId, boolean snackBarFullView) {
         if (context != null)
-            showSnackBar(((d_2) context), msg, R.color.white, colorId, 3000, snackBarFullView);
+            showSnackBar(((AppCompatActivity) context), msg, R.color.white, colorId, 3000, snackBarFullView);
     }
 
     /**
@@ -862,28 +862,28 @@ public class CodeReuseUtility {
         return fallback;
     }
 
-    public static void displaySnackbarWithButton(final d_2 activity, String text, int bgColorId, int txtColorId, int duration) {
+    public static void displaySnackbarWithButton(final AppCompatActivity activity, String text, int bgColorId, int txtColorId, int duration) {
         if (activity != null) {
             ViewGroup viewGroup = findSuitableParent(activity.findViewById(Constants2.fragmentContainer));
-            final TSnackbar snackbar = TSnackbar.a(viewGroup, text, duration);
-            snackbar.b(Color.WHITE);
-            snackbar.a(Color.WHITE);
+            final TSnackbar snackbar = TSnackbar.make(viewGroup, text, duration);
+            snackbar.setMessageTextColor(Color.WHITE);
+            snackbar.setActionTextColor(Color.WHITE);
             // RETRY dismisses the bar and posts an OpenFragmentEvent with id "refresh_snack".
             // Subscribers must match that exact id.
-            snackbar.a("RETRY", view -> {
-                snackbar.c();
+            snackbar.setAction("RETRY", view -> {
+                snackbar.dismiss();
                 OpenFragmentEvent openFragmentEvent = new OpenFragmentEvent();
                 openFragmentEvent.setId("refresh_snack");
                 SingletonBus.INSTANCE.post(openFragmentEvent);
 
             });
-            View snackbarView = snackbar.a();
+            View snackbarView = snackbar.getView();
             snackbarView.setBackgroundColor(activity.getResources().getColor(bgColorId));
 
             TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
             textView.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/montserratregular.ttf"));
             textView.setTextColor(activity.getResources().getColor(txtColorId));
-            snackbar.b();
+            snackbar.show();
         }
     }
 
@@ -891,7 +891,7 @@ public class CodeReuseUtility {
      * The error colour forces a 10000 ms duration whatever value is passed. Tap-to-dismiss and the
      * cross icon are also added only for that colour.
      */
-    public static void displaySnackbarNew(final d_2 activity, String text, int bgColorId, int txtColorId, int duration) {
+    public static void displaySnackbarNew(final AppCompatActivity activity, String text, int bgColorId, int txtColorId, int duration) {
         if (activity != null) {
             ViewGroup viewGroup = findSuitableParent(activity.findViewById(Constants2.fragmentContainer));
             int timeDur;
@@ -900,18 +900,18 @@ public class CodeReuseUtility {
             } else {
                 timeDur = duration;
             }
-            final TSnackbar snackbar = TSnackbar.a(viewGroup, text, timeDur);
-            snackbar.b(Color.WHITE);
-            snackbar.a(Color.WHITE);
-            View snackbarView = snackbar.a();
+            final TSnackbar snackbar = TSnackbar.make(viewGroup, text, timeDur);
+            snackbar.setMessageTextColor(Color.WHITE);
+            snackbar.setActionTextColor(Color.WHITE);
+            View snackbarView = snackbar.getView();
             snackbarView.setBackgroundColor(activity.getResources().getColor(bgColorId));
             snackbarView.setPadding(0, 0, 0, 0);
             if (bgColorId == R.color.snackbar_error_color) {
-                snackbar.a(R.drawable.cross_white, 24);
+                snackbar.addIcon(R.drawable.cross_white, 24);
                 snackbarView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        snackbar.c();
+                        snackbar.dismiss();
 
                     }
                 });
@@ -921,7 +921,7 @@ public class CodeReuseUtility {
             TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
             textView.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/montserratregular.ttf"));
             textView.setTextColor(activity.getResources().getColor(txtColorId));
-            snackbar.b();
+            snackbar.show();
         }
     }
     public static void openAppRating(Context activity) {
@@ -948,17 +948,17 @@ public class CodeReuseUtility {
         appRatingFeedback.toString();
 
         LumosApplication.getRestClient2().getLumosService().submitAppRating(url, appRatingFeedback)
-                .b(Schedulers.io())
-                .a(a_2.a())
-                .a(e -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> {
 
-                }).b(f_2.c()).c(Schedulers.io())
-                .b(objectResponse -> {
+                }).onErrorResumeNext(Observable.empty()).unsubscribeOn(Schedulers.io())
+                .doOnNext(objectResponse -> {
 
-                }).h();
+                }).subscribe();
     }
 
-    public static void showLocationSearch(d_2 appCompatActivity) {
+    public static void showLocationSearch(AppCompatActivity appCompatActivity) {
         doFragmentTransactionOnActivity(appCompatActivity, SearchPlacesFragment.newInstance(), true, CodeReuseUtility.NO_ANIM,
                 ADD_TRANSACTION);
     }
@@ -968,7 +968,7 @@ public class CodeReuseUtility {
      * cart fragment. A false value adds the stored one; if none was stored yet, the null check in
      * addFragmentToActivity makes the call do nothing.
      */
-    public static void openCart(d_2 appCompatActivity, Boolean preload, Boolean showCache) {
+    public static void openCart(AppCompatActivity appCompatActivity, Boolean preload, Boolean showCache) {
         letMeKnowTheIssue("open cart" + preload + "  " + showCache);
         LumosApplication.preloadCart = preload;
         LumosApplication.showCachedCart = showCache;
@@ -1003,25 +1003,25 @@ public class CodeReuseUtility {
     /**
      * Returns "" for a null activity or when the back stack count is zero.
      */
-    public static String getTopVisibleFragment(d_2 activity) {
+    public static String getTopVisibleFragment(AppCompatActivity activity) {
         String fragmentName = "";
         if (activity != null)
-            fragmentName = activity.getSupportFragmentManager().e() > 0 ? activity.getSupportFragmentManager().a(activity.getSupportFragmentManager().e() - 1).h() : "";
+            fragmentName = activity.getSupportFragmentManager().getBackStackEntryCount() > 0 ? activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName() : "";
         return fragmentName;
     }
 
-    public static i getTopVisibleFragmentObject(d_2 activity) {
-        i fragment = null;
+    public static Fragment getTopVisibleFragmentObject(AppCompatActivity activity) {
+        Fragment fragment = null;
         if (activity != null) {
-            int backStackCount = activity.getSupportFragmentManager().e();
+            int backStackCount = activity.getSupportFragmentManager().getBackStackEntryCount();
             if (backStackCount > 0)
-                fragment = activity.getSupportFragmentManager().a(activity.getSupportFragmentManager().a(backStackCount - 1).h());
+                fragment = activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 1).getName());
         }
         return fragment;
     }
 
 
-    public static boolean isTopFragment(String fragmentName, d_2 activity) {
+    public static boolean isTopFragment(String fragmentName, AppCompatActivity activity) {
         String prev_fragment_name = CodeReuseUtility.getTopVisibleFragment(activity);
         if (prev_fragment_name != null && !prev_fragment_name.isEmpty())
             return fragmentName.equalsIgnoreCase(prev_fragment_name);
@@ -1033,14 +1033,14 @@ public class CodeReuseUtility {
      * Returns null when the activity is finishing or the back stack is empty. With exactly one
      * entry, it returns that top fragment rather than null.
      */
-    public static i getPrevFragment(d_2 activity) {
+    public static Fragment getPrevFragment(AppCompatActivity activity) {
         if (activity != null && !activity.isFinishing()) {
-            n fm = activity.getSupportFragmentManager();
-            int backStackCount = fm.e();
+            FragmentManager fm = activity.getSupportFragmentManager();
+            int backStackCount = fm.getBackStackEntryCount();
             if (backStackCount > 1)
-                return fm.a(fm.a(backStackCount - 2).h());
+                return fm.findFragmentByTag(fm.getBackStackEntryAt(backStackCount - 2).getName());
             else if (backStackCount == 1)
-                return fm.a(fm.a(backStackCount - 1).h());
+                return fm.findFragmentByTag(fm.getBackStackEntryAt(backStackCount - 1).getName());
             else return null;
         } else return null;
     }
@@ -1050,7 +1050,7 @@ public class CodeReuseUtility {
      * ACTION_DIAL only opens the dialer with the number filled in, so it does not need the
      * CALL_PHONE permission.
      */
-    public static void makeACall(final d_2 appCompatActivity, Context context, String phoneNumber) {
+    public static void makeACall(final AppCompatActivity appCompatActivity, Context context, String phoneNumber) {
         try {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
             context.startActivity(intent);
@@ -1059,18 +1059,18 @@ public class CodeReuseUtility {
         }
     }
 
-    public static LinearLayout showSnackBar(d_2 context, String msg, int textColorId, int bgColorId, final int snackbarLength) {
+    public static LinearLayout showSnackBar(AppCompatActivity context, String msg, int textColorId, int bgColorId, final int snackbarLength) {
         return showSnackBar(context, msg, textColorId, bgColorId, snackbarLength, true);
     }
 
-    public static LinearLayout showSnackBar(d_2 context, String msg, int textColorId, int bgColorId, final int snackbarLength, boolean fullScreenStretched) {
-        return showSnackBar(context, msg, textColorId, bgColorId, snackbarLength, fullScreenStretched, ButterKnife.a(context, Constants2.fragmentContainer));
+    public static LinearLayout showSnackBar(AppCompatActivity context, String msg, int textColorId, int bgColorId, final int snackbarLength, boolean fullScreenStretched) {
+        return showSnackBar(context, msg, textColorId, bgColorId, snackbarLength, fullScreenStretched, ButterKnife.findById(context, Constants2.fragmentContainer));
     }
 
     /**
      * Always returns null, whichever overload is called.
      */
-    public static LinearLayout showSnackBar(d_2 context, String msg, int textColorId, int bgColorId, final int snackbarLength, boolean fullScreenStretched, final ViewGroup rootView) {
+    public static LinearLayout showSnackBar(AppCompatActivity context, String msg, int textColorId, int bgColorId, final int snackbarLength, boolean fullScreenStretched, final ViewGroup rootView) {
         displaySnackbarNew(context, msg, bgColorId, textColorId, snackbarLength);
         return null;
     }
@@ -1096,7 +1096,7 @@ public class CodeReuseUtility {
      * containing both "product" and "collection" opens a PDP. source must be non-null on the brand
      * path because it is trimmed.
      */
-    public static void handleActionURL(String actionURL, d_2 appCompatActivity, String title, String source) {
+    public static void handleActionURL(String actionURL, AppCompatActivity appCompatActivity, String title, String source) {
         if (actionURL == null || actionURL.isEmpty()) {
             return;
         }
@@ -1122,7 +1122,7 @@ public class CodeReuseUtility {
      * Same substring order as the four-argument overload. Here "brand_list" also routes to brand,
      * analytics always report "Offer Banner", and nothing handles "referrer".
      */
-    public static void handleActionURL(String actionURL, d_2 appCompatActivity, String title, String campaign, String source) {
+    public static void handleActionURL(String actionURL, AppCompatActivity appCompatActivity, String title, String campaign, String source) {
         if (actionURL == null || actionURL.isEmpty()) {
             return;
         }
@@ -1146,14 +1146,14 @@ public class CodeReuseUtility {
      * PackageManager.PERMISSION_GRANTED.
      */
     public static boolean checkPermissionGranted(Activity context, String permission) {
-        return Build.VERSION.SDK_INT < 23 || android.support.v4.a.a_2.b(context, permission) == 0;
+        return Build.VERSION.SDK_INT < 23 || android.support.v4.app.ActivityCompat.checkSelfPermission(context, permission) == 0;
     }
 
     /**
      * Returns true below API 23 and for a null context.
      */
     public static boolean checkPermissionRationaleDialog(final Activity context, String permission) {
-        return Build.VERSION.SDK_INT < 23 || context == null || android.support.v4.a.a_2.a(context, permission);
+        return Build.VERSION.SDK_INT < 23 || context == null || android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(context, permission);
     }
 
     /**
@@ -1168,7 +1168,7 @@ public class CodeReuseUtility {
     /**
      * The fragment must be attached, since getActivity() is used for the package name.
      */
-    public static void showRequestRationalPermission(i fragment) {
+    public static void showRequestRationalPermission(Fragment fragment) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", fragment.getActivity().getPackageName(), null);
         intent.setData(uri);
@@ -1205,12 +1205,12 @@ public class CodeReuseUtility {
                 // tag unboxes null and throws.
                 if ((Boolean) concernedChild.getTag(R.string.should_retract_flag)) {
                     final NestedScrollView scrollView1 = (NestedScrollView) concernedChild.findViewById(R.id.scrollView);
-                    final RecyclerView.m scrollChangeListener = new RecyclerView.m() {
+                    final RecyclerView.OnScrollListener scrollChangeListener = new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled(RecyclerView recyclerView1, int dx, int dy) {
                             super.onScrolled(recyclerView1, dx, dy);
                             if (scrollView1.getScrollY() == 0) {
-                                scrollView1.setOnScrollChangeListener((NestedScrollView.b_2) null);
+                                scrollView1.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
                                 concernedChild.setVisibility(View.GONE);
                                 // The listener removes itself once the inner scroll view is back
                                 // at the top. Until then, every RecyclerView scroll pins the inner
@@ -1356,15 +1356,15 @@ public class CodeReuseUtility {
 
     public static void loadGifImage(SimpleDraweeView view, int resId, boolean autoPlay) {
         try {
-            com.facebook.imagepipeline.d.b_2 options = com.facebook.imagepipeline.d.b_2.b()
-                    .a(true)
-                    .h();
-            b_2 imageRequest = c_2.a(resId)
-                    .a(options)
-                    .o();
-            view.setController(com.facebook.drawee.a.a.b_2.a().a(imageRequest.b())
-                    .b(autoPlay)
-                    .k());
+            com.facebook.imagepipeline.common.ImageDecodeOptions options = com.facebook.imagepipeline.common.ImageDecodeOptions.newBuilder()
+                    .setDecodePreviewFrame(true)
+                    .build();
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithResourceId(resId)
+                    .setImageDecodeOptions(options)
+                    .build();
+            view.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(imageRequest.getSourceUri())
+                    .setAutoPlayAnimations(autoPlay)
+                    .build());
         } catch (Exception e) {
             e.toString();
         }
@@ -1373,13 +1373,13 @@ public class CodeReuseUtility {
     public static void getAppSpeakData(Context context) {
         if (context != null) {
             LumosApplication.getRestClient2().getLumosService().pullSpeakData("api/v1/store/inventory/get-fashion-fits/")
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a(err -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .doOnError(err -> {
 
                     })
-                    .b(f_2.c()).c(Schedulers.io())
-                    .b(response -> {
+                    .onErrorResumeNext(Observable.empty()).unsubscribeOn(Schedulers.io())
+                    .doOnNext(response -> {
 
                         SpeakDataModel speakDataModel = (SpeakDataModel) response.body();
 
@@ -1387,7 +1387,7 @@ public class CodeReuseUtility {
                         if (speakDataModel != null && speakDataModel.getPull_to_refresh_texts() != null && speakDataModel.getPull_to_refresh_texts().length != 0) {
                             CodeReuseUtility.saveSpeakData(speakDataModel, context);
                         }
-                    }).h();
+                    }).subscribe();
         }
     }
 
@@ -1439,25 +1439,25 @@ public class CodeReuseUtility {
      * fragmentList must line up index-for-index with the back stack, because the same index is
      * used for both. The search stops at the first match.
      */
-    public static MixNMatchFragment manageFragmentStackBeforeMnMClicked(d_2 appCompatActivity) {
-        n fm = appCompatActivity.getSupportFragmentManager();
-        int backStackCount = fm.e();
+    public static MixNMatchFragment manageFragmentStackBeforeMnMClicked(AppCompatActivity appCompatActivity) {
+        FragmentManager fm = appCompatActivity.getSupportFragmentManager();
+        int backStackCount = fm.getBackStackEntryCount();
 
-        List<i> fragmentList = LumosApplication.getInstance().getAppHomeActivity().getCurrectFragmentList(fm);
+        List<Fragment> fragmentList = LumosApplication.getInstance().getAppHomeActivity().getCurrectFragmentList(fm);
 
         int mnmIndex = -1;
         int pdpIndex = -1;
         MixNMatchFragment mixNMatchFragment = null;
 
         for (int i = backStackCount - 1; i >= 0; i--) {
-            if (MixNMatchFragment.class.getName().equalsIgnoreCase(fm.a(i).h())) {
+            if (MixNMatchFragment.class.getName().equalsIgnoreCase(fm.getBackStackEntryAt(i).getName())) {
                 mnmIndex = i;
                 // The PDP is only taken into account when it sits directly below the MixNMatch
                 // entry and its index is at least 1, since the check is mnmIndex - 1 > 0.
                 if (fragmentList.get(i) instanceof MixNMatchFragment){
                     mixNMatchFragment = (MixNMatchFragment) fragmentList.get(i);
                     if(mixNMatchFragment != null)
-                        if((mnmIndex - 1 > 0) && ProductDescriptionPageFragment.class.getName().equalsIgnoreCase(fm.a((mnmIndex - 1)).h()))
+                        if((mnmIndex - 1 > 0) && ProductDescriptionPageFragment.class.getName().equalsIgnoreCase(fm.getBackStackEntryAt((mnmIndex - 1)).getName()))
                             pdpIndex = mnmIndex - 1;
                 }
                 break;
@@ -1471,7 +1471,7 @@ public class CodeReuseUtility {
         if (mnmIndex > 0 && pdpIndex > 0) {
             ProductDescriptionPageFragment productDescriptionPageFragment = (ProductDescriptionPageFragment) fragmentList.get(pdpIndex);
             for (int i = mnmIndex; i < backStackCount; i++) {
-                i fragment = fragmentList.get(i);
+                Fragment fragment = fragmentList.get(i);
                 if (fragment instanceof ProductDescriptionPageFragment) {
                     productDescriptionPageFragment.addItemToPdpDataList(((ProductDescriptionPageFragment) fragment).getPdpDataList());
                 }
@@ -1490,12 +1490,12 @@ public class CodeReuseUtility {
 
     public static void fetchCategories() {
         LumosApplication.getRestClient2().getLumosService().getCategories("api/v1/store/inventory/get-categories/").
-                a(err -> {
+                doOnError(err -> {
 
-                }).b(f_2.c()).c(Schedulers.io())
-                .b(response -> {
+                }).onErrorResumeNext(Observable.empty()).unsubscribeOn(Schedulers.io())
+                .doOnNext(response -> {
                     CodeReuseUtility.saveCategorData((ArrayList<CategoryResponseModel>) response.body());
-                }).h();
+                }).subscribe();
     }
 
     /**
@@ -1529,7 +1529,7 @@ public class CodeReuseUtility {
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
-    public static void openProfile(d_2 activity) {
+    public static void openProfile(AppCompatActivity activity) {
 
         ProfileFragment profileFragment = ProfileFragment.newInstance();
         addFragmentToActivity(activity, profileFragment, Constants2.fragmentContainer, ProfileFragment.class.getName());
@@ -1541,7 +1541,7 @@ public class CodeReuseUtility {
 
     }
 
-    public static void showFullScreenErrorPage(d_2 activity) {
+    public static void showFullScreenErrorPage(AppCompatActivity activity) {
         addFragmentToActivity(activity, ErrorFragment.newInstance(), Constants2.fragmentContainer, ErrorFragment.class.getName());
     }
 
@@ -1599,11 +1599,11 @@ public class CodeReuseUtility {
 
     public static void removeImagefromCache(String imgUrl) {
         try {
-            g imagePipeline = com.facebook.drawee.a.a.b_2.c();
+            ImagePipeline imagePipeline = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline();
             Uri uri = Uri.parse(imgUrl);
-            imagePipeline.a(uri);
-            imagePipeline.b(uri);
-            imagePipeline.c(uri);
+            imagePipeline.evictFromMemoryCache(uri);
+            imagePipeline.evictFromDiskCache(uri);
+            imagePipeline.evictFromCache(uri);
         } catch (Exception e) {
             CodeReuseUtility.handledExceptionLogging(e);
         }
@@ -1616,7 +1616,7 @@ public class CodeReuseUtility {
 
 
     public static void openReferrerScreen(Context context) {
-        addFragmentToActivity((d_2) context,  ReferEarnFragment.newInstance(), Constants2.fragmentContainer, "");
+        addFragmentToActivity((AppCompatActivity) context,  ReferEarnFragment.newInstance(), Constants2.fragmentContainer, "");
     }
 
     public static int calculateTextWidth(Context context, String text, int textSize) {
@@ -1665,7 +1665,7 @@ public class CodeReuseUtility {
 
     private static Account getAccount(Context mContext) {
         try {
-            if (android.support.v4.a.a_2.b(mContext, "android.permission.GET_ACCOUNTS") == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(mContext, "android.permission.GET_ACCOUNTS") == PackageManager.PERMISSION_GRANTED) {
                 AccountManager accountManager = AccountManager.get(mContext);
                 Account[] accounts = accountManager.getAccounts();
                 for (Account account : accounts) {
@@ -1681,18 +1681,18 @@ public class CodeReuseUtility {
     }
 
     private static boolean isGetAccountAllowed(Context mContext) {
-        if (android.support.v4.content.b_2.b(mContext, Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED)
             return true;
         return false;
     }
 
     public static boolean isImageDownloaded(Uri imageUri) {
         if (imageUri != null) {
-            com.facebook.b.a.d_2 cacheKey =
-                    j.a().c(b_2.a(imageUri), null);
+            com.facebook.cache.common.CacheKey cacheKey =
+                    DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(imageUri), null);
             return
-                    com.facebook.imagepipeline.e.j.a().g().d(cacheKey) ||
-                            com.facebook.imagepipeline.e.j.a().k().d(cacheKey);
+                    com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getMainFileCache().hasKey(cacheKey) ||
+                            com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getSmallImageFileCache().hasKey(cacheKey);
         }
 
         return false;
@@ -1803,11 +1803,11 @@ public class CodeReuseUtility {
     }
     public static void openBrowserCustomChromeIntent(Context context, String url){
         try{
-            android.support.b.c_2.a_2 builder = new android.support.b.c_2.a_2();
-            builder.a(true);
-            builder.a(android.support.v4.content.b_2.c(context, R.color.colorPrimaryDark));
-            android.support.b.c_2 customTabsIntent = builder.a();
-            customTabsIntent.a(context,Uri.parse(url));
+            android.support.customtabs.CustomTabsIntent.Builder builder = new android.support.customtabs.CustomTabsIntent.Builder();
+            builder.setShowTitle(true);
+            builder.setToolbarColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimaryDark));
+            android.support.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.launchUrl(context,Uri.parse(url));
         } catch (Exception e){
             // The fallback is outside any try, so a missing browser throws
             // ActivityNotFoundException to the caller.
@@ -1848,25 +1848,25 @@ public class CodeReuseUtility {
         }
     }
 
-    public static it.sephiroth.android.library.tooltip.b_2.f tooltip(Context context, View view, String message) {
+    public static it.sephiroth.android.library.tooltip.Tooltip.TooltipView tooltip(Context context, View view, String message) {
         Typeface font = Typeface.createFromAsset(LumosApplication.getInstance().getAssets(), "fonts/montserratlight.ttf");
-        it.sephiroth.android.library.tooltip.b_2.f toolTipView =
-                it.sephiroth.android.library.tooltip.b_2.a(context, new it.sephiroth.android.library.tooltip.b_2.b_3(101)
-                        .a(view, it.sephiroth.android.library.tooltip.b_2.e_2.TOP)
-                        .a(new it.sephiroth.android.library.tooltip.b_2.d_2()
-                                .a(true, false)
-                                .b(true, false), 3000L)
-                        .a(800L)
-                        .b(300L)
-                        .a(message)
-                        .b(500)
-                        .a(R.style.tooltip)
-                        .b(true)
-                        .a(false)
-                        .a(font)
-                        .a(it.sephiroth.android.library.tooltip.b_2.a_2.e)
-                        .a());
-        toolTipView.a();
+        it.sephiroth.android.library.tooltip.Tooltip.TooltipView toolTipView =
+                it.sephiroth.android.library.tooltip.Tooltip.make(context, new it.sephiroth.android.library.tooltip.Tooltip.Builder(101)
+                        .anchor(view, it.sephiroth.android.library.tooltip.Tooltip.Gravity.TOP)
+                        .closePolicy(new it.sephiroth.android.library.tooltip.Tooltip.ClosePolicy()
+                                .insidePolicy(true, false)
+                                .outsidePolicy(true, false), 3000L)
+                        .activateDelay(800L)
+                        .showDelay(300L)
+                        .text(message)
+                        .maxWidth(500)
+                        .withStyleId(R.style.tooltip)
+                        .withArrow(true)
+                        .withOverlay(false)
+                        .typeface(font)
+                        .floatingAnimation(it.sephiroth.android.library.tooltip.Tooltip.AnimationBuilder.DEFAULT)
+                        .build());
+        toolTipView.show();
         return toolTipView;
     }
 
@@ -1966,10 +1966,10 @@ public class CodeReuseUtility {
         }
     }
 
-    public static void moveToBag(d_2 activity) {
-        n fm = activity.getSupportFragmentManager();
-        for (int i = 0; i < fm.e(); i++) {
-            if (AppHomePageFragment.class.getName().equalsIgnoreCase(fm.a(i).h())) {
+    public static void moveToBag(AppCompatActivity activity) {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
+            if (AppHomePageFragment.class.getName().equalsIgnoreCase(fm.getBackStackEntryAt(i).getName())) {
                 addFragmentToActivity(activity, AppHomePageFragment.newInstance(), Constants2.fragmentContainer, "", NO_ANIM);
                 break;
             } else {
@@ -1978,7 +1978,7 @@ public class CodeReuseUtility {
         }
 
         AppHomePageFragment appHomePageFragment = ((AppHomePageFragment) fm
-                .a(AppHomePageFragment.class.getName()));
+                .findFragmentByTag(AppHomePageFragment.class.getName()));
         if (appHomePageFragment != null) {
             // Pager index 4 is selected on the instance found under AppHomePageFragment's class
             // name.
@@ -1992,7 +1992,7 @@ public class CodeReuseUtility {
      * Added with BOTTOM_TO_UP onto the back stack. It is skipped if an OrderFeedBackFragment is
      * already found.
      */
-    public static void moveToOrderFeedBack(d_2 appCompatActivity, int postType, String orderId, boolean isFromOrderScreen, OnReloadPageListener listener) {
+    public static void moveToOrderFeedBack(AppCompatActivity appCompatActivity, int postType, String orderId, boolean isFromOrderScreen, OnReloadPageListener listener) {
         Bundle bundle = new Bundle();
         bundle.putInt("post_type", postType);
         bundle.putString("order_id", orderId);
@@ -2002,7 +2002,7 @@ public class CodeReuseUtility {
         doFragmentTransactionOnActivity(appCompatActivity, orderFeedBackFragment, true, BOTTOM_TO_UP, ADD_TRANSACTION);
     }
 
-    public static void moveToOrderFeedBack(d_2 appCompatActivity, int postType, String orderId, String bagId, String flow, boolean isFromOrderScreen, OnReloadPageListener listener) {
+    public static void moveToOrderFeedBack(AppCompatActivity appCompatActivity, int postType, String orderId, String bagId, String flow, boolean isFromOrderScreen, OnReloadPageListener listener) {
         Bundle bundle = new Bundle();
         bundle.putInt("post_type", postType);
         bundle.putString("order_id", orderId);
@@ -2028,15 +2028,15 @@ public class CodeReuseUtility {
 
     }
 
-    public static void showFyndTab(d_2 activity, int tabIndex) {
-        n fm = activity.getSupportFragmentManager();
+    public static void showFyndTab(AppCompatActivity activity, int tabIndex) {
+        FragmentManager fm = activity.getSupportFragmentManager();
         AppHomePageFragment appHomePageFragment = ((AppHomePageFragment) fm
-                .a(AppHomePageFragment.class.getName()));
+                .findFragmentByTag(AppHomePageFragment.class.getName()));
         appHomePageFragment.setPagerCurrentItem(tabIndex);
         appHomePageFragment.expandToolbar();
 
-        for (int i = 0; i < fm.e(); i++) {
-            if (AppHomePageFragment.class.getName().equalsIgnoreCase(fm.a(i).h())) {
+        for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
+            if (AppHomePageFragment.class.getName().equalsIgnoreCase(fm.getBackStackEntryAt(i).getName())) {
 
                 addFragmentToActivity(activity, AppHomePageFragment.newInstance(), Constants2.fragmentContainer, "", NO_ANIM);
                 break;
@@ -2046,16 +2046,16 @@ public class CodeReuseUtility {
         }
     }
 
-    public static com.google.a.o createMswipeTransactionStatusPayload(String swipeStatus, String orderNo) {
-        r orderIdPrimitive = new r(orderNo);
-        r mswipeStatusPrimitive = new r(swipeStatus);
-        com.google.a.o orderJsonObject = new com.google.a.o();
-        orderJsonObject.a("order_id", orderIdPrimitive );
-        orderJsonObject.a("status", mswipeStatusPrimitive );
-        com.google.a.o dataJsonObject = new com.google.a.o();
-        dataJsonObject.a("order", orderJsonObject);
-        com.google.a.o existingPayload = new com.google.a.o();
-        existingPayload.a("mswipe", dataJsonObject);
+    public static com.google.gson.JsonObject createMswipeTransactionStatusPayload(String swipeStatus, String orderNo) {
+        JsonPrimitive orderIdPrimitive = new JsonPrimitive(orderNo);
+        JsonPrimitive mswipeStatusPrimitive = new JsonPrimitive(swipeStatus);
+        com.google.gson.JsonObject orderJsonObject = new com.google.gson.JsonObject();
+        orderJsonObject.add("order_id", orderIdPrimitive );
+        orderJsonObject.add("status", mswipeStatusPrimitive );
+        com.google.gson.JsonObject dataJsonObject = new com.google.gson.JsonObject();
+        dataJsonObject.add("order", orderJsonObject);
+        com.google.gson.JsonObject existingPayload = new com.google.gson.JsonObject();
+        existingPayload.add("mswipe", dataJsonObject);
 
 
         return existingPayload;

@@ -22,8 +22,8 @@ import co.go.ralterix.utility.Constants2;
 
 import okhttp3.Headers;
 
-import rx.a.b.a_2;
-import rx.f_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class PaymentWebViewClient extends WebViewClient {
@@ -64,9 +64,9 @@ public class PaymentWebViewClient extends WebViewClient {
         LumosApplication.getRestClient2()
                 .getLumosService()
                 .getPaymentResponse(url)
-                .b(Schedulers.io())
-                .a(a_2.a())
-                .a(throwable -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
                     isRequestPending = false;
                     if (webViewFragment != null) {
                         webViewFragment.hideProgressBarFeed();
@@ -81,9 +81,9 @@ public class PaymentWebViewClient extends WebViewClient {
                     SingletonBus.INSTANCE.post(openFragmentEvent);
 
                 })
-                .b(f_2.c())
-                .c(Schedulers.io())
-                .b(vResponse -> {
+                .onErrorResumeNext(Observable.empty())
+                .unsubscribeOn(Schedulers.io())
+                .doOnNext(vResponse -> {
                     Headers headers = vResponse.headers();
                     if (headers.get("success") != null) {
                         isPaymentSuccessful = Boolean.parseBoolean(headers.get("success"));
@@ -117,7 +117,7 @@ public class PaymentWebViewClient extends WebViewClient {
                     openFragmentEvent.setBundle(b);
                     SingletonBus.INSTANCE.post(openFragmentEvent);
                     isRequestPending = false;
-                }).h();
+                }).subscribe();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.webkit.JavascriptInterface;
@@ -21,9 +21,9 @@ import co.go.ralterix.integrations.mswipe.PaymentActivity;
 import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 
-import com.google.a.f;
-import com.google.a.o;
-import com.google.a.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 public class WebAppInterface {
 /***
@@ -37,7 +37,7 @@ public class WebAppInterface {
     public String successCallback = "", errorCallback = "";
     public String payload = null;
     public Object currentView = null;
-    f gson = LumosApplication.getInstance().getGson();   //converting pojo to  json and json to pojo
+    Gson gson = LumosApplication.getInstance().getGson();   //converting pojo to  json and json to pojo
     private long mLastClickTime = 0;
 
     public WebAppInterface(Context context, Activity activity, WebView webView, Object currentView) {
@@ -54,14 +54,14 @@ public class WebAppInterface {
         this.payload = payload;
         this.successCallback = successCallback;
         this.errorCallback = errorCallback;
-        o j2 = new q().a(payload).k(); //Parsing json
-        String sdkType = j2.b("sdkType").b();
+        JsonObject j2 = new JsonParser().parse(payload).getAsJsonObject(); //Parsing json
+        String sdkType = j2.get("sdkType").getAsString();
         switch (sdkType.toUpperCase()) {
             case "MSWIPE":
-                String baseAmount = j2.b("dataPayload").k().b("amount").b();
-                String orderId = j2.b("dataPayload").k().b("order_id").b();
-                String webOrderConfirmationUrl = j2.b("dataPayload").k().b("action_url").b();
-                String orderWebhookUrl = j2.b("dataPayload").k().b("webhook_url").b();
+                String baseAmount = j2.get("dataPayload").getAsJsonObject().get("amount").getAsString();
+                String orderId = j2.get("dataPayload").getAsJsonObject().get("order_id").getAsString();
+                String webOrderConfirmationUrl = j2.get("dataPayload").getAsJsonObject().get("action_url").getAsString();
+                String orderWebhookUrl = j2.get("dataPayload").getAsJsonObject().get("webhook_url").getAsString();
 
                 Intent i = new Intent(currentActivity,
                         PaymentActivity.class);
@@ -98,15 +98,15 @@ public class WebAppInterface {
         this.successCallback = successCallback;
         this.errorCallback = errorCallback;
 
-        o j2 = new q().a(payload).k(); //Parsing json
-        String navigationType = j2.b("navigationType").b();
+        JsonObject j2 = new JsonParser().parse(payload).getAsJsonObject(); //Parsing json
+        String navigationType = j2.get("navigationType").getAsString();
         switch (navigationType.toUpperCase()) {
 
             case "PDP":
                 Bundle bundle = new Bundle();
-                String actionUrl = j2.b("dataPayload").k().b("actionUrl").b();
+                String actionUrl = j2.get("dataPayload").getAsJsonObject().get("actionUrl").getAsString();
                 bundle.putString(LumosApplication.getInstance().getResourceString(R.string.key_action_url), actionUrl);
-                CodeReuseUtility.openPDP((d_2) currentActivity, bundle);
+                CodeReuseUtility.openPDP((AppCompatActivity) currentActivity, bundle);
                 break;
 
 
@@ -114,7 +114,7 @@ public class WebAppInterface {
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        CodeReuseUtility.openCart((d_2) currentActivity, true, false);
+                        CodeReuseUtility.openCart((AppCompatActivity) currentActivity, true, false);
 
                         CodeReuseUtility.showFyndTab(BaseFragment.getParentActivity(), Constants2.OPEN_FEED_TAB);
 
@@ -184,18 +184,18 @@ public class WebAppInterface {
         this.payload = payload;
         this.successCallback = successCallback;
         this.errorCallback = errorCallback;
-        o j2 = new q().a(payload).k(); //Parsing json
-        String status = j2.b("dataPayload").k().b("status").b();
-        String toastMessage = j2.b("dataPayload").k().b("message").b();
+        JsonObject j2 = new JsonParser().parse(payload).getAsJsonObject(); //Parsing json
+        String status = j2.get("dataPayload").getAsJsonObject().get("status").getAsString();
+        String toastMessage = j2.get("dataPayload").getAsJsonObject().get("message").getAsString();
 
         switch (status) {
             case "1":
                 //success
-                CodeReuseUtility.showSnackBar(((d_2) currentActivity), toastMessage, R.color.white, R.color.snackbar_success_color, 5000);
+                CodeReuseUtility.showSnackBar(((AppCompatActivity) currentActivity), toastMessage, R.color.white, R.color.snackbar_success_color, 5000);
                 break;
             case "0":
                 //failure
-                CodeReuseUtility.showSnackBar(((d_2) currentActivity), toastMessage, R.color.white, R.color.snackbar_error_color, 5000);
+                CodeReuseUtility.showSnackBar(((AppCompatActivity) currentActivity), toastMessage, R.color.white, R.color.snackbar_error_color, 5000);
                 break;
 
             default:
@@ -209,14 +209,14 @@ public class WebAppInterface {
         this.payload = payload;
         this.successCallback = successCallback;
         this.errorCallback = errorCallback;
-        o j2 = new q().a(payload).k(); //Parsing json
-        String type = j2.b("type").b();
+        JsonObject j2 = new JsonParser().parse(payload).getAsJsonObject(); //Parsing json
+        String type = j2.get("type").getAsString();
         Log.v("HHH setDetails", payload + this.successCallback);
 
         switch (type.toUpperCase()) {
             case "CART":
-                int cartCount = j2.b("dataPayload").k().b("count").e();
-                String amount = j2.b("dataPayload").k().b("amount").b();
+                int cartCount = j2.get("dataPayload").getAsJsonObject().get("count").getAsInt();
+                String amount = j2.get("dataPayload").getAsJsonObject().get("amount").getAsString();
 
                 SharedPreferences prefs = LumosApplication.getInstance().getSharedPreferences("co.go.fynd", Context.MODE_PRIVATE);
                 prefs.edit().putInt("cart_count_key", cartCount).apply();

@@ -1,6 +1,6 @@
 package co.go.ralterix.version2.feed.adapter;
 
-import android.b.e_2;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.graphics.PointF;
 import android.graphics.drawable.Animatable;
@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.a.a.a.a_2;
+import jp.wasabeef.fresco.processors.BlurPostprocessor;
 
 import co.go.ralterix.R;
 import co.go.ralterix.core.LumosApplication;
@@ -27,9 +27,9 @@ import co.go.ralterix.utility.DeviceUtil;
 import co.go.ralterix.version2.feed.model.BrandCollectionTileV2;
 import co.go.ralterix.version2.feed.model.FeedGroup;
 
-import com.facebook.drawee.f.b_2;
-import com.facebook.imagepipeline.i.f;
-import com.facebook.imagepipeline.m.c_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
 public class BrowseByAdapter extends FeedGridLayoutAdapter {
 
     private final ListenerInterfaces.BrowseByActionButtonUpdate onBrowseByActionButtonUpdate;
-    b_2 builder;
+    GenericDraweeHierarchyBuilder builder;
 
     private final boolean isBrandOrCollectionOrCategory;
 
@@ -50,8 +50,8 @@ public class BrowseByAdapter extends FeedGridLayoutAdapter {
 
         this.onBrowseByActionButtonUpdate = onBrowseByActionButtonUpdate;
 
-        builder = new b_2(LumosApplication.getInstance().getResources());
-        builder.a(new PointF(0.5f, 0.0f));
+        builder = new GenericDraweeHierarchyBuilder(LumosApplication.getInstance().getResources());
+        builder.setActualImageFocusPoint(new PointF(0.5f, 0.0f));
 
         this.isBrandOrCollectionOrCategory = isBrandOrCollectionOrCategory;
     }
@@ -80,22 +80,22 @@ public class BrowseByAdapter extends FeedGridLayoutAdapter {
 
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The parent's holder is created for every type but kept only when no case below replaces
         // it.
-        RecyclerView.w holder = super.onCreateViewHolder(viewGroup, viewType);
+        RecyclerView.ViewHolder holder = super.onCreateViewHolder(viewGroup, viewType);
         switch (viewType) {
             case 50:
-                BrandCollectionBannerImageItemV2Binding bannerImageBinding = (BrandCollectionBannerImageItemV2Binding) e_2.a(LayoutInflater.from(mContext), R.layout.brand_collection_banner_image_item_v2, viewGroup, false);
+                BrandCollectionBannerImageItemV2Binding bannerImageBinding = (BrandCollectionBannerImageItemV2Binding) DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.brand_collection_banner_image_item_v2, viewGroup, false);
                 holder = new BrowseBannerViewHolder(bannerImageBinding, callback);
 
                 break;
             case 0:
-                HeaderItemInPdpBinding headerItemInPdpBinding = (HeaderItemInPdpBinding) e_2.a(LayoutInflater.from(mContext), R.layout.header_item_in_pdp, viewGroup, false);
+                HeaderItemInPdpBinding headerItemInPdpBinding = (HeaderItemInPdpBinding) DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.header_item_in_pdp, viewGroup, false);
                 holder = new HeaderHolder(headerItemInPdpBinding, mContext);
                 break;
             case 51:
-                BrowseActionButtonLayoutBinding browseActionButtonLayoutBinding = (BrowseActionButtonLayoutBinding) e_2.a(LayoutInflater.from(mContext), R.layout.browse_action_button_layout, viewGroup, false);
+                BrowseActionButtonLayoutBinding browseActionButtonLayoutBinding = (BrowseActionButtonLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.browse_action_button_layout, viewGroup, false);
                 holder = new BrowseActionButtonsHolder(browseActionButtonLayoutBinding);
                 break;
         }
@@ -104,17 +104,17 @@ public class BrowseByAdapter extends FeedGridLayoutAdapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.w _holder, final int position, int ServiceUtilityColor, int itemWidthColor) {
+    public void onBindViewHolder(RecyclerView.ViewHolder _holder, final int position, int ServiceUtilityColor, int itemWidthColor) {
         // The parent bind runs first for every holder; the code below only adds to it.
         super.onBindViewHolder(_holder, position, ServiceUtilityColor, itemWidthColor);
         final FeedGroup model = mItems.get(position);
         View itemView = _holder.itemView;
         // The cast requires a StaggeredGridLayoutManager; other layout params throw
         // ClassCastException here.
-        StaggeredGridLayoutManager.b_2 layoutParams = (StaggeredGridLayoutManager.b_2) itemView.getLayoutParams();
+        StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) itemView.getLayoutParams();
         if (_holder instanceof BrowseBannerViewHolder) {
             //set full span
-            layoutParams.a(true);
+            layoutParams.setFullSpan(true);
 
             // The tile is read at index ServiceUtilityColor of the group's items, not at position,
             // and must be a BrandCollectionTileV2.
@@ -144,17 +144,17 @@ public class BrowseByAdapter extends FeedGridLayoutAdapter {
                 imageViewHolder.binding.brandCollectionImage.getLayoutParams().height = height;
 
                 /* Set Image*/
-                new a_2(mContext, 2);
+                new BlurPostprocessor(mContext, 2);
 
-                com.facebook.imagepipeline.m.b_2 imageRequest = c_2.a(data.getPortrait_banner_image().getUrl()).o();
-                com.facebook.drawee.c.c_2<f> controllerListener = new com.facebook.drawee.c.c_2<f>() {
+                com.facebook.imagepipeline.request.ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(android.net.Uri.parse(data.getPortrait_banner_image().getUrl())).build();
+                com.facebook.drawee.controller.BaseControllerListener<ImageInfo> controllerListener = new com.facebook.drawee.controller.BaseControllerListener<ImageInfo>() {
                     @Override
-                    public void onFinalImageSet(String id, f imageInfo, Animatable animatable) {
+                    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
 
                     }
 
                     @Override
-                    public void onIntermediateImageSet(String id, f imageInfo) {
+                    public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
 
                     }
 
@@ -164,15 +164,15 @@ public class BrowseByAdapter extends FeedGridLayoutAdapter {
                     }
                 };
 
-                com.facebook.drawee.c.a_2 controller = com.facebook.drawee.a.a.b_2.a()
-                        .a(controllerListener)
-                        .b(false)
-                        .b(imageRequest)
-                        .k();
+                com.facebook.drawee.controller.AbstractDraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                        .setControllerListener(controllerListener)
+                        .setAutoPlayAnimations(false)
+                        .setImageRequest(imageRequest)
+                        .build();
                 imageViewHolder.binding.brandCollectionImage.setController(controller);
 
-                imageViewHolder.binding.brandCollectionImage.setHierarchy(builder.s());
-                imageViewHolder.binding.brandCollectionImage.getHierarchy().b(CodeReuseUtility.getColorDrawableForPlaceHolder(CodeReuseUtility.defaultPlaceholderColor));
+                imageViewHolder.binding.brandCollectionImage.setHierarchy(builder.build());
+                imageViewHolder.binding.brandCollectionImage.getHierarchy().setPlaceholderImage(CodeReuseUtility.getColorDrawableForPlaceHolder(CodeReuseUtility.defaultPlaceholderColor));
             } else {
                 // With no banner image the shimmer shows instead, at the height set in the
                 // holder's constructor.
@@ -190,7 +190,7 @@ public class BrowseByAdapter extends FeedGridLayoutAdapter {
                 imageViewHolder.binding.brandCollectionLogo.setVisibility(View.GONE);
             }
 
-            imageViewHolder.binding.brandCollectionLogo.getHierarchy().b((Drawable) null);
+            imageViewHolder.binding.brandCollectionLogo.getHierarchy().setPlaceholderImage((Drawable) null);
 
 
             // A zero count keeps the title shimmer running and sets no title or subtitle text.
@@ -237,7 +237,7 @@ public class BrowseByAdapter extends FeedGridLayoutAdapter {
                 CodeReuseUtility.handledExceptionLogging(e);
             }
         } else if (_holder instanceof BrowseActionButtonsHolder) {
-            layoutParams.a(true);
+            layoutParams.setFullSpan(true);
             // The action row spans the full width, and the listener gets the row view on every
             // bind.
             onBrowseByActionButtonUpdate.onBrowseByActionButtonUpdate(itemView);
@@ -246,7 +246,7 @@ public class BrowseByAdapter extends FeedGridLayoutAdapter {
     }
 
 
-    public static class HeaderHolder extends RecyclerView.w {
+    public static class HeaderHolder extends RecyclerView.ViewHolder {
         public HeaderItemInPdpBinding itemInPdpBinding;
 
         public HeaderHolder(HeaderItemInPdpBinding itemInPdpBinding, Context context) {
@@ -256,7 +256,7 @@ public class BrowseByAdapter extends FeedGridLayoutAdapter {
     }
 
 
-    static class BrowseActionButtonsHolder extends RecyclerView.w implements View.OnClickListener {
+    static class BrowseActionButtonsHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final BrowseActionButtonLayoutBinding binding;
 
         BrowseActionButtonsHolder(BrowseActionButtonLayoutBinding binding) {
@@ -277,12 +277,12 @@ public class BrowseByAdapter extends FeedGridLayoutAdapter {
                     event.setId(FilterFragment.class.getName());
                     break;
             }
-            org.greenrobot.eventbus.c_2.a().d(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
     }
 
 
-    public static class BrowseBannerViewHolder extends RecyclerView.w implements View.OnClickListener {
+    public static class BrowseBannerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         BrandCollectionBannerImageItemV2Binding binding;
         ListenerInterfaces.OnTileClickListener2 callback;
 

@@ -1,6 +1,6 @@
 package co.go.ralterix.version2.feed.adapter;
 
-import android.b.e_2;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Horizontal strip of cards inside one feed row. Every card uses the same layout and view type.
  */
-public class HorizontalScrollerAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public class HorizontalScrollerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static int ITEM_TYPE = 0;
     private final Context mContext;
@@ -81,9 +81,9 @@ public class HorizontalScrollerAdapter extends RecyclerView.a_2<RecyclerView.w> 
 
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        HzCardItemComplexLayout2Binding viewHolder = (HzCardItemComplexLayout2Binding) e_2.a(LayoutInflater.from(mContext), R.layout.hz_card_item_complex_layout_2, parent, false);
+        HzCardItemComplexLayout2Binding viewHolder = (HzCardItemComplexLayout2Binding) DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.hz_card_item_complex_layout_2, parent, false);
         // The holder keeps the listener and row position it is given here. update() only affects
         // holders created after it, while binds always get the current adapterPosition.
         return new SimpleViewHolder(viewHolder, onItemClickListener, adapterPosition);
@@ -91,7 +91,7 @@ public class HorizontalScrollerAdapter extends RecyclerView.a_2<RecyclerView.w> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         Item item = dataList.get(position);
 
@@ -116,7 +116,7 @@ public class HorizontalScrollerAdapter extends RecyclerView.a_2<RecyclerView.w> 
      * <b>findViewById ()</b> for each instance of the elements of the
      * custom layout.
      */
-    public class SimpleViewHolder extends RecyclerView.w implements View.OnClickListener {
+    public class SimpleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public HzCardItemComplexLayout2Binding binding;
         int adapterPosition;
         private ListenerInterfaces.OnTileClickListener2 onItemClickListener;

@@ -5,8 +5,8 @@ import android.graphics.PointF;
 import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.view.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,11 +20,11 @@ import co.go.ralterix.dialog.ZoomableProductDialog;
 import co.go.ralterix.events.OpenFragmentEvent;
 import co.go.ralterix.model.ImageDetails;
 
-import com.facebook.drawee.e.o;
-import com.facebook.drawee.f.a_2;
-import com.facebook.drawee.f.b_2;
-import com.facebook.imagepipeline.i.f;
-import com.facebook.imagepipeline.m.c_2;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Image pages for a product. Each page object is the inflated view itself.
  */
-public class ProductImagesAdapterV2 extends p {
+public class ProductImagesAdapterV2 extends PagerAdapter {
 
     private Context mContext;
     private ArrayList<ImageDetails> images;
@@ -40,13 +40,13 @@ public class ProductImagesAdapterV2 extends p {
     private TouchImageViewCore pinchView;
     private float focusY;
     private Bundle bundle = new Bundle();
-    private b_2 builder;
-    private a_2 hierarchy;
+    private GenericDraweeHierarchyBuilder builder;
+    private GenericDraweeHierarchy hierarchy;
 
     private boolean isExpandedShowing = true;
     private final Uri thumbUrl;
 
-    public ProductImagesAdapterV2(Context mContext, Uri thumbUrl, ArrayList<ImageDetails> imagesList, RecyclerView productImagesContainer, i fragmentManager) {
+    public ProductImagesAdapterV2(Context mContext, Uri thumbUrl, ArrayList<ImageDetails> imagesList, RecyclerView productImagesContainer, Fragment fragmentManager) {
         this.mContext = mContext;
         // The list is copied, so later changes to the caller's list do not reach the pages.
         images = (ArrayList<ImageDetails>) imagesList.clone();
@@ -56,8 +56,8 @@ public class ProductImagesAdapterV2 extends p {
         // is null when handed to the zoom dialog.
         pinchView = (TouchImageViewCore) ((View) productImagesContainer.getParent()).findViewById(R.id.pinch_zoom);
 
-        builder = new b_2(LumosApplication.getInstance().getResources());
-        hierarchy = builder.a(0).e(o.b_2.h_3).a(new PointF(0.5f, 0.5f)).s();
+        builder = new GenericDraweeHierarchyBuilder(LumosApplication.getInstance().getResources());
+        hierarchy = builder.setFadeDuration(0).setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP).setActualImageFocusPoint(new PointF(0.5f, 0.5f)).build();
 
         this.thumbUrl = thumbUrl;
     }
@@ -105,7 +105,7 @@ public class ProductImagesAdapterV2 extends p {
 
         TranslateSimpleView ivPhoto = (TranslateSimpleView) pagerView.findViewById(R.id.productImage);
 
-        hierarchy = builder.a(0).e(o.b_2.h_3).a(new PointF(0.5f, focusY)).s();
+        hierarchy = builder.setFadeDuration(0).setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP).setActualImageFocusPoint(new PointF(0.5f, focusY)).build();
         ivPhoto.setHierarchy(hierarchy);
 
         int minimum;
@@ -121,22 +121,22 @@ public class ProductImagesAdapterV2 extends p {
         // Only the middle page gets the thumbnail request and the listener; the other pages load
         // their URL directly.
         if (position == minimum) {
-            final com.facebook.imagepipeline.m.b_2 highResRequest;
+            final com.facebook.imagepipeline.request.ImageRequest highResRequest;
 
             if (thumbUrl != null) {
-                highResRequest = c_2.a(thumbUrl).b(true).o();
+                highResRequest = ImageRequestBuilder.newBuilderWithSource(thumbUrl).setProgressiveRenderingEnabled(true).build();
             } else {
                 highResRequest = null;
             }
 
             //Handle isViewExpanded
-            com.facebook.drawee.c.d_2<f> controllerListener = new com.facebook.drawee.c.d_2<f>() {
+            com.facebook.drawee.controller.ControllerListener<ImageInfo> controllerListener = new com.facebook.drawee.controller.ControllerListener<ImageInfo>() {
                 @Override
                 public void onSubmit(String id, Object callerContext) {
                 }
 
                 @Override
-                public void onFinalImageSet(String id, f imageInfo, Animatable animatable) {
+                public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                     if (isExpandedShowing) {
                         isExpandedShowing = false;
                     }
@@ -149,11 +149,11 @@ public class ProductImagesAdapterV2 extends p {
                     // middle page to finish loading.
                     bundle.putInt("position", position);
                     openFragmentEvent.setBundle(bundle);
-                    org.greenrobot.eventbus.c_2.a().d(openFragmentEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(openFragmentEvent);
                 }
 
                 @Override
-                public void onIntermediateImageSet(String id, f imageInfo) {
+                public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
                     if (isExpandedShowing) {
                         isExpandedShowing = false;
                     }
@@ -175,21 +175,21 @@ public class ProductImagesAdapterV2 extends p {
                 }
             };
 
-            com.facebook.drawee.c.a_2 ab = com.facebook.drawee.a.a.b_2.a()
-                    .b(true)
-                    .c(highResRequest)
-                    .a(controllerListener)
-                    .a(images.get(position).getUrl())
-                    .k();
+            com.facebook.drawee.controller.AbstractDraweeController ab = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                    .setAutoPlayAnimations(true)
+                    .setLowResImageRequest(highResRequest)
+                    .setControllerListener(controllerListener)
+                    .setUri(images.get(position).getUrl())
+                    .build();
 
 
             ivPhoto.setController(ab);
 
-            ivPhoto.getHierarchy().a(0);
+            ivPhoto.getHierarchy().setFadeDuration(0);
 
         } else {
             ivPhoto.setImageURI(images.get(position).getUrl());
-            ivPhoto.getHierarchy().a(0);
+            ivPhoto.getHierarchy().setFadeDuration(0);
         }
 
 
@@ -199,11 +199,11 @@ public class ProductImagesAdapterV2 extends p {
                 // mContext must be an instance of the activity type cast to here, or the click
                 // throws. A new dialog is shown only when no fragment is found under
                 // ZoomableProductDialog.TAG.
-                if (((android.support.v7.app.d_2) mContext).getSupportFragmentManager().a(ZoomableProductDialog.TAG) == null) {
+                if (((android.support.v7.app.AppCompatActivity) mContext).getSupportFragmentManager().findFragmentByTag(ZoomableProductDialog.TAG) == null) {
 
                     ZoomableProductDialog zoomableProductDialog = ZoomableProductDialog.newInstance(images, position);
                     zoomableProductDialog.setPinchView(pinchView);
-                    ((android.support.v7.app.d_2) mContext).getSupportFragmentManager().a().a(zoomableProductDialog, "zoomabledialog").d();
+                    ((android.support.v7.app.AppCompatActivity) mContext).getSupportFragmentManager().beginTransaction().add(zoomableProductDialog, "zoomabledialog").commitAllowingStateLoss();
                 }
             }
         });

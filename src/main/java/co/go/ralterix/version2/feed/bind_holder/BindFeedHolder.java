@@ -3,7 +3,7 @@ package co.go.ralterix.version2.feed.bind_holder;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v4.content.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -30,7 +30,7 @@ import co.go.ralterix.version2.feed.model.Item;
 import co.go.ralterix.version2.feed.model.PDP;
 import co.go.ralterix.version2.feed.model.Value;
 
-import com.facebook.drawee.f.e_2;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -161,20 +161,20 @@ public class BindFeedHolder {
             }
             if (!item.getType().equalsIgnoreCase("product") && !item.getType().equalsIgnoreCase("offer")
                     && !item.isView_all()) {
-                holder.binding.prodImageParent.setForeground(b_2.a(holder.binding.cardItemParent.getContext(),
+                holder.binding.prodImageParent.setForeground(ContextCompat.getDrawable(holder.binding.cardItemParent.getContext(),
                         R.drawable.item_gradient_black_bg));
             }
             if (item.getImage() != null) {
                 CodeReuseUtility.loadImage(prodImage, Uri.parse(item.getImage().getUrl()), width, height, item.getColor());
             }
-            e_2 e_2 = new e_2();
-            e_2.a(mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius),
+            RoundingParams e_2 = new RoundingParams();
+            e_2.setCornersRadii(mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius),
                     mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius),
                     mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius),
                     mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius));
-            e_2.a(false);
-            prodImage.getHierarchy().a(e_2);
-            holder.binding.brandLogo.getHierarchy().b((Drawable) null);
+            e_2.setRoundAsCircle(false);
+            prodImage.getHierarchy().setRoundingParams(e_2);
+            holder.binding.brandLogo.getHierarchy().setPlaceholderImage((Drawable) null);
         }
     }
 
@@ -189,10 +189,10 @@ public class BindFeedHolder {
         int sizeSquare = (int) ((tileWidth - (int) (LumosApplication.getInstance().getResources().getDimension(R.dimen.item_decoration_all) * 3)) / 2f);
         tip_bg.getLayoutParams().height = (int) (aspectRatio * sizeSquare);
         CodeReuseUtility.loadImageWithoutCompression(tip_bg, Uri.parse(item.getImage().getUrl()), null);
-        e_2 e_2 = new e_2();
-        e_2.a((float) holder.itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.card_radius));
-        e_2.a(false);
-        tip_bg.getHierarchy().a(e_2);
+        RoundingParams e_2 = new RoundingParams();
+        e_2.setCornersRadius((float) holder.itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.card_radius));
+        e_2.setRoundAsCircle(false);
+        tip_bg.getHierarchy().setRoundingParams(e_2);
     }
 
     public static void bindProductTileHolder(Context mContext, FeedGridLayoutAdapter.ProductTileViewHolder holder, Value item, float parentWidth, int grid_position, int index, int columnIndex) {
@@ -217,10 +217,10 @@ public class BindFeedHolder {
         holder.item2Binding.markedDownPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
         tip_bg.getLayoutParams().height = sizeSquare;
         CodeReuseUtility.loadImageWithoutCompression(tip_bg, Uri.parse(innerItem.getImage().getUrl()),innerItem.getColor());
-        e_2 e_2 = new e_2();
-        e_2.a((float) mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius), (float) mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius), 0, 0);
-        e_2.a(false);
-        tip_bg.getHierarchy().a(e_2);
+        RoundingParams e_2 = new RoundingParams();
+        e_2.setCornersRadii((float) mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius), (float) mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius), 0, 0);
+        e_2.setRoundAsCircle(false);
+        tip_bg.getHierarchy().setRoundingParams(e_2);
 
         // Unbookmarked products use wishlist_000 here, while the product page uses wishlist_093.
         int wishId = innerItem.is_bookmarked() ? R.drawable.wishlist_070 : R.drawable.wishlist_000;
@@ -297,16 +297,16 @@ public class BindFeedHolder {
         holder.markedDownPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
         tip_bg.getLayoutParams().height = sizeSquare;
         CodeReuseUtility.loadImageWithoutCompression(tip_bg, Uri.parse(innerItem.getImage().getUrl()), "");
-        e_2 e_2 = new e_2();
+        RoundingParams e_2 = new RoundingParams();
         // The first image gets e_2 with two card_radius and two zero arguments; the later images
         // get it only after the four-argument call.
-        e_2.a(false);
+        e_2.setRoundAsCircle(false);
 
-        e_2.a((float) mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius),
+        e_2.setCornersRadii((float) mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius),
                 (float) mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius)
                 , 0, 0);
-        tip_bg.getHierarchy().a(e_2);
-        e_2.a((float) mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius),
+        tip_bg.getHierarchy().setRoundingParams(e_2);
+        e_2.setCornersRadii((float) mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius),
                 (float) mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius),
                 (float) mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius),
                 (float) mContext.getResources().getDimensionPixelOffset(R.dimen.card_radius));
@@ -316,7 +316,7 @@ public class BindFeedHolder {
 
             holder.productImage5.getLayoutParams().height = (int) (narrow_img_width * aspectRatio);
             CodeReuseUtility.loadImageWithoutCompression(holder.productImage5, Uri.parse(item.getItems().get(4).getImage().getUrl()), "");
-            holder.productImage5.getHierarchy().a(e_2);
+            holder.productImage5.getHierarchy().setRoundingParams(e_2);
         }
 
         if( myListingSize == 3){
@@ -333,17 +333,17 @@ public class BindFeedHolder {
         if( myListingSize > 1) {
             holder.productImage2.getLayoutParams().height = (int) (wide_img_width * aspectRatio);
             CodeReuseUtility.loadImageWithoutCompression(holder.productImage2, Uri.parse(item.getItems().get(1).getImage().getUrl()), "");
-            holder.productImage2.getHierarchy().a(e_2);
+            holder.productImage2.getHierarchy().setRoundingParams(e_2);
         }
         if( myListingSize > 2) {
             holder.productImage3.getLayoutParams().height = (int) (wide_img_width * aspectRatio);
             CodeReuseUtility.loadImageWithoutCompression(holder.productImage3, Uri.parse(item.getItems().get(2).getImage().getUrl()), "");
-            holder.productImage3.getHierarchy().a(e_2);
+            holder.productImage3.getHierarchy().setRoundingParams(e_2);
         }
         if( myListingSize > 3) {
             holder.productImage4.getLayoutParams().height = (int) (narrow_img_width * aspectRatio);
             CodeReuseUtility.loadImageWithoutCompression(holder.productImage4, Uri.parse(item.getItems().get(3).getImage().getUrl()), "");
-            holder.productImage4.getHierarchy().a(e_2);
+            holder.productImage4.getHierarchy().setRoundingParams(e_2);
         }
         String marked_price = innerItem.getPrice_marked();
         String actual_price = innerItem.getPrice_effective();
@@ -358,7 +358,7 @@ public class BindFeedHolder {
      * Each field that is still null keeps a shimmer placeholder running; a non-null value stops it
      * and shows the value.
      */
-    public static void bindPdpHolder(final PDPAdapter.PDPHolder holder, final Uri uri, final PDP data, boolean loadImages, final Context mContext, final RecyclerView rv_prod_images, final android.support.v4.a.i fragmentManager, boolean serviceable_flag) {
+    public static void bindPdpHolder(final PDPAdapter.PDPHolder holder, final Uri uri, final PDP data, boolean loadImages, final Context mContext, final RecyclerView rv_prod_images, final android.support.v4.app.Fragment fragmentManager, boolean serviceable_flag) {
         ViewPager viewPager = holder.prodImages;
         final TextView productName = holder.productName;
         final TextView markedPrice = holder.markedPrice;

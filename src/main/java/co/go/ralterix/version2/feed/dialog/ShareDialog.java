@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.content.FileProvider;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -27,9 +27,9 @@ import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.DeviceUtil;
 import co.go.ralterix.version2.feed.model.PDP;
 
-import com.facebook.c.e_2;
-import com.facebook.common.b.i;
-import com.facebook.share.b.g;
+import com.facebook.datasource.DataSubscriber;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.share.model.ShareLinkContent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +42,7 @@ import java.util.Map;
  * Dialog that lists the apps able to receive a plain-text share, and sends either a product (PDP),
  * a Mix & Match look or a referral to the app the user picks.
  */
-public class ShareDialog extends h {
+public class ShareDialog extends DialogFragment {
 
     private List<FeedItemNew> feedItemNewList;
     private PDP pdpData;
@@ -65,7 +65,7 @@ public class ShareDialog extends h {
         Bundle args = new Bundle();
         // Each factory stores only its own arguments, so onCreate reads the others back as null or
         // false.
-        args.putParcelable(PDP, org.parceler.h.a(pdp));
+        args.putParcelable(PDP, org.parceler.Parcels.wrap(pdp));
         dialog.setArguments(args);
         return dialog;
     }
@@ -87,7 +87,7 @@ public class ShareDialog extends h {
     public static ShareDialog newInstance(List<FeedItemNew> feedItemNew) {
         ShareDialog dialog = new ShareDialog();
         Bundle args = new Bundle();
-        args.putParcelable(MNM, org.parceler.h.a(feedItemNew));
+        args.putParcelable(MNM, org.parceler.Parcels.wrap(feedItemNew));
         dialog.setArguments(args);
         return dialog;
     }
@@ -98,8 +98,8 @@ public class ShareDialog extends h {
         // At most one of pdpData and feedItemNewList is set, and prepareMetaDataForSharing checks
         // them in that order.
         if (getArguments() != null) {
-            pdpData = (PDP) org.parceler.h.a(getArguments().getParcelable(PDP));
-            feedItemNewList = (List<FeedItemNew>) org.parceler.h.a(getArguments().getParcelable(MNM));
+            pdpData = (PDP) org.parceler.Parcels.unwrap(getArguments().getParcelable(PDP));
+            feedItemNewList = (List<FeedItemNew>) org.parceler.Parcels.unwrap(getArguments().getParcelable(MNM));
             isRefernEarn = getArguments().getBoolean("isRefernEarn", false);
             referral = (ReferralCode) getArguments().getSerializable("referral");
         }
@@ -271,18 +271,18 @@ public class ShareDialog extends h {
             contentDescription = getString(R.string.mnm_share_msg);
             contentTitle = "Mix & Match";
         }
-        g content = new g.a_2()
-                .c(contentDescription)
-                .d(contentTitle)
-                .b(shareImageURL)
-                .a(shareContentURL)
-                .a();
+        ShareLinkContent content = new ShareLinkContent.Builder()
+                .setContentDescription(contentDescription)
+                .setContentTitle(contentTitle)
+                .setImageUrl(shareImageURL)
+                .setContentUrl(shareContentURL)
+                .build();
         // Packages containing "orca" take the first dialog and all other Facebook packages take
         // the second. Both receive the same content.
         if (packageName.contains("orca")) {
-            com.facebook.share.widget.b_2.a(this, content);
+            com.facebook.share.widget.MessageDialog.show(this, content);
         } else {
-            com.facebook.share.widget.d_2.a(this, content);
+            com.facebook.share.widget.ShareDialog.show(this, content);
         }
     }
 
@@ -315,25 +315,25 @@ public class ShareDialog extends h {
      * FileProvider before launching the intent.
      */
     private void getBitmapAndShare(final Intent intent) {
-        com.facebook.drawee.a.a.b_2.c()
-                .a(com.facebook.imagepipeline.m.c_2.a(shareImageURL).o(), getContext())
-                .a((e_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2>>) (e_2) new com.facebook.c.b_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.b_2>>() {
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline()
+                .fetchDecodedImage(com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(shareImageURL).build(), getContext())
+                .subscribe((DataSubscriber<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>) (DataSubscriber) new com.facebook.datasource.BaseDataSubscriber<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableBitmap>>() {
 
                                  @Override
-                                 public void onNewResultImpl(final com.facebook.c.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.b_2>> dataSource) {
+                                 public void onNewResultImpl(final com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableBitmap>> dataSource) {
                                      // Results that are not final are ignored, so the share starts
                                      // once.
-                                     if (!dataSource.b()) {
+                                     if (!dataSource.isFinished()) {
                                          return;
                                      }
-                                     com.facebook.common.h.a_2<com.facebook.imagepipeline.i.b_2> imageReference = dataSource.d();
+                                     com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableBitmap> imageReference = dataSource.getResult();
                                      if (imageReference != null) {
                                          // The reference is cloned for use here. Both the original
                                          // and the clone are closed in the finally block whether
                                          // or not the share starts.
-                                         final com.facebook.common.h.a_2<com.facebook.imagepipeline.i.b_2> closeableReference = imageReference.b();
+                                         final com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableBitmap> closeableReference = imageReference.clone();
                                          try {
-                                             Bitmap bmp = closeableReference.a().f();
+                                             Bitmap bmp = closeableReference.get().getUnderlyingBitmap();
                                              // getActivity() is null once the fragment has been
                                              // detached, and then no share is started.
                                              if (bmp != null && getActivity() != null) {
@@ -354,7 +354,7 @@ public class ShareDialog extends h {
 
                                                  // The authority must match the provider declared as
                                                  // "<package>.provider", or no URI is produced.
-                                                 Uri photoURI = FileProvider.a(getContext(), getContext()
+                                                 Uri photoURI = FileProvider.getUriForFile(getContext(), getContext()
                                                          .getPackageName() + ".provider", f);
                                                  // The flags let the receiving app open the content
                                                  // URI without holding storage permission.
@@ -367,18 +367,18 @@ public class ShareDialog extends h {
 
                                              }
                                          } finally {
-                                             com.facebook.common.h.a_2.c(imageReference);
-                                             com.facebook.common.h.a_2.c(closeableReference);
+                                             com.facebook.common.references.CloseableReference.closeSafely(imageReference);
+                                             com.facebook.common.references.CloseableReference.closeSafely(closeableReference);
                                          }
                                      }
                                  }
 
                                  // A failed image load ends silently, and no share is started.
                                  @Override
-                                 public void onFailureImpl(com.facebook.c.c_2 dataSource) {
+                                 public void onFailureImpl(com.facebook.datasource.DataSource dataSource) {
                                  }
                              },
-                i.b());
+                UiThreadImmediateExecutorService.getInstance());
     }
 
     @Override
@@ -428,22 +428,22 @@ public class ShareDialog extends h {
         contentDescription = getString(R.string.mnm_share_msg);
         // Removes the trailing comma, so that "12,34," becomes "12,34".
         productIds = productIds.substring(0, productIds.length() - 1);
-        io.branch.a.a_2 universalObject = new io.branch.a.a_2().a("monster/12345")
-                .b("What is your Mix & Match style?")
-                .c("I just created this amazing look with Mix & Match. Click here to explore yours")
-                .d(String.valueOf(shareImageURL))
-                .a("type", "mixnmatch")
-                .a("ref_uid", LoginHelper.getUserProfile().getUser_id())
-                .a("ref_channel", sharedOnApp)
-                .a("image_url", image)
-                .a("value", productIds);
+        io.branch.indexing.BranchUniversalObject universalObject = new io.branch.indexing.BranchUniversalObject().setCanonicalIdentifier("monster/12345")
+                .setTitle("What is your Mix & Match style?")
+                .setContentDescription("I just created this amazing look with Mix & Match. Click here to explore yours")
+                .setContentImageUrl(String.valueOf(shareImageURL))
+                .addContentMetadata("type", "mixnmatch")
+                .addContentMetadata("ref_uid", LoginHelper.getUserProfile().getUser_id())
+                .addContentMetadata("ref_channel", sharedOnApp)
+                .addContentMetadata("image_url", image)
+                .addContentMetadata("value", productIds);
 
-        io.branch.referral.b.b_2 linkProperties = new io.branch.referral.b.b_2()
-                .c(from)
-                .a(LumosApplication.getInstance().getResourceString(R.string.branch_sharing_feature));
+        io.branch.referral.util.LinkProperties linkProperties = new io.branch.referral.util.LinkProperties()
+                .setChannel(from)
+                .setFeature(LumosApplication.getInstance().getResourceString(R.string.branch_sharing_feature));
 
         universalObject
-                .a(LumosApplication.getInstance(), linkProperties, (url, error) -> {
+                .generateShortUrl(LumosApplication.getInstance(), linkProperties, (url, error) -> {
                     // shareContentURL must be set before doSharing so that the message text
                     // includes the link. When link creation fails, nothing is shared.
                     if (error == null) {

@@ -33,7 +33,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 public class BrandCollectionV2Fragment extends Feedv2Fragment implements ListenerInterfaces.OnFragmentRefresh,
         ListenerInterfaces.OnTileClickListener2 {
@@ -89,7 +89,7 @@ public class BrandCollectionV2Fragment extends Feedv2Fragment implements Listene
             isBrandTab=false;
         }
         mRecyclerView.addItemDecoration(new FeedItemDecoration((int) getResources().getDimension(R.dimen.item_decoration_pdp)));
-        mRecyclerView.addOnScrollListener(new RecyclerView.m() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // An idle list shows the bottom sheet; while scrolling, it is hidden only if the
@@ -176,7 +176,7 @@ public class BrandCollectionV2Fragment extends Feedv2Fragment implements Listene
 
         if (isGenderChanged) {
             viewSwitcher.getChildAt(1).findViewById(R.id.progress_bar_error_page).setVisibility(View.VISIBLE);
-            ((CircularProgressView) viewSwitcher.getChildAt(1).findViewById(R.id.progress_bar_error_page)).a();
+            ((CircularProgressView) viewSwitcher.getChildAt(1).findViewById(R.id.progress_bar_error_page)).startAnimation();
         }
         isServiceCallPending=true;
         // Marks this page as requested, so the scroll listener cannot ask for it again before the
@@ -193,13 +193,13 @@ public class BrandCollectionV2Fragment extends Feedv2Fragment implements Listene
             return;
 
         // currentGender is sent lowercased, so it must be non-null here.
-        f_2<Response<Feed>> call = LumosApplication.getRestClient2().getLumosService().getBrandCollections(nextPageUrl,currentGender.toLowerCase(), isRefreshing);
+        Observable<Response<Feed>> call = LumosApplication.getRestClient2().getLumosService().getBrandCollections(nextPageUrl,currentGender.toLowerCase(), isRefreshing);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, call, 0);
     }
 
     @Override
     protected void refreshPage() {
-        mCompositeSubscription.a();
+        mCompositeSubscription.clear();
         // Beyond the first page, refresh navigates back instead of reloading.
         if (paginationIndex != 1) {
             getParentActivity().onBackPressed();
@@ -309,7 +309,7 @@ public class BrandCollectionV2Fragment extends Feedv2Fragment implements Listene
     private void handleBrandCollectionResponse(Feed feed) {
         if (isGenderChanged) {
             viewSwitcher.getChildAt(1).findViewById(R.id.progress_bar_error_page).setVisibility(View.GONE);
-            ((CircularProgressView) viewSwitcher.getChildAt(1).findViewById(R.id.progress_bar_error_page)).b();
+            ((CircularProgressView) viewSwitcher.getChildAt(1).findViewById(R.id.progress_bar_error_page)).stopAnimation();
         }
         hideCircularProgessBar();
         viewSwitcher.setDisplayedChild(0);
@@ -395,7 +395,7 @@ public class BrandCollectionV2Fragment extends Feedv2Fragment implements Listene
 
     private void lazyPushApiCall(String mRelativeUrl) {
         //lazy push
-        f_2<Response<ArrayList<FeedGroup>>> call = LumosApplication.getRestClient2().getLumosService().getLazyPushData(mRelativeUrl);
+        Observable<Response<ArrayList<FeedGroup>>> call = LumosApplication.getRestClient2().getLumosService().getLazyPushData(mRelativeUrl);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, call, 12);
     }
 }

@@ -42,7 +42,7 @@ import co.go.ralterix.version2.feed.model.FeedGroup;
 import co.go.ralterix.version2.feed.model.Item;
 import co.go.ralterix.version2.feed.model.Value;
 
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -56,7 +56,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.lang3.text.WordUtils;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
 
@@ -91,7 +91,7 @@ public class BrowseByV2Fragment extends Feedv2Fragment implements View.OnClickLi
     private boolean showTopStyleHeader = true;
     List<Filter> FilterObj;
     List<Sort> SortObj;
-    f gson;
+    Gson gson;
     Type listOfTestObject;
     private CharSequence toolbarTitle;
     boolean is_showing_all_prods = false;
@@ -238,9 +238,9 @@ public class BrowseByV2Fragment extends Feedv2Fragment implements View.OnClickLi
 
         hideViews();
         pendingAnimation = false;
-        listOfTestObject = new com.google.a.c.a_2<List<Filter>>() {
+        listOfTestObject = new com.google.gson.reflect.TypeToken<List<Filter>>() {
         }.getType();
-        gson = new f();
+        gson = new Gson();
         init();
         mRecyclerView.addItemDecoration(new BrowseByItemDecoration((int) LumosApplication.getInstance().getResources().getDimension(R.dimen.item_decoration_pdp), true, isBrandOrCollectionOrCategory));
         // Two columns; the custom manager adds the banner stretch on overscroll.
@@ -267,7 +267,7 @@ public class BrowseByV2Fragment extends Feedv2Fragment implements View.OnClickLi
     }
 
     private void setupScroll() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.m() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (isFragmentOnTop) {
@@ -302,7 +302,7 @@ public class BrowseByV2Fragment extends Feedv2Fragment implements View.OnClickLi
             }
         });
 
-        mRecyclerView.addOnScrollListener(new RecyclerView.m() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (isFragmentOnTop) {
@@ -364,13 +364,13 @@ public class BrowseByV2Fragment extends Feedv2Fragment implements View.OnClickLi
         });
     }
 
-    @j
+    @Subscribe
     @Override
     public void onEvent(BackPressedEvent event) {
         super.onEvent(event);
     }
 
-    @j
+    @Subscribe
     public void onEvent(ItemClickedEvent event) {
 
         if (SortByFragment.class.getName().equalsIgnoreCase(event.getId())) {
@@ -591,7 +591,7 @@ public class BrowseByV2Fragment extends Feedv2Fragment implements View.OnClickLi
      * Updates both the fixed bar and the in-list button, if that row is currently laid out.
      */
     private void updateFilterDrawable() {
-        Drawable filterDrawable = android.support.v4.content.a.b_2.a(getResources(), isFilterApplied ? R.drawable.filter_active : R.drawable.filter, null);
+        Drawable filterDrawable = android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), isFilterApplied ? R.drawable.filter_active : R.drawable.filter, null);
         binding.buttonsLayoutFixed.buttonFilter.setCompoundDrawablesWithIntrinsicBounds(filterDrawable, null, null, null);
         Button filter = (Button) mRecyclerView.findViewById(R.id.button_filter);
         if (filter != null) {
@@ -665,7 +665,7 @@ public class BrowseByV2Fragment extends Feedv2Fragment implements View.OnClickLi
         if (SortObj != null && SortObj.size() != 0) {
             SortByFragment sortByFragment = SortByFragment.newInstance(SortObj);
             sortByFragment.setCallback(this);
-            CodeReuseUtility.addFragmentToActivity((android.support.v7.app.d_2) getActivity(), sortByFragment, Constants2.fragmentContainer, sortByFragment.getClass().getName(), 1);
+            CodeReuseUtility.addFragmentToActivity((android.support.v7.app.AppCompatActivity) getActivity(), sortByFragment, Constants2.fragmentContainer, sortByFragment.getClass().getName(), 1);
         }
     }
 
@@ -698,7 +698,7 @@ public class BrowseByV2Fragment extends Feedv2Fragment implements View.OnClickLi
             FilterFragment filterByFragment = FilterFragment.newInstance(FilterObj, actionURL, filterQueryParams, is_showing_all_prods);
 
             filterByFragment.setCallback(this);
-            CodeReuseUtility.addFragmentToActivity((android.support.v7.app.d_2) getActivity(), filterByFragment, Constants2.fragmentContainer, filterByFragment.getClass().getName(), 1);
+            CodeReuseUtility.addFragmentToActivity((android.support.v7.app.AppCompatActivity) getActivity(), filterByFragment, Constants2.fragmentContainer, filterByFragment.getClass().getName(), 1);
         }
     }
 
@@ -993,7 +993,7 @@ public class BrowseByV2Fragment extends Feedv2Fragment implements View.OnClickLi
     @Override
     public void onBrowseByActionButtonUpdate(View view) {
         if (getView() != null) {
-            Drawable filterDrawable = android.support.v4.content.a.b_2.a(getResources(), isFilterApplied ? R.drawable.filter_active : R.drawable.filter, null);
+            Drawable filterDrawable = android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), isFilterApplied ? R.drawable.filter_active : R.drawable.filter, null);
             ((Button) view.findViewById(R.id.button_filter)).setCompoundDrawablesWithIntrinsicBounds(filterDrawable, null, null, null);
         }
     }
@@ -1039,7 +1039,7 @@ public class BrowseByV2Fragment extends Feedv2Fragment implements View.OnClickLi
         }
 
         @Override
-        public int scrollVerticallyBy(int dy, RecyclerView.o recycler, RecyclerView.t state) {
+        public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
             int scrolledByNow = super.scrollVerticallyBy(dy, recycler, state);
             if (null == brandImage) {
                 // The banner view only exists once its row has been laid out, so it is looked up

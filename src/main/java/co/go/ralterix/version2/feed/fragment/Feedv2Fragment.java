@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 public class Feedv2Fragment extends BaseFragment implements RecyclerView.OnItemTouchListener, View.OnTouchListener, CustomSwipeRefreshLayout.CustomSwipeHeaderListener, ListenerInterfaces.OnTileClickListener2 {
 
@@ -375,12 +375,12 @@ public class Feedv2Fragment extends BaseFragment implements RecyclerView.OnItemT
         } else if (nextPageUrl.equals("")) {
             return;
         }
-        f_2<Response<Feed>> observable = LumosApplication.getRestClient2().getLumosService().getFeed(nextPageUrl);
+        Observable<Response<Feed>> observable = LumosApplication.getRestClient2().getLumosService().getFeed(nextPageUrl);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, observable, 0);
     }
 
     private void lazyPushApiCall(String lazyPushUrl) {
-        f_2<Response<ArrayList<FeedGroup>>> observable = LumosApplication.getRestClient2().getLumosService().getLazyPushData(lazyPushUrl);
+        Observable<Response<ArrayList<FeedGroup>>> observable = LumosApplication.getRestClient2().getLumosService().getLazyPushData(lazyPushUrl);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, observable, LAZY_PUSH);
     }
 
@@ -390,7 +390,7 @@ public class Feedv2Fragment extends BaseFragment implements RecyclerView.OnItemT
      */
     private void getFeeds(int index, String orderID) {
         isServiceCallPending = true;
-        f_2<Response<FeedResponse>> observable = LumosApplication.getRestClient2().getLumosService().getFeedWithOrder(relativeURL, index, orderID);
+        Observable<Response<FeedResponse>> observable = LumosApplication.getRestClient2().getLumosService().getFeedWithOrder(relativeURL, index, orderID);
 
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, observable, 0);
     }
@@ -579,7 +579,7 @@ public class Feedv2Fragment extends BaseFragment implements RecyclerView.OnItemT
      * Always restarts from page 1 behind the placeholder.
      */
     public void refreshData(boolean fromScroll) {
-        mCompositeSubscription.a();
+        mCompositeSubscription.clear();
         setInactiveStateOfRecyclerView();
 
         paginationIndex = 1;
@@ -749,7 +749,7 @@ public class Feedv2Fragment extends BaseFragment implements RecyclerView.OnItemT
             // reloading.
             OpenFragmentEvent refreshFragmentEvent = new OpenFragmentEvent();
             refreshFragmentEvent.setId("swipe_refresh");
-            org.greenrobot.eventbus.c_2.a().d(refreshFragmentEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(refreshFragmentEvent);
 
         }
 

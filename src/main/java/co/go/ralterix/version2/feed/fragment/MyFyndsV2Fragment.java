@@ -38,11 +38,11 @@ import co.go.ralterix.version2.feed.model.Value;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 public class MyFyndsV2Fragment extends Feedv2Fragment implements ListenerInterfaces.OnFragmentRefresh, ListenerInterfaces.OnTileClickListener2 {
     private StaggeredGridLayoutManager staggeredGridLayoutManager;
@@ -86,7 +86,7 @@ public class MyFyndsV2Fragment extends Feedv2Fragment implements ListenerInterfa
         mRecyclerView.addOnItemTouchListener(this);
         mRecyclerView.setOnTouchListener(this);
         mRecyclerView.addItemDecoration(new FeedItemDecoration((int) getResources().getDimension(R.dimen.item_decoration_pdp)));
-        mRecyclerView.addOnScrollListener(new RecyclerView.m() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
@@ -156,7 +156,7 @@ public class MyFyndsV2Fragment extends Feedv2Fragment implements ListenerInterfa
         if (paginationIndex == 1) {
             nextPageUrl = "api/v3/unsullied/my-fynd/page";
         }
-        f_2<Response<Feed>> feed = LumosApplication.getRestClient2().getLumosService().getFeed(nextPageUrl);
+        Observable<Response<Feed>> feed = LumosApplication.getRestClient2().getLumosService().getFeed(nextPageUrl);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, feed, paginationIndex);
     }
 
@@ -176,7 +176,7 @@ public class MyFyndsV2Fragment extends Feedv2Fragment implements ListenerInterfa
 
     @Override
     protected void refreshPage() {
-        mCompositeSubscription.a();
+        mCompositeSubscription.clear();
 
         // Tag comparison requires a non-null tag on button_retry. When the empty-wishlist page is
         // showing, the button goes back and selects the first home tab instead of reloading.
@@ -188,7 +188,7 @@ public class MyFyndsV2Fragment extends Feedv2Fragment implements ListenerInterfa
             hideCircularProgessBar(((View) inflatedView.getParent()), R.id.progress_bar_error_page, inflatedView, R.string.myfynds_button_text);
 
             getParentActivity().onBackPressed();
-            AppHomePageFragment search = (AppHomePageFragment) getParentActivity().getSupportFragmentManager().a(AppHomePageFragment.class.getName());
+            AppHomePageFragment search = (AppHomePageFragment) getParentActivity().getSupportFragmentManager().findFragmentByTag(AppHomePageFragment.class.getName());
             if (search != null)
                 search.setPagerCurrentItem(0);
 
@@ -262,7 +262,7 @@ public class MyFyndsV2Fragment extends Feedv2Fragment implements ListenerInterfa
         LikeUnlikeHelperV2.checkLikeUnlikeMap(this.getmRecyclerView());
     }
 
-    @j
+    @Subscribe
     public void onEvent(ItemMovedToBag event) {
         // Only acts when the home page fragment is the top visible fragment.
         if (AppHomePageFragment.class.getName().equalsIgnoreCase(CodeReuseUtility.getTopVisibleFragment(getParentActivity()))) {
@@ -273,7 +273,7 @@ public class MyFyndsV2Fragment extends Feedv2Fragment implements ListenerInterfa
     private void initiateGetSizeFragment(String prod_id, CartItem cartItem) {
         SizeSelectorDialog sizeSelector = SizeSelectorDialog.newInstance(prod_id, false, 2);
         sizeSelector.setWishlistCartItem(cartItem);
-        ((android.support.v7.app.d_2) getContext()).getSupportFragmentManager().a().a(sizeSelector, "Dialog").d();
+        ((android.support.v7.app.AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction().add(sizeSelector, "Dialog").commitAllowingStateLoss();
     }
 
     @Override
@@ -415,7 +415,7 @@ public class MyFyndsV2Fragment extends Feedv2Fragment implements ListenerInterfa
 
     // reloads the wishlist from the first page
     public void refreshData() {
-        mCompositeSubscription.a();
+        mCompositeSubscription.clear();
 
         // Page 1 also resets nextPageUrl inside getWishlist.
         paginationIndex = 1;

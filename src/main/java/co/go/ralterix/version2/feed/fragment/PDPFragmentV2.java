@@ -74,7 +74,7 @@ import org.parceler.Parcels;
 
 import retrofit2.Response;
 
-import rx.f_2;
+import rx.Observable;
 
 public class PDPFragmentV2 extends Feedv2Fragment implements View.OnClickListener, ListenerInterfaces.InAppDialogListener, SizeBarAdapter.OnSizeClickListener{
 
@@ -329,7 +329,7 @@ public class PDPFragmentV2 extends Feedv2Fragment implements View.OnClickListene
     private void shareProduct() {
         // Failures, for example when the activity is gone, are logged rather than thrown.
         try {
-            getActivity().getSupportFragmentManager().a().a(ShareDialog.newInstance(pdpData), "shareDialog").d();
+            getActivity().getSupportFragmentManager().beginTransaction().add(ShareDialog.newInstance(pdpData), "shareDialog").commitAllowingStateLoss();
         } catch (Exception ex) {
             CodeReuseUtility.handledExceptionLogging(ex);
         }
@@ -485,13 +485,13 @@ public class PDPFragmentV2 extends Feedv2Fragment implements View.OnClickListene
 
             fragment.resetCards(new String[]{prod_id + ""}, section, imageUrl, "Product Page", category);
 
-            fm.a(MixNMatchFragment.class.getName(), 0);
+            fm.popBackStackImmediate(MixNMatchFragment.class.getName(), 0);
 
         } else {
             MixNMatchFragment mixNMatchFragment = MixNMatchFragment.newInstance("Product Page", prod_id + "", section, imageUrl, category);
             FragmentTransitionLauncher.with(LumosApplication.getInstance().getAppHomeActivity()).from(mRecyclerView).prepare(mixNMatchFragment);
 
-            CodeReuseUtility.addMnMToActivityNoAnim((android.support.v7.app.d_2) activity, mixNMatchFragment);
+            CodeReuseUtility.addMnMToActivityNoAnim((android.support.v7.app.AppCompatActivity) activity, mixNMatchFragment);
         }
     }
 
@@ -658,12 +658,12 @@ public class PDPFragmentV2 extends Feedv2Fragment implements View.OnClickListene
     private void getDeliveryTime(String code) {
         // Same request as getDeliveryTimeManually. Only the request code differs, 5 here and 6
         // there, so responses and errors can be told apart.
-        f_2<Response<Availability>> deliveryTime = LumosApplication.getRestClient2().getLumosService().getDeliveryTime("api/v1/store/inventory/check-item-availability-by-pincode/", code, LocationManager.getPincode());
+        Observable<Response<Availability>> deliveryTime = LumosApplication.getRestClient2().getLumosService().getDeliveryTime("api/v1/store/inventory/check-item-availability-by-pincode/", code, LocationManager.getPincode());
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, deliveryTime, 5);
     }
 
     private void getDeliveryTimeManually(String code) {
-        f_2<Response<Availability>> deliveryTime = LumosApplication.getRestClient2().getLumosService().getDeliveryTime("api/v1/store/inventory/check-item-availability-by-pincode/", code, LocationManager.getPincode());
+        Observable<Response<Availability>> deliveryTime = LumosApplication.getRestClient2().getLumosService().getDeliveryTime("api/v1/store/inventory/check-item-availability-by-pincode/", code, LocationManager.getPincode());
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, deliveryTime, 6);
     }
 
@@ -745,11 +745,11 @@ public class PDPFragmentV2 extends Feedv2Fragment implements View.OnClickListene
     private void navigateToCart() {
         // The cart item event is posted only when the fragment manager returns a CartFragment for
         // its class name. It is posted before this page is popped and the feed is opened.
-        if (((android.support.v7.app.d_2) mContext).getSupportFragmentManager().a(CartFragment.class.getName()) != null) {
+        if (((android.support.v7.app.AppCompatActivity) mContext).getSupportFragmentManager().findFragmentByTag(CartFragment.class.getName()) != null) {
             ItemAddedFmWishlist cartItemEvent = new ItemAddedFmWishlist(buildCartItem());
             cartItemEvent.setBreakup_values(pdpData.getBreakup_values());
             cartItemEvent.setCoupon_details(pdpData.getCoupon_details());
-            EventBus.a().d(cartItemEvent);
+            EventBus.getDefault().post(cartItemEvent);
         }
         getParentActivity().onBackPressed();
         DeepLinkHelper.goToFeeds(4, getParentActivity(), 1);
@@ -861,10 +861,10 @@ public class PDPFragmentV2 extends Feedv2Fragment implements View.OnClickListene
                 // viewing is shown first.
                 ZoomableProductDialog fragment = ZoomableProductDialog.newInstance(pdpData.getImages(), ((ViewPager) mViewPager).getCurrentItem());
                 fragment.setPinchView(dataBinding.pinchZoom);
-                ((android.support.v7.app.d_2) getContext()).getSupportFragmentManager()
-                        .a()
-                        .a(fragment, ZoomableProductDialog.TAG)
-                        .d();
+                ((android.support.v7.app.AppCompatActivity) getContext()).getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(fragment, ZoomableProductDialog.TAG)
+                        .commitAllowingStateLoss();
             }
 
         }
@@ -879,7 +879,7 @@ public class PDPFragmentV2 extends Feedv2Fragment implements View.OnClickListene
     }
 
     private void getFyndAFitSizes(String productId) {
-        f_2<Response<CheckSizes>> findAFitSizes = LumosApplication.getRestClient2().getLumosService().getFindAFitSizes("api/v1/store/inventory/get-fynd-a-fit-sizes/", productId + "");
+        Observable<Response<CheckSizes>> findAFitSizes = LumosApplication.getRestClient2().getLumosService().getFindAFitSizes("api/v1/store/inventory/get-fynd-a-fit-sizes/", productId + "");
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, findAFitSizes, 2);
     }
 

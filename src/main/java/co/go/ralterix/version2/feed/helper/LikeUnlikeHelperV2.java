@@ -24,7 +24,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class LikeUnlikeHelperV2 {
@@ -73,17 +73,17 @@ public class LikeUnlikeHelperV2 {
 
         return executor.schedule(() -> LumosApplication.getRestClient2().getLumosService()
                 .followUnfollow(followOrUnfollowUrl)
-                .b(Schedulers.io()).a(Schedulers.io())
-                .b(f_2.c())
-                .c(Schedulers.io()).a((throwable)-> Log.d("FollowUnfollow",throwable.toString()))
-                .b(f_2.c())
-                .b((response)-> {
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .onErrorResumeNext(Observable.empty())
+                .unsubscribeOn(Schedulers.io()).doOnError((throwable)-> Log.d("FollowUnfollow",throwable.toString()))
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext((response)-> {
                     // The key comes from the URL of the request that was answered, turned into its
                     // follow form. That entry is then removed from both maps.
                     String key = getFollowHashMapKey(String.valueOf(response.raw().request().url()));
                     Constants2.likeUnlikeMap.remove(key);
                     Constants2.likeUnlikeMapWorker.remove(key);
-                }).h(), 500, TimeUnit.MILLISECONDS);
+                }).subscribe(), 500, TimeUnit.MILLISECONDS);
     }
 
     public static Map<String, Boolean> getLikeUnlikeLocalMap() {

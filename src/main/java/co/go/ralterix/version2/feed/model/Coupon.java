@@ -2,7 +2,7 @@ package co.go.ralterix.version2.feed.model;
 
 import android.text.TextUtils;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -121,7 +121,7 @@ public class Coupon extends Item implements Serializable {
     }
 
 
-    @c_2(a = "alert_message")
+    @SerializedName(value = "alert_message")
     private AlertMessage alertMessage;
 
     public AlertMessage getAlertMessage() {

@@ -1,4 +1,4 @@
-package android.b;
+package android.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -246,9 +246,9 @@ import co.go.ralterix.databinding.TransparentTileProfileBinding;
  * single root and the one layout bound from an array of root views. It holds no mutable state, so
  * one instance can serve every lookup from any caller.
  */
-class c_2 {
-  final static int a = 19;
-  public c_2() {
+class DataBinderMapper {
+  final static int TARGET_MIN_SDK = 19;
+  public DataBinderMapper() {
   }
   /**
    * Returns the generated binding for a view inflated from the given layout id. Each case hands
@@ -256,7 +256,7 @@ class c_2 {
    * new binding. An id with no case falls out of the switch and returns null, so callers must
    * handle null as meaning there is no binding for that layout.
    */
-  public ViewDataBinding a(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // Each case label must be a distinct compile-time constant, and two layouts that share one id
     // would not compile. Adding a layout means adding both its case and its binding import.
     switch(layoutId) {
@@ -770,7 +770,7 @@ class c_2 {
    * binding unchanged, so its order and contents are set by the caller. Passing an empty array or
    * a layout id that is not listed here returns nothing useful: unlisted ids give null.
    */
-  ViewDataBinding a(DataBindingComponent component, View[] view, int layoutId) {
+  ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
     switch(layoutId) {
                 // Only this layout is mapped here. Every other id gives null, including all the
                 // ids the single-view overload handles.
@@ -781,4 +781,495 @@ class c_2 {
     // single-view overload.
     return null;
   }
+  /**
+   * Returns the layout id for the tag a binding layout puts on its root view, or 0 for a tag of no
+   * binding layout.
+   */
+  int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_base_toolbar_top_0":
+        return co.go.ralterix.R.layout.activity_base_toolbar_top;
+      case "layout/activity_splash_0":
+        return co.go.ralterix.R.layout.activity_splash;
+      case "layout/bag_item_in_order_list_0":
+        return co.go.ralterix.R.layout.bag_item_in_order_list;
+      case "layout/bag_order_rate_exp_0":
+        return co.go.ralterix.R.layout.bag_order_rate_exp;
+      case "layout/bag_report_issue_item_0":
+        return co.go.ralterix.R.layout.bag_report_issue_item;
+      case "layout/bag_shimmer_0":
+        return co.go.ralterix.R.layout.bag_shimmer;
+      case "layout/bag_shimmer_layout_0":
+        return co.go.ralterix.R.layout.bag_shimmer_layout;
+      case "layout/bag_tracking_layout_0":
+        return co.go.ralterix.R.layout.bag_tracking_layout;
+      case "layout/boarding_follow_header_0":
+        return co.go.ralterix.R.layout.boarding_follow_header;
+      case "layout/brand_collection_banner_image_item_v2_0":
+        return co.go.ralterix.R.layout.brand_collection_banner_image_item_v2;
+      case "layout/brand_header_layout_0":
+        return co.go.ralterix.R.layout.brand_header_layout;
+      case "layout/brand_header_layout_2_0":
+        return co.go.ralterix.R.layout.brand_header_layout_2;
+      case "layout/brand_inactive_item_0":
+        return co.go.ralterix.R.layout.brand_inactive_item;
+      case "layout/browse_action_button_layout_0":
+        return co.go.ralterix.R.layout.browse_action_button_layout;
+      case "layout/button_in_list_item_0":
+        return co.go.ralterix.R.layout.button_in_list_item;
+      case "layout/cancel_order_dialog_layout_0":
+        return co.go.ralterix.R.layout.cancel_order_dialog_layout;
+      case "layout/card_type_layout_0":
+        return co.go.ralterix.R.layout.card_type_layout;
+      case "layout/cart_checkout_button_item_0":
+        return co.go.ralterix.R.layout.cart_checkout_button_item;
+      case "layout/cart_footer_item_0":
+        return co.go.ralterix.R.layout.cart_footer_item;
+      case "layout/cart_item_0":
+        return co.go.ralterix.R.layout.cart_item;
+      case "layout/cart_price_item_view_0":
+        return co.go.ralterix.R.layout.cart_price_item_view;
+      case "layout/cart_price_item_view_total_0":
+        return co.go.ralterix.R.layout.cart_price_item_view_total;
+      case "layout/cart_value_layout_0":
+        return co.go.ralterix.R.layout.cart_value_layout;
+      case "layout/cart_wishlist_link_layout_0":
+        return co.go.ralterix.R.layout.cart_wishlist_link_layout;
+      case "layout/checkbox_text_item_0":
+        return co.go.ralterix.R.layout.checkbox_text_item;
+      case "layout/closet_item_layout_0":
+        return co.go.ralterix.R.layout.closet_item_layout;
+      case "layout/contact_list_item_0":
+        return co.go.ralterix.R.layout.contact_list_item;
+      case "layout/coupon_apply_layout_0":
+        return co.go.ralterix.R.layout.coupon_apply_layout;
+      case "layout/coupon_empty_layout_0":
+        return co.go.ralterix.R.layout.coupon_empty_layout;
+      case "layout/coupon_header_in_pdp_v2_0":
+        return co.go.ralterix.R.layout.coupon_header_in_pdp_v2;
+      case "layout/coupon_item_in_pdp_v2_0":
+        return co.go.ralterix.R.layout.coupon_item_in_pdp_v2;
+      case "layout/coupon_item_layout_0":
+        return co.go.ralterix.R.layout.coupon_item_layout;
+      case "layout/coupon_layout_0":
+        return co.go.ralterix.R.layout.coupon_layout;
+      case "layout/creditsale_screen_0":
+        return co.go.ralterix.R.layout.creditsale_screen;
+      case "layout/curved_image_header_0":
+        return co.go.ralterix.R.layout.curved_image_header;
+      case "layout/custom_contact_dialog_0":
+        return co.go.ralterix.R.layout.custom_contact_dialog;
+      case "layout/custom_radio_button_0":
+        return co.go.ralterix.R.layout.custom_radio_button;
+      case "layout/custom_search_layout_0":
+        return co.go.ralterix.R.layout.custom_search_layout;
+      case "layout/custom_tab_0":
+        return co.go.ralterix.R.layout.custom_tab;
+      case "layout/delivery_address_item_0":
+        return co.go.ralterix.R.layout.delivery_address_item;
+      case "layout/dialog_referral_code_0":
+        return co.go.ralterix.R.layout.dialog_referral_code;
+      case "layout/dialog_time_picker_0":
+        return co.go.ralterix.R.layout.dialog_time_picker;
+      case "layout/end_of_items_footer_0":
+        return co.go.ralterix.R.layout.end_of_items_footer;
+      case "layout/end_of_items_footer_v2_0":
+        return co.go.ralterix.R.layout.end_of_items_footer_v2;
+      case "layout/error_layout_0":
+        return co.go.ralterix.R.layout.error_layout;
+      case "layout/error_layout_for_profile_0":
+        return co.go.ralterix.R.layout.error_layout_for_profile;
+      case "layout/expanded_layout_brand_0":
+        return co.go.ralterix.R.layout.expanded_layout_brand;
+      case "layout/expanded_layout_pdp_0":
+        return co.go.ralterix.R.layout.expanded_layout_pdp;
+      case "layout/faf_info_overlay_0":
+        return co.go.ralterix.R.layout.faf_info_overlay;
+      case "layout/feed_item_0":
+        return co.go.ralterix.R.layout.feed_item;
+      case "layout/feed_item_2_0":
+        return co.go.ralterix.R.layout.feed_item_2;
+      case "layout/feed_item_inactive_0":
+        return co.go.ralterix.R.layout.feed_item_inactive;
+      case "layout/feed_mnm_2_item_2_0":
+        return co.go.ralterix.R.layout.feed_mnm_2_item_2;
+      case "layout/feed_mnm_3_item_2_0":
+        return co.go.ralterix.R.layout.feed_mnm_3_item_2;
+      case "layout/feed_mnm_4_item_2_0":
+        return co.go.ralterix.R.layout.feed_mnm_4_item_2;
+      case "layout/feed_mnm_5_item_2_0":
+        return co.go.ralterix.R.layout.feed_mnm_5_item_2;
+      case "layout/feed_mnm_parent_layout_2_0":
+        return co.go.ralterix.R.layout.feed_mnm_parent_layout_2;
+      case "layout/feed_offers_layout_0":
+        return co.go.ralterix.R.layout.feed_offers_layout;
+      case "layout/first_size_item_layout_0":
+        return co.go.ralterix.R.layout.first_size_item_layout;
+      case "layout/flashcash_empty_layout_0":
+        return co.go.ralterix.R.layout.flashcash_empty_layout;
+      case "layout/flashcash_header_layout_0":
+        return co.go.ralterix.R.layout.flashcash_header_layout;
+      case "layout/flashcash_item_layout_0":
+        return co.go.ralterix.R.layout.flashcash_item_layout;
+      case "layout/flashpay_item_row_0":
+        return co.go.ralterix.R.layout.flashpay_item_row;
+      case "layout/fragment_add_new_address_material_0":
+        return co.go.ralterix.R.layout.fragment_add_new_address_material;
+      case "layout/fragment_add_remove_card_0":
+        return co.go.ralterix.R.layout.fragment_add_remove_card;
+      case "layout/fragment_all_addresses_0":
+        return co.go.ralterix.R.layout.fragment_all_addresses;
+      case "layout/fragment_app_home_page_0":
+        return co.go.ralterix.R.layout.fragment_app_home_page;
+      case "layout/fragment_auto_cod_layout_0":
+        return co.go.ralterix.R.layout.fragment_auto_cod_layout;
+      case "layout/fragment_availoffer_layout_0":
+        return co.go.ralterix.R.layout.fragment_availoffer_layout;
+      case "layout/fragment_bag_cancel_0":
+        return co.go.ralterix.R.layout.fragment_bag_cancel;
+      case "layout/fragment_bag_detail_2_0":
+        return co.go.ralterix.R.layout.fragment_bag_detail_2;
+      case "layout/fragment_bag_email_report_0":
+        return co.go.ralterix.R.layout.fragment_bag_email_report;
+      case "layout/fragment_bag_report_list_0":
+        return co.go.ralterix.R.layout.fragment_bag_report_list;
+      case "layout/fragment_bag_report_view_0":
+        return co.go.ralterix.R.layout.fragment_bag_report_view;
+      case "layout/fragment_bank_details_0":
+        return co.go.ralterix.R.layout.fragment_bank_details;
+      case "layout/fragment_boarding_0":
+        return co.go.ralterix.R.layout.fragment_boarding;
+      case "layout/fragment_brand_category_0":
+        return co.go.ralterix.R.layout.fragment_brand_category;
+      case "layout/fragment_brand_category_2_0":
+        return co.go.ralterix.R.layout.fragment_brand_category_2;
+      case "layout/fragment_brandlist_0":
+        return co.go.ralterix.R.layout.fragment_brandlist;
+      case "layout/fragment_browse_by_0":
+        return co.go.ralterix.R.layout.fragment_browse_by;
+      case "layout/fragment_browse_by_2_0":
+        return co.go.ralterix.R.layout.fragment_browse_by_2;
+      case "layout/fragment_card_detail_0":
+        return co.go.ralterix.R.layout.fragment_card_detail;
+      case "layout/fragment_cart_0":
+        return co.go.ralterix.R.layout.fragment_cart;
+      case "layout/fragment_cart_webview_0":
+        return co.go.ralterix.R.layout.fragment_cart_webview;
+      case "layout/fragment_contact_selection_0":
+        return co.go.ralterix.R.layout.fragment_contact_selection;
+      case "layout/fragment_crop_image_0":
+        return co.go.ralterix.R.layout.fragment_crop_image;
+      case "layout/fragment_cvv_0":
+        return co.go.ralterix.R.layout.fragment_cvv;
+      case "layout/fragment_dummy_fragment_for_mnm_tab_0":
+        return co.go.ralterix.R.layout.fragment_dummy_fragment_for_mnm_tab;
+      case "layout/fragment_edit_profile_0":
+        return co.go.ralterix.R.layout.fragment_edit_profile;
+      case "layout/fragment_feedback_0":
+        return co.go.ralterix.R.layout.fragment_feedback;
+      case "layout/fragment_feeds_0":
+        return co.go.ralterix.R.layout.fragment_feeds;
+      case "layout/fragment_feeds_2_0":
+        return co.go.ralterix.R.layout.fragment_feeds_2;
+      case "layout/fragment_filter_0":
+        return co.go.ralterix.R.layout.fragment_filter;
+      case "layout/fragment_filtered_orders_0":
+        return co.go.ralterix.R.layout.fragment_filtered_orders;
+      case "layout/fragment_flashcash_layout_0":
+        return co.go.ralterix.R.layout.fragment_flashcash_layout;
+      case "layout/fragment_gender_dialog_0":
+        return co.go.ralterix.R.layout.fragment_gender_dialog;
+      case "layout/fragment_login_0":
+        return co.go.ralterix.R.layout.fragment_login;
+      case "layout/fragment_mix_nmatch_0":
+        return co.go.ralterix.R.layout.fragment_mix_nmatch;
+      case "layout/fragment_mn_mrotator_0":
+        return co.go.ralterix.R.layout.fragment_mn_mrotator;
+      case "layout/fragment_my_bag_details_0":
+        return co.go.ralterix.R.layout.fragment_my_bag_details;
+      case "layout/fragment_my_bag_tracking_0":
+        return co.go.ralterix.R.layout.fragment_my_bag_tracking;
+      case "layout/fragment_my_orders_0":
+        return co.go.ralterix.R.layout.fragment_my_orders;
+      case "layout/fragment_notification_0":
+        return co.go.ralterix.R.layout.fragment_notification;
+      case "layout/fragment_notification_settings_0":
+        return co.go.ralterix.R.layout.fragment_notification_settings;
+      case "layout/fragment_order_filter_2_0":
+        return co.go.ralterix.R.layout.fragment_order_filter_2;
+      case "layout/fragment_order_search_filter_0":
+        return co.go.ralterix.R.layout.fragment_order_search_filter;
+      case "layout/fragment_orders_0":
+        return co.go.ralterix.R.layout.fragment_orders;
+      case "layout/fragment_orders_parent_0":
+        return co.go.ralterix.R.layout.fragment_orders_parent;
+      case "layout/fragment_payment_web_view_0":
+        return co.go.ralterix.R.layout.fragment_payment_web_view;
+      case "layout/fragment_pdp_v2_0":
+        return co.go.ralterix.R.layout.fragment_pdp_v2;
+      case "layout/fragment_place_search_0":
+        return co.go.ralterix.R.layout.fragment_place_search;
+      case "layout/fragment_proceedtopay_0":
+        return co.go.ralterix.R.layout.fragment_proceedtopay;
+      case "layout/fragment_product_description_page_0":
+        return co.go.ralterix.R.layout.fragment_product_description_page;
+      case "layout/fragment_profile_0":
+        return co.go.ralterix.R.layout.fragment_profile;
+      case "layout/fragment_refer_earn_layout_0":
+        return co.go.ralterix.R.layout.fragment_refer_earn_layout;
+      case "layout/fragment_referral_layout_0":
+        return co.go.ralterix.R.layout.fragment_referral_layout;
+      case "layout/fragment_report_issue_0":
+        return co.go.ralterix.R.layout.fragment_report_issue;
+      case "layout/fragment_search_n_category_0":
+        return co.go.ralterix.R.layout.fragment_search_n_category;
+      case "layout/fragment_sign_up_0":
+        return co.go.ralterix.R.layout.fragment_sign_up;
+      case "layout/fragment_size_selector_dialog_0":
+        return co.go.ralterix.R.layout.fragment_size_selector_dialog;
+      case "layout/fragment_sizeguide_dialog_0":
+        return co.go.ralterix.R.layout.fragment_sizeguide_dialog;
+      case "layout/fragment_sort_by_0":
+        return co.go.ralterix.R.layout.fragment_sort_by;
+      case "layout/fragment_static_text_0":
+        return co.go.ralterix.R.layout.fragment_static_text;
+      case "layout/fragment_store_list_dialog_0":
+        return co.go.ralterix.R.layout.fragment_store_list_dialog;
+      case "layout/fragment_timeslot_selector_0":
+        return co.go.ralterix.R.layout.fragment_timeslot_selector;
+      case "layout/fragment_update_dailog_0":
+        return co.go.ralterix.R.layout.fragment_update_dailog;
+      case "layout/fragment_url_0":
+        return co.go.ralterix.R.layout.fragment_url;
+      case "layout/fragment_wishlist_in_profile_0":
+        return co.go.ralterix.R.layout.fragment_wishlist_in_profile;
+      case "layout/fragment_wishlist_in_profile_v2_0":
+        return co.go.ralterix.R.layout.fragment_wishlist_in_profile_v2;
+      case "layout/fragment_zoomable_product_dialog_0":
+        return co.go.ralterix.R.layout.fragment_zoomable_product_dialog;
+      case "layout/fynd_credit_layout_0":
+        return co.go.ralterix.R.layout.fynd_credit_layout;
+      case "layout/fyndcash_layout_0":
+        return co.go.ralterix.R.layout.fyndcash_layout;
+      case "layout/greeting_tile_layout_2_0":
+        return co.go.ralterix.R.layout.greeting_tile_layout_2;
+      case "layout/header_add_new_address_0":
+        return co.go.ralterix.R.layout.header_add_new_address;
+      case "layout/header_custom_notification_0":
+        return co.go.ralterix.R.layout.header_custom_notification;
+      case "layout/header_in_my_bags_0":
+        return co.go.ralterix.R.layout.header_in_my_bags;
+      case "layout/header_item_in_pdp_0":
+        return co.go.ralterix.R.layout.header_item_in_pdp;
+      case "layout/header_item_in_profile_account_0":
+        return co.go.ralterix.R.layout.header_item_in_profile_account;
+      case "layout/header_search_places_0":
+        return co.go.ralterix.R.layout.header_search_places;
+      case "layout/hor_scroll_item_0":
+        return co.go.ralterix.R.layout.hor_scroll_item;
+      case "layout/horizontal_card_2_0":
+        return co.go.ralterix.R.layout.horizontal_card_2;
+      case "layout/horizontal_card_inactive_2_0":
+        return co.go.ralterix.R.layout.horizontal_card_inactive_2;
+      case "layout/horizontal_menu_items_0":
+        return co.go.ralterix.R.layout.horizontal_menu_items;
+      case "layout/horizontal_scroll_0":
+        return co.go.ralterix.R.layout.horizontal_scroll;
+      case "layout/hz_card_item_complex_layout_2_0":
+        return co.go.ralterix.R.layout.hz_card_item_complex_layout_2;
+      case "layout/inapp_marketing_fullscreen_dialog_0":
+        return co.go.ralterix.R.layout.inapp_marketing_fullscreen_dialog;
+      case "layout/inapp_marketing_popup_dialog_0":
+        return co.go.ralterix.R.layout.inapp_marketing_popup_dialog;
+      case "layout/include_rating_star_0":
+        return co.go.ralterix.R.layout.include_rating_star;
+      case "layout/include_thumb_layout_0":
+        return co.go.ralterix.R.layout.include_thumb_layout;
+      case "layout/item_cashback_layout_0":
+        return co.go.ralterix.R.layout.item_cashback_layout;
+      case "layout/item_fynd_credit_row_0":
+        return co.go.ralterix.R.layout.item_fynd_credit_row;
+      case "layout/item_fyndcash_selection_row_0":
+        return co.go.ralterix.R.layout.item_fyndcash_selection_row;
+      case "layout/item_in_my_orders_0":
+        return co.go.ralterix.R.layout.item_in_my_orders;
+      case "layout/item_in_report_issues_0":
+        return co.go.ralterix.R.layout.item_in_report_issues;
+      case "layout/items_in_bag_breakup_details_0":
+        return co.go.ralterix.R.layout.items_in_bag_breakup_details;
+      case "layout/layout_brand_collection_follow_0":
+      case "layout-hdpi/layout_brand_collection_follow_0":
+        return co.go.ralterix.R.layout.layout_brand_collection_follow;
+      case "layout/layout_brandlist_item_0":
+        return co.go.ralterix.R.layout.layout_brandlist_item;
+      case "layout/layout_browse_cureved_banner_0":
+        return co.go.ralterix.R.layout.layout_browse_cureved_banner;
+      case "layout/layout_dialog_reason_selector_0":
+        return co.go.ralterix.R.layout.layout_dialog_reason_selector;
+      case "layout/layout_filter_type_item_0":
+        return co.go.ralterix.R.layout.layout_filter_type_item;
+      case "layout/layout_filter_values_item_0":
+        return co.go.ralterix.R.layout.layout_filter_values_item;
+      case "layout/layout_pdp_v2_0":
+        return co.go.ralterix.R.layout.layout_pdp_v2;
+      case "layout/layout_pdpfragment_0":
+        return co.go.ralterix.R.layout.layout_pdpfragment;
+      case "layout/layout_price_wishlist_0":
+        return co.go.ralterix.R.layout.layout_price_wishlist;
+      case "layout/layout_price_wishlist_v2_0":
+        return co.go.ralterix.R.layout.layout_price_wishlist_v2;
+      case "layout/layout_sort_item_0":
+        return co.go.ralterix.R.layout.layout_sort_item;
+      case "layout/line_0":
+        return co.go.ralterix.R.layout.line;
+      case "layout/mnm_checkout_product_item_0":
+        return co.go.ralterix.R.layout.mnm_checkout_product_item;
+      case "layout/mnm_flashpay_0":
+        return co.go.ralterix.R.layout.mnm_flashpay;
+      case "layout/mnm_rotator_item_0":
+        return co.go.ralterix.R.layout.mnm_rotator_item;
+      case "layout/my_account_menu_0":
+        return co.go.ralterix.R.layout.my_account_menu;
+      case "layout/notification_item_0":
+        return co.go.ralterix.R.layout.notification_item;
+      case "layout/nux_mnm_item_layout_0":
+        return co.go.ralterix.R.layout.nux_mnm_item_layout;
+      case "layout/offer_item_layout_0":
+        return co.go.ralterix.R.layout.offer_item_layout;
+      case "layout/offers_item_layout_0":
+        return co.go.ralterix.R.layout.offers_item_layout;
+      case "layout/order_empty_layout_0":
+        return co.go.ralterix.R.layout.order_empty_layout;
+      case "layout/order_feedback_layout_0":
+        return co.go.ralterix.R.layout.order_feedback_layout;
+      case "layout/order_feedbackreason_list_item_0":
+        return co.go.ralterix.R.layout.order_feedbackreason_list_item;
+      case "layout/order_filter_item_0":
+        return co.go.ralterix.R.layout.order_filter_item;
+      case "layout/order_filter_selection_item_0":
+        return co.go.ralterix.R.layout.order_filter_selection_item;
+      case "layout/order_header_0":
+        return co.go.ralterix.R.layout.order_header;
+      case "layout/order_item_0":
+        return co.go.ralterix.R.layout.order_item;
+      case "layout/order_item_2_0":
+        return co.go.ralterix.R.layout.order_item_2;
+      case "layout/order_item_shimmer_0":
+        return co.go.ralterix.R.layout.order_item_shimmer;
+      case "layout/order_welcome_tile_0":
+        return co.go.ralterix.R.layout.order_welcome_tile;
+      case "layout/pager_item_0":
+        return co.go.ralterix.R.layout.pager_item;
+      case "layout/payment_list_item_0":
+        return co.go.ralterix.R.layout.payment_list_item;
+      case "layout/payment_options_list_item_0":
+        return co.go.ralterix.R.layout.payment_options_list_item;
+      case "layout/pdp_coupon_view_more_v2_0":
+        return co.go.ralterix.R.layout.pdp_coupon_view_more_v2;
+      case "layout/pdp_delivery_layout_v2_0":
+        return co.go.ralterix.R.layout.pdp_delivery_layout_v2;
+      case "layout/pdp_fixed_button_layout_0":
+        return co.go.ralterix.R.layout.pdp_fixed_button_layout;
+      case "layout/pdp_inactive_item_0":
+        return co.go.ralterix.R.layout.pdp_inactive_item;
+      case "layout/pdp_info_inactive_layout_0":
+        return co.go.ralterix.R.layout.pdp_info_inactive_layout;
+      case "layout/pdp_sizebar_layout_0":
+        return co.go.ralterix.R.layout.pdp_sizebar_layout;
+      case "layout/pdp_sizebar_layout_v2_0":
+        return co.go.ralterix.R.layout.pdp_sizebar_layout_v2;
+      case "layout/pdp_tilt_overlay_0":
+        return co.go.ralterix.R.layout.pdp_tilt_overlay;
+      case "layout/pdp_top_button_fixed_v2_0":
+        return co.go.ralterix.R.layout.pdp_top_button_fixed_v2;
+      case "layout/pincode_list_item_0":
+        return co.go.ralterix.R.layout.pincode_list_item;
+      case "layout/places_search_items_0":
+        return co.go.ralterix.R.layout.places_search_items;
+      case "layout/product_info_layout_0":
+        return co.go.ralterix.R.layout.product_info_layout;
+      case "layout/product_info_layout_v2_0":
+        return co.go.ralterix.R.layout.product_info_layout_v2;
+      case "layout/product_info_pager_0":
+        return co.go.ralterix.R.layout.product_info_pager;
+      case "layout/product_item_in_mnm_0":
+        return co.go.ralterix.R.layout.product_item_in_mnm;
+      case "layout/product_item_in_mnm_masked_0":
+        return co.go.ralterix.R.layout.product_item_in_mnm_masked;
+      case "layout/product_quick_view_0":
+        return co.go.ralterix.R.layout.product_quick_view;
+      case "layout/progress_bar_cart_layout_0":
+        return co.go.ralterix.R.layout.progress_bar_cart_layout;
+      case "layout/progress_bar_layout_0":
+        return co.go.ralterix.R.layout.progress_bar_layout;
+      case "layout/progress_bar_with_text_layout_0":
+        return co.go.ralterix.R.layout.progress_bar_with_text_layout;
+      case "layout/progressbar_in_mnm_0":
+        return co.go.ralterix.R.layout.progressbar_in_mnm;
+      case "layout/rating_layout_0":
+        return co.go.ralterix.R.layout.rating_layout;
+      case "layout/reason_list_item_0":
+        return co.go.ralterix.R.layout.reason_list_item;
+      case "layout/recycler_item_layout_child_0":
+        return co.go.ralterix.R.layout.recycler_item_layout_child;
+      case "layout/recycler_item_layout_parent_0":
+        return co.go.ralterix.R.layout.recycler_item_layout_parent;
+      case "layout/referral_card_0":
+        return co.go.ralterix.R.layout.referral_card;
+      case "layout/refund_item_layout_0":
+        return co.go.ralterix.R.layout.refund_item_layout;
+      case "layout/report_success_dialog_0":
+        return co.go.ralterix.R.layout.report_success_dialog;
+      case "layout/return_policy_layout_0":
+        return co.go.ralterix.R.layout.return_policy_layout;
+      case "layout/return_policy_layout_v2_0":
+        return co.go.ralterix.R.layout.return_policy_layout_v2;
+      case "layout/share_dialog_layout_0":
+        return co.go.ralterix.R.layout.share_dialog_layout;
+      case "layout/share_item_0":
+        return co.go.ralterix.R.layout.share_item;
+      case "layout/signout_progress_layout_0":
+        return co.go.ralterix.R.layout.signout_progress_layout;
+      case "layout/size_guide_item_0":
+        return co.go.ralterix.R.layout.size_guide_item;
+      case "layout/size_item_layout_0":
+        return co.go.ralterix.R.layout.size_item_layout;
+      case "layout/size_selector_dialog_in_exchange_item_0":
+        return co.go.ralterix.R.layout.size_selector_dialog_in_exchange_item;
+      case "layout/sliding_panel_items_0":
+        return co.go.ralterix.R.layout.sliding_panel_items;
+      case "layout/spinner_layout_0":
+        return co.go.ralterix.R.layout.spinner_layout;
+      case "layout/store_name_address_item_0":
+        return co.go.ralterix.R.layout.store_name_address_item;
+      case "layout/tablayout_0":
+        return co.go.ralterix.R.layout.tablayout;
+      case "layout/tarcking_details_item_0":
+        return co.go.ralterix.R.layout.tarcking_details_item;
+      case "layout/tip_tile_layout_0":
+        return co.go.ralterix.R.layout.tip_tile_layout;
+      case "layout/tip_tile_layout_2_0":
+        return co.go.ralterix.R.layout.tip_tile_layout_2;
+      case "layout/toolbar_title_layout_0":
+        return co.go.ralterix.R.layout.toolbar_title_layout;
+      case "layout/tracking_detail_item_2_0":
+        return co.go.ralterix.R.layout.tracking_detail_item_2;
+      case "layout/transparent_tile_profile_0":
+        return co.go.ralterix.R.layout.transparent_tile_profile;
+    }
+    return 0;
+  }
+  /**
+   * Returns the name of a BR id. The layouts declare no variables, so BR holds only _all (0).
+   */
+  String convertBrIdToString(int id) {
+    if (id < 0 || id >= BR_KEYS.length) {
+      return null;
+    }
+    return BR_KEYS[id];
+  }
+  private static final String[] BR_KEYS = new String[] {"_all"};
 }

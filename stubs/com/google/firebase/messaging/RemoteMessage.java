@@ -1,0 +1,18 @@
+// Replacement for Firebase's RemoteMessage (the registry serves only AndroidX-based releases, which don't
+// mix with the support library): a pushed message and its data.
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+public class RemoteMessage {
+
+    private final Map<String, String> data;
+
+    public RemoteMessage(Map<String, String> data) {
+        this.data = data;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+}
