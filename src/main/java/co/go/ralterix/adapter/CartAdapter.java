@@ -134,7 +134,7 @@ public class CartAdapter extends RecyclerView.Adapter<ViewHolder> {
         switch (viewType)
         {
             case 0:
-                // The cast requires mContext to be a d_2, or it throws ClassCastException.
+                // The cast requires mContext to be an AppCompatActivity, or it throws ClassCastException.
                 // Inflating with a null parent drops the layout root's params, which is why the
                 // holders set their own MarginLayoutParams.
                 view = ((AppCompatActivity) mContext).getLayoutInflater().inflate(R.layout.cart_item, null);

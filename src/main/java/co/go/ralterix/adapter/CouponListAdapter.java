@@ -21,8 +21,8 @@ import co.go.ralterix.R;
 import co.go.ralterix.core.LumosApplication;
 import co.go.ralterix.events.ChangeButtonStateEvent;
 import co.go.ralterix.helper.CartHelper;
-import co.go.ralterix.model.Coupon;
-import co.go.ralterix.model.CouponList;
+import co.go.ralterix.version2.feed.model.Coupon;
+import co.go.ralterix.version2.feed.model.CouponList;
 import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.DeviceUtil;
 

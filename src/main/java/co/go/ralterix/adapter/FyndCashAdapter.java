@@ -305,7 +305,7 @@ public class FyndCashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             referral_earn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // This cast only succeeds when the adapter's context is a d_2.
+                    // This cast only succeeds when the adapter's context is an AppCompatActivity.
                     CodeReuseUtility.addFragmentToActivity((AppCompatActivity) mContext,
                             ReferEarnFragment.newInstance(), Constants2.fragmentContainer, "");
                 }

@@ -211,7 +211,7 @@ public class InAppMarketingPopUp extends DialogFragment {
             bannerImage.getLayoutParams().width = availableWidth;
             bannerImage.setImageURI(Uri.parse(data));
             bannerImage.setAdjustViewBounds(true);
-            bannerImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.c);
+            bannerImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             bannerImage.setAdjustViewBounds(true);
             // Only the top two corners are rounded, with a 10 px radius (top-left, top-right,
             // bottom-right, bottom-left).

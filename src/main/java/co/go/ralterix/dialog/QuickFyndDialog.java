@@ -121,7 +121,7 @@ public class QuickFyndDialog extends BaseDialogFragment {
                 viewId.destroyDrawingCache();
                 viewId.setImageURI((images.get(imagepostion).getUrl()));
                 viewId.setAdjustViewBounds(true);
-                viewId.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.c);
+                viewId.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 viewId.getHierarchy().setPlaceholderImage(CodeReuseUtility.getColorDrawableForPlaceHolder(
                         CodeReuseUtility.defaultPlaceholderColor));
 
@@ -144,7 +144,7 @@ public class QuickFyndDialog extends BaseDialogFragment {
         // actionURL is shown straight away while the image list loads.
         quickview.setImageURI(actionURL);
         quickview.setAdjustViewBounds(true);
-        quickview.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.c);
+        quickview.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         quickview.getHierarchy().setPlaceholderImage(CodeReuseUtility.getColorDrawableForPlaceHolder(
                 CodeReuseUtility.defaultPlaceholderColor));
 

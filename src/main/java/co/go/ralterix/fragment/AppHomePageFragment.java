@@ -44,6 +44,7 @@ import co.go.ralterix.model.InAppCampaignModel;
 import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 import co.go.ralterix.utility.DeviceUtil;
+import co.go.ralterix.version2.feed.fragment.MyFyndsV2Fragment;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.google.gson.Gson;
@@ -172,7 +173,7 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.OnPag
         }
         BaseFragment baseFragment = (BaseFragment) adapter.getFragment(currentPosition);
         if (currentPosition == 4) {
-            MyFyndsFragment myFyndsFragment = (MyFyndsFragment) baseFragment;
+            MyFyndsV2Fragment myFyndsFragment = (MyFyndsV2Fragment) baseFragment;
             myFyndsFragment.refreshData();
         }
         // The first selection of a child only sets its flag to 1 without sending analytics; later
@@ -188,7 +189,7 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.OnPag
         callOnFragmentResumeOfChild();
         manageTabEventBus(currentPosition);
         if (position == 3) {
-            MyFyndsFragment myFyndsFragment = (MyFyndsFragment) baseFragment;
+            MyFyndsV2Fragment myFyndsFragment = (MyFyndsV2Fragment) baseFragment;
             myFyndsFragment.refreshData();
         }
     }
@@ -455,7 +456,7 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.OnPag
             if (baseFragment != null) {
                 // Matches exact class names, so subclasses of these fragments are not resumed
                 // here.
-                if (FeedFragment.class.getName().equalsIgnoreCase(baseFragment.getClass().getName()) || MyFyndsFragment.class.getName().equalsIgnoreCase(baseFragment.getClass().getName()) || BrandCollectionFragment.class.getName().equalsIgnoreCase(baseFragment.getClass().getName())) {
+                if (FeedFragment.class.getName().equalsIgnoreCase(baseFragment.getClass().getName()) || MyFyndsV2Fragment.class.getName().equalsIgnoreCase(baseFragment.getClass().getName()) || BrandCollectionFragment.class.getName().equalsIgnoreCase(baseFragment.getClass().getName())) {
                     baseFragment.onFragmentResume();
                 }
             }
@@ -571,7 +572,7 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.OnPag
                         } else if (currentPosition == 3 && view1.getTag().equals(currentPosition)) {
                             if (adapter != null && adapter.getCount() > 0) {
                                 if (adapter.getFragment(currentPosition) != null) {
-                                    MyFyndsFragment myFyndsFragment = (MyFyndsFragment) adapter.getFragment(currentPosition);
+                                    MyFyndsV2Fragment myFyndsFragment = (MyFyndsV2Fragment) adapter.getFragment(currentPosition);
                                     myFyndsFragment.refreshData();
                                 }
                             }

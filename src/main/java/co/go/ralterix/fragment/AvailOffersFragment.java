@@ -19,9 +19,9 @@ import co.go.ralterix.events.ChangeButtonStateEvent;
 import co.go.ralterix.helper.CartHelper;
 import co.go.ralterix.interfaces.ListenerInterfaces;
 import co.go.ralterix.model.CartOperationResponseModel;
-import co.go.ralterix.model.Coupon;
+import co.go.ralterix.version2.feed.model.Coupon;
 import co.go.ralterix.model.CouponDetail;
-import co.go.ralterix.model.CouponList;
+import co.go.ralterix.version2.feed.model.CouponList;
 import co.go.ralterix.rest_client.FyndNetworkRequestManager;
 import co.go.ralterix.utility.CodeReuseUtility;
 

@@ -31,7 +31,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     private int appRating;
     public static final String ARG_RATING_NO = "app_rating";
 
-    @BindView
+    @BindView(R.id.feedback_content)
     MaterialEditText et_feedback_content;
 
     /**

@@ -46,13 +46,13 @@ public class LoginFragment extends BaseFragment {
         return new LoginFragment();
     }
 
-    @BindView
+    @BindView(R.id.mobile_number)
     MaterialEditText mMobileNo;
-    @BindView
+    @BindView(R.id.password)
     MaterialEditText mPassword;
-    @BindView
+    @BindView(R.id.button_login)
     Button mLogin;
-    @BindView
+    @BindView(R.id.toggleVisiblity)
     ImageView toggleVisibility;
 
     /**

@@ -238,7 +238,7 @@ public class OrderFeedBackFragment extends BaseFragment implements View.OnClickL
                     editor.apply();
                     CodeReuseUtility.openAppRating(getParentActivity());
                 }).
-                b("Remind Me Later", (dialog, which) -> {
+                setNegativeButton("Remind Me Later", (dialog, which) -> {
                     dialog.dismiss();
                     handleBack(true);
                 })

@@ -24,9 +24,9 @@ import rx.Observable;
  * its end. The title carries the amount given to newInstance.
  */
 public class ReferralCashDetailsFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.referralCashList)
     RecyclerView referralCashList;
-    @BindView
+    @BindView(R.id.progress_feeds_loading)
     LinearLayout localProgress;
     private int paginationIndex = 1;
     private boolean isNextPageAvaialable;

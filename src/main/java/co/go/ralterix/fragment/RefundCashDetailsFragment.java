@@ -42,9 +42,9 @@ public class RefundCashDetailsFragment extends BaseFragment implements ListenerI
      */
     private static final int GET_REFUND_DATA = 1;
     private static final String AMOUNT = "refundAmount";
-    @BindView
+    @BindView(R.id.referralCashList)
     RecyclerView refundCashList;
-    @BindView
+    @BindView(R.id.progress_feeds_loading)
     LinearLayout localProgress;
     private int paginationIndex = 1;
     private boolean isNextPageAvaialable;

@@ -169,10 +169,10 @@ public class TimeslotSelectorFragment extends BaseFragment {
     }
 
 
-    @BindView
+    @BindView(R.id.more_text)
     TextView moreText;
 
-    @BindView
+    @BindView(R.id.reason_size_text)
     TextView reasonSizeText;
 
     private void setUpViews() {
@@ -193,11 +193,11 @@ public class TimeslotSelectorFragment extends BaseFragment {
     }
 
 
-    @BindView
+    @BindView(R.id.reason_size_image)
     ImageView reasonSizeIcon;
 
 
-    @BindView
+    @BindView(R.id.reason_size_instruction)
     TextView reasonSizeInstruction;
 
 
@@ -245,10 +245,10 @@ public class TimeslotSelectorFragment extends BaseFragment {
     }
 
 
-    @BindView
+    @BindView(R.id.address_title)
     TextView addressTitle;
 
-    @BindView
+    @BindView(R.id.address_value)
     TextView address;
 
     private void populateAddressAndSlots(ReturnExchangeDataModel responseModel){
@@ -312,10 +312,10 @@ public class TimeslotSelectorFragment extends BaseFragment {
 
     private int timeRangeSelected = 0;
 
-    @BindView
+    @BindView(R.id.day_time)
     TextView dayTime;
 
-    @BindView
+    @BindView(R.id.change_time_link)
     TextView changeTime;
 
 
@@ -395,10 +395,10 @@ public class TimeslotSelectorFragment extends BaseFragment {
 
     }
 
-    @BindView
+    @BindView(R.id.change_reason_size_link)
     TextView changeReasonSize;
 
-    @BindView
+    @BindView(R.id.proceed)
     Button proceedButton;
 
     @Override
@@ -701,10 +701,10 @@ public class TimeslotSelectorFragment extends BaseFragment {
         }
 
         public class ReasonSelectorViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.reason_text)
             TextView reasonText;
 
-            @BindView
+            @BindView(R.id.checkbox)
             CheckBox checkBox;
 
 

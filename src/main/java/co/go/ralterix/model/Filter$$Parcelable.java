@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import co.go.ralterix.version2.feed.model.OrderKey$$Parcelable;
+
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
@@ -68,7 +70,7 @@ public class Filter$$Parcelable
         }
         parcel$$3 .writeParcelable(filter$$1 .filterImage, flags);
         parcel$$3 .writeInt((filter$$1 .currentItem? 1 : 0));
-        Key$$Parcelable.write(filter$$1 .key, parcel$$3, flags, identityMap$$1);
+        OrderKey$$Parcelable.write(filter$$1 .key, parcel$$3, flags, identityMap$$1);
     }
 
     public Filter getParcel() {
@@ -103,7 +105,7 @@ public class Filter$$Parcelable
         // The class loader lets readParcelable locate the Uri class.
         filter$$3 .filterImage = ((Uri) parcel$$5 .readParcelable((Filter$$Parcelable.class.getClassLoader())));
         filter$$3 .currentItem = (parcel$$5 .readInt() == 1);
-        filter$$3 .key = Key$$Parcelable.read(parcel$$5, identityMap$$2);
+        filter$$3 .key = OrderKey$$Parcelable.read(parcel$$5, identityMap$$2);
         identityMap$$2 .put(identity$$2, filter$$3);
         return filter$$3;
     }

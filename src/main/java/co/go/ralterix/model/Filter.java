@@ -2,6 +2,8 @@ package co.go.ralterix.model;
 
 import android.net.Uri;
 
+import co.go.ralterix.version2.feed.model.OrderKey;
+
 import org.parceler.Parcel;
 
 /**
@@ -10,7 +12,7 @@ import org.parceler.Parcel;
 @Parcel
 public class Filter{
 
-    Key key;
+    OrderKey key;
     Option[] values;
     boolean applied;
     Uri filterImage;
@@ -56,11 +58,11 @@ public class Filter{
         this.values = values;
     }
 
-    public Key getKey() {
+    public OrderKey getKey() {
         return key;
     }
 
-    public void setKey(Key key) {
+    public void setKey(OrderKey key) {
         this.key = key;
     }
 

@@ -2,6 +2,9 @@ package co.go.ralterix.model;
 
 import android.net.Uri;
 
+import co.go.ralterix.version2.feed.model.BagProgressStatus;
+import co.go.ralterix.version2.feed.model.OrderStatus;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -32,7 +35,7 @@ public class MyBag implements Serializable {
 
     private boolean show_feedback;
 
-    private List<DeliveryStatus> delivery_status;
+    private List<BagProgressStatus> delivery_status;
 
 
     private Action action;
@@ -47,7 +50,7 @@ public class MyBag implements Serializable {
 
     private String order_date;
 
-    private Status status;
+    private OrderStatus status;
 
     private Boolean is_active;
 
@@ -168,14 +171,14 @@ public class MyBag implements Serializable {
         this.enable_tracking = enable_tracking;
     }
 
-    public List<DeliveryStatus> getDelivery_status() {
+    public List<BagProgressStatus> getDelivery_status() {
         return delivery_status;
     }
 
     /**
      * Stores the caller's list as given, so later changes to that list show up here.
      */
-    public void setDelivery_status(List<DeliveryStatus> delivery_status) {
+    public void setDelivery_status(List<BagProgressStatus> delivery_status) {
         this.delivery_status = delivery_status;
     }
 
@@ -247,11 +250,11 @@ public class MyBag implements Serializable {
         this.order_date = order_date;
     }
 
-    public Status getStatus() {
+    public OrderStatus getStatus() {
         return status;
     }
 
-    public void setStatus(Status status) {
+    public void setStatus(OrderStatus status) {
         this.status = status;
     }
 

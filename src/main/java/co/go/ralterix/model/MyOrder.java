@@ -1,5 +1,8 @@
 package co.go.ralterix.model;
 
+import co.go.ralterix.version2.feed.model.BagProgressStatus;
+import co.go.ralterix.version2.feed.model.OrderStatus;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -17,7 +20,7 @@ public class MyOrder implements Serializable {
     public static final int HEADER_CARD = 3;
     public static final int ERROR_CARD = 4;
 
-    private Status status;
+    private OrderStatus status;
 
     private String time_slot;
 
@@ -62,7 +65,7 @@ public class MyOrder implements Serializable {
 
     private int nps_rating;
 
-    private List<DeliveryStatus> delivery_status;
+    private List<BagProgressStatus> delivery_status;
 
     private String product_id;
 
@@ -198,19 +201,19 @@ public class MyOrder implements Serializable {
     }
 
 
-    public List<DeliveryStatus> getDelivery_status() {
+    public List<BagProgressStatus> getDelivery_status() {
         return delivery_status;
     }
 
-    public void setDelivery_status(List<DeliveryStatus> delivery_status) {
+    public void setDelivery_status(List<BagProgressStatus> delivery_status) {
         this.delivery_status = delivery_status;
     }
 
-    public Status getStatus() {
+    public OrderStatus getStatus() {
         return status;
     }
 
-    public void setStatus(Status status) {
+    public void setStatus(OrderStatus status) {
         this.status = status;
     }
 

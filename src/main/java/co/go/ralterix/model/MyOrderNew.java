@@ -1,5 +1,7 @@
 package co.go.ralterix.model;
 
+import co.go.ralterix.version2.feed.model.OrderStatus;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -14,7 +16,7 @@ public class MyOrderNew implements Serializable {
     public static final int HEADER_CARD = 3;
     public static final int ERROR_CARD = 4;
 
-    private Status status;
+    private OrderStatus status;
     private String delivery_time_slot;
     private String order_value;
     private boolean can_cancel;
@@ -98,11 +100,11 @@ public class MyOrderNew implements Serializable {
         return delivery_time_slot;
     }
 
-    public Status getStatus() {
+    public OrderStatus getStatus() {
         return status;
     }
 
-    public void setStatus(Status status) {
+    public void setStatus(OrderStatus status) {
         this.status = status;
     }
 

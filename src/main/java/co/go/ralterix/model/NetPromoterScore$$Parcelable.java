@@ -62,8 +62,8 @@ public class NetPromoterScore$$Parcelable implements Parcelable, ParcelWrapper<N
         } else {
             parcel.writeInt(identityMap.put(netPromoterScore$$2));
             parcel.writeString(InjectionUtil.getField(String.class, NetPromoterScore.class, netPromoterScore$$2, "delivery_date"));
-            ImageDetails$$Parcelable.write(InjectionUtil.a(ImageDetails.class, NetPromoterScore.class, netPromoterScore$$2, "logo_url"), parcel, i, identityMap);
-            ImageDetails$$Parcelable.write(InjectionUtil.a(ImageDetails.class, NetPromoterScore.class, netPromoterScore$$2, "banner"), parcel, i, identityMap);
+            ImageDetails$$Parcelable.write(InjectionUtil.getField(ImageDetails.class, NetPromoterScore.class, netPromoterScore$$2, "logo_url"), parcel, i, identityMap);
+            ImageDetails$$Parcelable.write(InjectionUtil.getField(ImageDetails.class, NetPromoterScore.class, netPromoterScore$$2, "banner"), parcel, i, identityMap);
             parcel.writeString(InjectionUtil.getField(String.class, NetPromoterScore.class, netPromoterScore$$2, "message"));
             parcel.writeString(InjectionUtil.getField(String.class, NetPromoterScore.class, netPromoterScore$$2, "order_id"));
         }
@@ -89,9 +89,9 @@ public class NetPromoterScore$$Parcelable implements Parcelable, ParcelWrapper<N
         identityMap.put(position, netPromoterScore$$2);
         InjectionUtil.setField(NetPromoterScore.class, netPromoterScore$$2, "delivery_date"
                 , parcel.readString());
-        InjectionUtil.a(NetPromoterScore.class, netPromoterScore$$2, "logo_url"
+        InjectionUtil.setField(NetPromoterScore.class, netPromoterScore$$2, "logo_url"
                 , ImageDetails$$Parcelable.read(parcel, identityMap));
-        InjectionUtil.a(NetPromoterScore.class, netPromoterScore$$2, "banner"
+        InjectionUtil.setField(NetPromoterScore.class, netPromoterScore$$2, "banner"
                 , ImageDetails$$Parcelable.read(parcel, identityMap));
         InjectionUtil.setField(NetPromoterScore.class, netPromoterScore$$2, "message"
                 , parcel.readString());

@@ -114,7 +114,7 @@ public class Value$$Parcelable implements Parcelable, ParcelWrapper<co.go.ralter
       value$$3 = (Value)identityMap$$1.get(identity$$1);
     } else {
       // The new instance is registered before its nested objects are read. This keeps the ids
-      // handed out by nextId in the same order as the ids that add() gave out while writing.
+      // handed out by reserve in the same order as the ids that put() gave out while writing.
       int nextId$$0 = identityMap$$1.reserve();
       value$$3 = new Value();
       identityMap$$1.put(nextId$$0, value$$3);

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
 
@@ -53,7 +53,7 @@ public class ZoomItemModel {
      * for types other than BRAND_COLLECTION_TILE, and only when thumb is a SimpleDraweeView whose
      * item has a product image URL.
      */
-    public void initialize(FeedItemNew feedItemNew, View thumb, int type, int presenceOfStatusBar, Context context, View container, i currentFrag) {
+    public void initialize(FeedItemNew feedItemNew, View thumb, int type, int presenceOfStatusBar, Context context, View container, Fragment currentFrag) {
         itemNew = feedItemNew;
         this.type = type;
         if (thumb.getAlpha() > 0) {
@@ -140,7 +140,7 @@ public class ZoomItemModel {
         }
     }
 
-    private void checkIfToolbarIsClosed(i currentFrag) {
+    private void checkIfToolbarIsClosed(Fragment currentFrag) {
         if (currentFrag != null) {
             Rect rect = new Rect();
             // get toolbar from the AppHomePageFragment itself or from its parent AppHomePageFragment

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
 
@@ -72,7 +72,7 @@ public class ZoomItemModelV2 {
         return startBounds;
     }
 
-    public void initialize(Item itemNew, View thumbView,int type,int doesStatusBarAppearsInNext,Context context,View clipView, i parentFragment){
+    public void initialize(Item itemNew, View thumbView,int type,int doesStatusBarAppearsInNext,Context context,View clipView, Fragment parentFragment){
         this.itemNew = itemNew;
         this.type = type;
         if(thumbView.getAlpha()>0) {
@@ -138,7 +138,7 @@ public class ZoomItemModelV2 {
         }
     }
 
-    private void checkIfToolbarIsClosed(i parentFragment){
+    private void checkIfToolbarIsClosed(Fragment parentFragment){
         if(parentFragment!=null) {
             Rect toolbarRectangle = new Rect();
             if(parentFragment instanceof AppHomePageFragment) {

@@ -62,7 +62,7 @@ import butterknife.ButterKnife;
 import co.go.ralterix.BuildConfig;
 import co.go.ralterix.R;
 import co.go.ralterix.activity.BaseActivity;
-import co.go.ralterix.adapter.PDPAdapter;
+import co.go.ralterix.version2.feed.adapter.PDPAdapter;
 import co.go.ralterix.core.LumosApplication;
 import co.go.ralterix.custom_widget.customviews.ShimmerFrameLayout;
 import co.go.ralterix.events.OpenFragmentEvent;
@@ -1231,10 +1231,10 @@ public class CodeReuseUtility {
                     ((ShimmerFrameLayout) concernedChild.findViewById(R.id.sf_parent_shimmer)).stopShimmerAnimation();
                 }
 
-                // The adapter's first item is cast to PDPData, so this branch requires a
-                // PDPAdapter whose item 0 is a PDPData.
-                if (buttonBuyNow != null && rv.getAdapter() instanceof PDPAdapter && ((PDPData) ((PDPAdapter) rv.getAdapter()).
-                        getmItems().get(0)).getIs_try_at_home_available()) {
+                // The product is read from the adapter's PDP data, so this branch requires a
+                // PDPAdapter whose PDP data is set.
+                if (buttonBuyNow != null && rv.getAdapter() instanceof PDPAdapter && ((PDPAdapter) rv.getAdapter()).
+                        getPdpData().getIs_try_at_home_available()) {
                     final View tryAtHome = concernedChild.findViewById(R.id.button_try_at_home);
                     final View tryAtHomeFixed = concernedChild.findViewById(R.id.button_try_at_home_fixed);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
 
-import com.facebook.drawee.f.a_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -19,7 +19,7 @@ public class TranslateSimpleView extends SimpleDraweeView {
      * TranslateSimpleView Constructor.
      */
 
-    public TranslateSimpleView(Context context, a_2 hierarchy) {
+    public TranslateSimpleView(Context context, GenericDraweeHierarchy hierarchy) {
         super(context, hierarchy);
     }
 

@@ -14,7 +14,7 @@ import co.go.ralterix.kogitune.activitytransition.core.MoveData;
 public class ExitDialogFragmentTransition {
 
     private Fragment fragment;
-    private android.support.v4.a.i supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
     private final MoveData moveData;
     private TimeInterpolator interpolator;
 
@@ -23,7 +23,7 @@ public class ExitDialogFragmentTransition {
         this.moveData = moveData;
     }
 
-    public ExitDialogFragmentTransition(android.support.v4.a.i fragment, MoveData moveData) {
+    public ExitDialogFragmentTransition(android.support.v4.app.Fragment fragment, MoveData moveData) {
         this.supportFragment = fragment;
         this.moveData = moveData;
     }

@@ -23,13 +23,13 @@ public class FragmentTransition {
      * FragmentTransition.
      */
     private static TimeInterpolator interpolator;
-    private android.support.v4.a.i supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
 
     private FragmentTransition(Fragment fragment) {
         this.fragment = fragment;
     }
 
-    private FragmentTransition(android.support.v4.a.i fragment) {
+    private FragmentTransition(android.support.v4.app.Fragment fragment) {
         this.supportFragment = fragment;
     }
 
@@ -37,7 +37,7 @@ public class FragmentTransition {
         return new FragmentTransition(fragment);
     }
 
-    public static FragmentTransition with(android.support.v4.a.i fragment) {
+    public static FragmentTransition with(android.support.v4.app.Fragment fragment) {
         return new FragmentTransition(fragment);
     }
 
@@ -59,7 +59,7 @@ public class FragmentTransition {
     /**
      * Requires to() to have been called first; a null toView fails on getContext().
      */
-    public ExitFragmentTransition start(Bundle bundle) {
+    public ExitDialogFragmentTransition start(Bundle bundle) {
         if (interpolator == null) {
             interpolator = new DecelerateInterpolator();
         }
@@ -69,7 +69,7 @@ public class FragmentTransition {
         MoveData moveData = TransitionAnimation.startAnimation(context, toView, arguments, bundle, duration, interpolator);
 
         // The exit object gets the same fragment kind this transition was created with.
-        return fragment == null ? new ExitFragmentTransition(supportFragment, moveData) : new ExitFragmentTransition(fragment, moveData);
+        return fragment == null ? new ExitDialogFragmentTransition(supportFragment, moveData) : new ExitDialogFragmentTransition(fragment, moveData);
     }
 
     /**

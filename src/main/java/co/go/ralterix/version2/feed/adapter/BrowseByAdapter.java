@@ -146,7 +146,7 @@ public class BrowseByAdapter extends FeedGridLayoutAdapter {
                 /* Set Image*/
                 new BlurPostprocessor(mContext, 2);
 
-                com.facebook.imagepipeline.request.ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(android.net.Uri.parse(data.getPortrait_banner_image().getUrl())).build();
+                com.facebook.imagepipeline.request.ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(data.getPortrait_banner_image().getUrl()).build();
                 com.facebook.drawee.controller.BaseControllerListener<ImageInfo> controllerListener = new com.facebook.drawee.controller.BaseControllerListener<ImageInfo>() {
                     @Override
                     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {

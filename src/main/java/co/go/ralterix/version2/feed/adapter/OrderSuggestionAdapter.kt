@@ -91,8 +91,8 @@ class OrderSuggestionAdapter(var context: Context, var data: ArrayList<String>) 
 
         init {
             itemView.setOnClickListener(this)
-            orderId = itemView.findViewById(R.id.address) as TextView
-            divider = itemView.findViewById(R.id.divider)
+            orderId = itemView.findViewById<TextView>(R.id.address) as TextView
+            divider = itemView.findViewById(R.id.divider)!!
         }
 
         fun setOrderID(orderIdString: String, qString: String?) {

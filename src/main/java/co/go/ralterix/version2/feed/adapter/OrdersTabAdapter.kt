@@ -1,27 +1,27 @@
 package co.go.ralterix.version2.feed.adapter
 
-import android.support.v4.a.i
-import android.support.v4.a.n
-import android.support.v4.a.s
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentStatePagerAdapter
 import android.support.v4.view.ViewPager
 import android.util.SparseArray
 import android.view.ViewGroup
 
 import co.go.ralterix.version2.feed.fragment.OrdersFragment
 
-class OrdersTabAdapter(var fm: n?, var tabs: Array<String>?, var pager: ViewPager?) : s(fm) {
+class OrdersTabAdapter(var fm: FragmentManager?, var tabs: Array<String>?, var pager: ViewPager?) : FragmentStatePagerAdapter(fm) {
 
     /**
      * Caches fragments by page position so getFragment and getItem return the same instance for a
      * page until destroyItem drops it.
      */
-    private val fragmentCache: SparseArray<i> = SparseArray<i>()
+    private val fragmentCache: SparseArray<Fragment> = SparseArray<Fragment>()
 
-    fun getFragment(position: Int): i {
+    fun getFragment(position: Int): Fragment {
         if (fragmentCache.get(position) == null) {
             // On a cache miss the page comes from instantiateItem, so pager must be non-null by
             // now.
-            fragmentCache.put(position, instantiateItem(pager!!, position) as i)
+            fragmentCache.put(position, instantiateItem(pager!!, position) as Fragment)
         }
         return fragmentCache.get(position)
     }

@@ -206,7 +206,7 @@ class BagCancelFragment : Feedv2Fragment(), View.OnClickListener {
             // On success the screen closes first. Then ReloadOrdersEvent is posted and a success
             // snackbar shows for 3000 ms.
             activity!!.onBackPressed()
-            SingletonBus.post(ReloadOrdersEvent())
+            SingletonBus.INSTANCE.post(ReloadOrdersEvent())
             CodeReuseUtility.showSnackBar(BaseFragment.getParentActivity(), response.message, R.color.white, R.color.snackbar_success_color, 3000)
         }
         else {

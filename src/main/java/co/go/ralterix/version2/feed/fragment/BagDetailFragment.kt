@@ -6,14 +6,14 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.a.i
+import android.support.v4.app.Fragment
 import android.support.v7.widget.AppCompatImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import android.b.e_2 as DataBindingUtil
+import android.databinding.DataBindingUtil
 
 import co.go.ralterix.R
 import co.go.ralterix.core.LumosApplication
@@ -39,11 +39,11 @@ import co.go.ralterix.version2.feed.model.Bags
 import co.go.ralterix.version2.feed.model.Image
 import co.go.ralterix.version2.feed.model.Item
 
-import com.facebook.drawee.e.o
+import com.facebook.drawee.drawable.ScalingUtils
 
-import android.support.v7.app.d_2
+import android.support.v7.app.AppCompatActivity
 
-import org.greenrobot.eventbus.j
+import org.greenrobot.eventbus.Subscribe
 
 import retrofit2.Response
 
@@ -121,23 +121,23 @@ class BagDetailFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPageLi
                 val fragment = BagCancelFragment.newInstance(bag_data.reasons!!,
                         bag_data.bag_id!!,
                         bag_data.order_id!!, true)
-                CodeReuseUtility.addFragmentToActivity(context as d_2,
-                        fragment as i, Constants2.fragmentContainer, "")
+                CodeReuseUtility.addFragmentToActivity(context as AppCompatActivity,
+                        fragment as Fragment, Constants2.fragmentContainer, "")
             }
 
             R.id.return_item -> {
                 val fragment = BagCancelFragment.newInstance(bag_data.reasons!!,
                         bag_data.bag_id!!,
                         bag_data.order_id!!, false)
-                CodeReuseUtility.addFragmentToActivity(context as d_2,
-                        fragment as i, Constants2.fragmentContainer, "")
+                CodeReuseUtility.addFragmentToActivity(context as AppCompatActivity,
+                        fragment as Fragment, Constants2.fragmentContainer, "")
             }
 
             R.id.report_issue -> {
                 val fragment = BagReportIssueFragment.newInstance(bag_data.bag_id!!,
                         bag_data.order_id!!)
-                CodeReuseUtility.addFragmentToActivity(context as d_2,
-                        fragment as i, Constants2.fragmentContainer, "")
+                CodeReuseUtility.addFragmentToActivity(context as AppCompatActivity,
+                        fragment as Fragment, Constants2.fragmentContainer, "")
             }
         }
     }
@@ -150,9 +150,9 @@ class BagDetailFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPageLi
 
         binding!!.shimmerParent!!.root.visibility = View.VISIBLE
         binding!!.bagContainer.visibility = View.GONE
-        binding!!.shimmerParent!!.shimmerParent.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout1).startShimmerAnimation()
-        binding!!.shimmerParent!!.shimmerParent.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout2).startShimmerAnimation()
-        binding!!.shimmerParent!!.shimmerParent.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout3).startShimmerAnimation()
+        binding!!.shimmerParent!!.shimmerParent.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout1)!!.startShimmerAnimation()
+        binding!!.shimmerParent!!.shimmerParent.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout2)!!.startShimmerAnimation()
+        binding!!.shimmerParent!!.shimmerParent.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout3)!!.startShimmerAnimation()
         getBagData()
     }
 
@@ -188,7 +188,7 @@ class BagDetailFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPageLi
     }
 
     override fun getToolbarSubTitle(): String {
-        return arguments!!.getString("subtitle")
+        return arguments!!.getString("subtitle")!!
     }
 
     override fun getTopToolbarTitle(): CharSequence {
@@ -262,8 +262,8 @@ class BagDetailFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPageLi
             binding!!.paymentCardLogo.visibility = View.VISIBLE
             CodeReuseUtility.loadImage(binding!!.paymentCardLogo, Uri.parse(bag_data.payment_mode_logo), 0, 0)
             binding!!.paymentCardLogo.setImageURI(bag_data.payment_mode_logo)
-            binding!!.paymentCardLogo.hierarchy.a(o.b_2.f_3)
-            binding!!.paymentCardLogo.hierarchy.b((LumosApplication.getInstance().getVectorResourceDrawable(R.drawable.walletloader)) as Drawable)
+            binding!!.paymentCardLogo.hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
+            binding!!.paymentCardLogo.hierarchy.setPlaceholderImage((LumosApplication.getInstance().getVectorResourceDrawable(R.drawable.walletloader)) as Drawable)
         }
     }
 
@@ -294,7 +294,7 @@ class BagDetailFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPageLi
                     valueToShow = "- " + LumosApplication.getInstance().getString(R.string.Rs) + " " + strikedThroughValue
                 } else {
                     valueToShow = LumosApplication.getInstance().getString(R.string.Rs) + " " + actualValue
-                    val typeDisplay = value.display!!.toLowerCase()
+                    val typeDisplay = value.display!!.lowercase()
                     // a zero delivery charge is shown as free
                     if (actualValue.equals("0", ignoreCase = true) and typeDisplay.contains("delivery")) {
                         valueToShow = "Free"
@@ -322,7 +322,7 @@ class BagDetailFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPageLi
 
         if (statuses!!.isNotEmpty()) {
             for (i in 0 until statuses.size) {
-                val tracking_layout = DataBindingUtil.a<BagTrackingLayoutBinding>(inflater, R.layout.bag_tracking_layout, null, false)
+                val tracking_layout = DataBindingUtil.inflate<BagTrackingLayoutBinding>(inflater, R.layout.bag_tracking_layout, null, false)
                 val status: BagStatuses = statuses.get(i)
 
                 tracking_layout.trackingDetailsHeader.text = status.header_message
@@ -387,8 +387,8 @@ class BagDetailFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPageLi
                     }
                 }
                 // The delay notice appears only for a non-empty message.
-                if (status.is_delayed()!=null && status.is_delayed()!!.isNotEmpty()) {
-                    tracking_layout.isDelayed.text = status.is_delayed()
+                if (status.is_delayed!=null && status.is_delayed!!.isNotEmpty()) {
+                    tracking_layout.isDelayed.text = status.is_delayed
                     tracking_layout.isDelayed.visibility = View.VISIBLE
                 } else {
                     tracking_layout.isDelayed.visibility = View.GONE
@@ -397,7 +397,7 @@ class BagDetailFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPageLi
                 tracking_layout.rateExperienceView!!.root.tag = i
                 tracking_layout.rateExperienceView.root.setOnClickListener(this)
 
-                if (status.is_nps_done()) {            //hide nps completed view
+                if (status.is_nps_done) {            //hide nps completed view
                     tracking_layout.rateExperienceView.rateExperience.visibility = View.GONE
                 }
 
@@ -414,7 +414,7 @@ class BagDetailFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPageLi
 
                 for (k in 0 until status.tracking_list!!.size) {
                     val trackingDetail = status.tracking_list!![k]
-                    val tracking_detail_item = DataBindingUtil.a<TrackingDetailItem2Binding>(inflater, R.layout.tracking_detail_item_2, null, false)
+                    val tracking_detail_item = DataBindingUtil.inflate<TrackingDetailItem2Binding>(inflater, R.layout.tracking_detail_item_2, null, false)
                     tracking_detail_item.dpStatus.text = trackingDetail.status
                     tracking_detail_item.statusDate.text = trackingDetail.time
 
@@ -558,7 +558,7 @@ class BagDetailFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPageLi
         onProductClickedInChildFragment(item, imageView, view)
     }
 
-    @j
+    @Subscribe
     fun onEvent(event:ReloadOrdersEvent){
         intiate()
     }

@@ -1,7 +1,7 @@
 package co.go.ralterix.version2.feed.fragment
 
 import android.os.Bundle
-import android.support.v4.a.ah
+import android.support.v4.app.ShareCompat
 import android.support.v4.widget.NestedScrollView
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -137,7 +137,7 @@ class BagReportIssueViewFragment : Feedv2Fragment(), View.OnClickListener {
 
         binding!!.returnDesc.text = report_issue!!.reason
         // Toolbar turns opaque once the content has scrolled past its height
-        binding!!.scrollView.setOnScrollChangeListener(NestedScrollView.b_2 { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+        binding!!.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             when {
                 // With a 56 px toolbar, scrollY 40 keeps it transparent with a grey arrow, while
                 // scrollY 60 makes it colorPrimaryDark with a white arrow.
@@ -204,13 +204,13 @@ class BagReportIssueViewFragment : Feedv2Fragment(), View.OnClickListener {
                 "\nOS: " + "Android";
 
 
-        ah.a_2.a(getActivity())
-                .a("message/rfc822")
-                .b(report_issue!!.email)
-                .c("Order Id: " + order_id + " - " + report_issue!!.display_name)
-                .b(emailMessage as CharSequence)
-                .a("Report Issue" as CharSequence)
-                .c();
+        ShareCompat.IntentBuilder.from(getActivity())
+                .setType("message/rfc822")
+                .addEmailTo(report_issue!!.email)
+                .setSubject("Order Id: " + order_id + " - " + report_issue!!.display_name)
+                .setText(emailMessage as CharSequence)
+                .setChooserTitle("Report Issue" as CharSequence)
+                .startChooser();
     }
 
 

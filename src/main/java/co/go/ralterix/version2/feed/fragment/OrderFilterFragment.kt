@@ -97,9 +97,9 @@ class OrderFilterFragment : Feedv2Fragment(), TextWatcher, View.OnClickListener 
         for (filters in oldFilters!!) {
             val inflater = activity!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val newView = inflater.inflate(R.layout.order_filter_item, null)
-            val header: TextView = newView.findViewById(R.id.header)
+            val header: TextView = newView.findViewById(R.id.header)!!
             header.setText(filters.key!!.display)
-            val rg = newView.findViewById(R.id.radio_group) as LinearLayout
+            val rg = newView.findViewById<LinearLayout>(R.id.radio_group) as LinearLayout
             val filterValues = filters.values
             // The click handler reads this tag to find which filter the tapped row belongs to.
             rg.tag = filters
@@ -124,7 +124,7 @@ class OrderFilterFragment : Feedv2Fragment(), TextWatcher, View.OnClickListener 
         radioButtonBinding.rootView.setBackgroundResource(R.drawable.solid_white_gray_selector)
         radioButtonBinding.rootView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val rb = v.findViewById(R.id.rb) as AppCompatImageView
+                val rb = v.findViewById<AppCompatImageView>(R.id.rb) as AppCompatImageView
                 val position: Int = rb.tag as Int
                 //find out the linearLayout(group) in which this radio button belongs
                 // then we can find out the filter to which this radio button belongs to
@@ -148,7 +148,7 @@ class OrderFilterFragment : Feedv2Fragment(), TextWatcher, View.OnClickListener 
             for (i in 0 until countRadioButtons) {
                 //initialise with default selection values
                 orderFilterValuesArray!![i].is_selected = orderFilterValuesArray!![i].is_default
-                val rb = rg.getChildAt(i).findViewById(R.id.rb) as AppCompatImageView
+                val rb = rg.getChildAt(i).findViewById<AppCompatImageView>(R.id.rb) as AppCompatImageView
                 rb.setImageResource(if (orderFilterValuesArray!![i].is_selected) R.drawable.ic_order_radio_filled else R.drawable.ic_order_radio_unchecked)
             }
         }
@@ -172,7 +172,7 @@ class OrderFilterFragment : Feedv2Fragment(), TextWatcher, View.OnClickListener 
                         filterValues[i].is_selected = true
                     }
                     Log.d("", filterValues[i].value + filterValues[i].is_selected.toString())
-                    val rb = rg.getChildAt(i).findViewById(R.id.rb) as AppCompatImageView
+                    val rb = rg.getChildAt(i).findViewById<AppCompatImageView>(R.id.rb) as AppCompatImageView
                     rb.setImageResource(if (filterValues[i].is_selected) R.drawable.ic_order_radio_filled else R.drawable.ic_order_radio_unchecked)
                     i++
                 }
@@ -231,8 +231,8 @@ class OrderFilterFragment : Feedv2Fragment(), TextWatcher, View.OnClickListener 
         }
     }
 
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_order_filter_2
+    override fun getFragmentLayout(): Int
+        = R.layout.fragment_order_filter_2
 
     override fun useToolbar(): Boolean {
         return false
@@ -287,7 +287,7 @@ class OrderFilterFragment : Feedv2Fragment(), TextWatcher, View.OnClickListener 
         if (viewSwitcher.displayedChild == 1) {
             // Only the retry button whose tag matches this string text leaves the screen. It pops
             // twice and then moves the home pager to its first page.
-            if (viewSwitcher.findViewById<View>(R.id.button_retry).tag.toString()
+            if (viewSwitcher.findViewById<View>(R.id.button_retry)!!.tag.toString()
                     .equals(LumosApplication.getInstance()
                             .getResourceString(R.string.myfynds_button_text), ignoreCase = true)) {
                 BaseFragment.getParentActivity().onBackPressed()
@@ -314,7 +314,7 @@ class OrderFilterFragment : Feedv2Fragment(), TextWatcher, View.OnClickListener 
         }
         // The term is upper-cased before it is sent. A request goes out on every change, even when
         // the trimmed text is blank.
-        val searchString = binding!!.searchEditText.text.toString().toUpperCase()
+        val searchString = binding!!.searchEditText.text.toString().uppercase()
         getOrderIds(searchString)
     }
     override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {

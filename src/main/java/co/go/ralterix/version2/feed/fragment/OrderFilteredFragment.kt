@@ -93,7 +93,7 @@ class OrderFilteredFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPa
         binding!!.emptyLayout.layoutParams.height = DeviceUtil.deviceHeight - DeviceUtil.dpToPx(getBaseActivityContext(), 90)
         init()
         binding!!.orderList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val lastVisibleItem: Int = (binding!!.orderList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 // Prefetches the next page once fewer than 4 items remain past the last visible
                 // row; the pending flag and has_next stop repeated or useless calls while
@@ -210,7 +210,7 @@ class OrderFilteredFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPa
      * Filters and a single order ID are mutually exclusive; either one clears the other and
      * restarts from page 1.
      */
-    override fun onOrderFilterApplied(filterList: Array<OrderFilters>) {
+    override fun onOrderFilterApplied(filterList: Array<OrderFilters>?) {
         currentFilters = filterList
         singleOrderID = null
         viewSwitcher.setDisplayedChild(0)
@@ -289,7 +289,7 @@ class OrderFilteredFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPa
         val item = Item()
         item.action = action
         item.image = imageDetails
-        item.name = (view!!.parent as View).findViewById<TextView>(R.id.product_name).text.toString()
+        item.name = (view!!.parent as View).findViewById<TextView>(R.id.product_name)!!.text.toString()
         onProductClickedInChildFragment(item, v, view)
     }
 

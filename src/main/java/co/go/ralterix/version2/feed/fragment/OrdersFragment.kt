@@ -71,7 +71,7 @@ class OrdersFragment : Feedv2Fragment(), OnReloadPageListener, OrderFilterApplyL
         init()
     }
 
-    override fun onOrderFilterApplied(filterList: Array<OrderFilters>) {
+    override fun onOrderFilterApplied(filterList: Array<OrderFilters>?) {
         currentFilters = filterList
         // A filter and a single order ID are never kept together; each selection clears the other
         // and restarts from page 1.
@@ -104,7 +104,7 @@ class OrdersFragment : Feedv2Fragment(), OnReloadPageListener, OrderFilterApplyL
         // adapter.
         val dummyOrderDataList = arrayOf(Order(), Order())
         val adapter = OrderListAdapter(
-            parentActivity,
+            getParentActivity(),
             dummyOrderDataList,
             this,
             false,
@@ -136,7 +136,7 @@ class OrdersFragment : Feedv2Fragment(), OnReloadPageListener, OrderFilterApplyL
             val lp = binding!!.orderList.layoutParams as FrameLayout.LayoutParams
             lp.topMargin = toolBarHeight
         }
-        val layoutManager = LinearLayoutManager(parentActivity)
+        val layoutManager = LinearLayoutManager(getParentActivity())
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         binding!!.orderList.layoutManager = layoutManager
 
@@ -144,7 +144,7 @@ class OrdersFragment : Feedv2Fragment(), OnReloadPageListener, OrderFilterApplyL
 
         // Loads the next page when fewer than 4 items remain below the last visible one
         binding!!.orderList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
                 val lastPositionFromRight =
                     (binding!!.orderList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
@@ -192,14 +192,14 @@ class OrdersFragment : Feedv2Fragment(), OnReloadPageListener, OrderFilterApplyL
         val fyndNetworkCall = LumosApplication.getRestClient2().lumosService
             .getOrdersListFromComputron(Constants2.ORDER_LIST_COMPUTRON, queryMap)
 
-        FyndNetworkRequestManager.prepareRequest(parentActivity, this, fyndNetworkCall, 0)
+        FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, fyndNetworkCall, 0)
 
     }
 
     fun setHeightErrorPage() {
         var statusBarHeight = 0
         val r = Rect()
-        val window = parentActivity.window
+        val window = getParentActivity().window
         window.decorView.getWindowVisibleDisplayFrame(r)
         // The top of the visible display frame is taken as the status bar height.
         statusBarHeight = r.top
@@ -208,15 +208,15 @@ class OrdersFragment : Feedv2Fragment(), OnReloadPageListener, OrderFilterApplyL
         // Example: 1920 px device height, 72 px status bar and 200 dp at density 3 (600 px) give
         // 1920 - 72 - 600 = 1248 px.
         params.height =
-            DeviceUtil.getDeviceHeight(parentActivity) - statusBarHeight - DeviceUtil.dpToPx(
-                parentActivity, 200
+            DeviceUtil.getDeviceHeight(getParentActivity()) - statusBarHeight - DeviceUtil.dpToPx(
+                getParentActivity(), 200
             )
     }
 
     override fun refreshPage() {
 
         if (viewSwitcher.displayedChild == 1) {
-            val btnRetry = viewSwitcher.findViewById<View>(R.id.button_retry)
+            val btnRetry = viewSwitcher.findViewById<View>(R.id.button_retry)!!
 
             // The tag is compared ignoring case, so any casing of the label opens the My Fynds
             // tab.
@@ -224,7 +224,7 @@ class OrdersFragment : Feedv2Fragment(), OnReloadPageListener, OrderFilterApplyL
                     "ADD FROM MY FYNDS", ignoreCase = true
                 )
             ) {
-                CodeReuseUtility.showFyndTab(parentActivity, Constants2.OPEN_MY_FYNDS_TAB)
+                CodeReuseUtility.showFyndTab(getParentActivity(), Constants2.OPEN_MY_FYNDS_TAB)
             }
         }
     }
@@ -243,7 +243,7 @@ class OrdersFragment : Feedv2Fragment(), OnReloadPageListener, OrderFilterApplyL
             filters = orderList!!.filters
             val dummyOrderDataList = arrayOf(Order())
             val adapter = OrderListAdapter(
-                parentActivity,
+                getParentActivity(),
                 dummyOrderDataList,
                 this,
                 true,
@@ -265,14 +265,14 @@ class OrdersFragment : Feedv2Fragment(), OnReloadPageListener, OrderFilterApplyL
                 // The first two orders of page 1 start expanded, with size checks covering lists
                 // of one order.
                 if(orderList!!.my_orders!!.size>0){
-                    orderList!!.my_orders!!.get(0)!!.set_expanded(true)
+                    orderList!!.my_orders!!.get(0)!!.is_expanded = true
                 }
 
                 if(orderList!!.my_orders!!.size>1){
-                    orderList!!.my_orders!!.get(1)!!.set_expanded(true)
+                    orderList!!.my_orders!!.get(1)!!.is_expanded = true
                 }
                 val adapter = OrderListAdapter(
-                    parentActivity,
+                    getParentActivity(),
                     orderList!!.my_orders!!,
                     this,
                     true,
@@ -314,15 +314,15 @@ class OrdersFragment : Feedv2Fragment(), OnReloadPageListener, OrderFilterApplyL
         item.image = imageDetails
         // The product name is read from a view under the parent of this fragment's view, and
         // throws if that view is missing.
-        val product_name = (view!!.parent as View).findViewById<TextView>(R.id.product_name)
+        val product_name = (view!!.parent as View).findViewById<TextView>(R.id.product_name)!!
         item.name = product_name.text.toString()
         onProductClickedInChildFragment(item, v, view)
     }
 
     override fun onBagClicked(bag: Bags, subtitle: String) {
 
-        CodeReuseUtility.doFragmentTransactionOnActivity(parentActivity, BagDetailFragment.newInstance(
-            parentActivity, bag, subtitle), true, 0,
+        CodeReuseUtility.doFragmentTransactionOnActivity(getParentActivity(), BagDetailFragment.newInstance(
+            getParentActivity(), bag, subtitle), true, 0,
             CodeReuseUtility.ADD_TRANSACTION)
 
 

@@ -31,7 +31,7 @@ class OrdersParentFragment : Feedv2Fragment(), AppBarLayout.OnOffsetChangedListe
     TabLayout.OnTabSelectedListener, View.OnClickListener {
 
     private var radius: Int = 0
-    private val tabsArray: Array<out String> = arrayOf("Active Orders", "Past Orders")
+    private val tabsArray: Array<String> = arrayOf("Active Orders", "Past Orders")
     private var binding: FragmentOrdersParentBinding? = null
     private var tabAdapter: OrdersTabAdapter? = null
     private var leftTabBorder: GradientDrawable? = null

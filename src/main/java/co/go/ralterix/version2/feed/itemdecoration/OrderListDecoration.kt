@@ -30,7 +30,7 @@ class OrderListDecoration : RecyclerView.ItemDecoration {
     }
 
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 
         outRect.left =  mLeftSpace
         outRect.top = mTopSpace

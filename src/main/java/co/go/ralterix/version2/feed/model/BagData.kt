@@ -2,7 +2,6 @@ package co.go.ralterix.version2.feed.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import co.go.ralterix.model.Status
 
 /**
  *  Bag details of Order details
@@ -48,7 +47,7 @@ class BagData() : Parcelable{
 /**
  * status
  */
-    val status: Status? = null
+    val status: OrderStatus? = null
 /**
  * isActive
  */

@@ -47,7 +47,7 @@ public class FeedGroup$$Parcelable implements Parcelable, ParcelWrapper<FeedGrou
         parcel.writeInt(identityCollection.put(feedGroup));
         parcel.writeString(InjectionUtil.getField(String.class, FeedGroup.class, feedGroup, "ui_type"));
         parcel.writeString(InjectionUtil.getField(String.class, FeedGroup.class, feedGroup, "logical_type"));
-        Value$$Parcelable.write(InjectionUtil.a(Value.class, FeedGroup.class, feedGroup, "value"), parcel, flags, identityCollection);
+        Value$$Parcelable.write(InjectionUtil.getField(Value.class, FeedGroup.class, feedGroup, "value"), parcel, flags, identityCollection);
         // The boolean is written as 1 or 0, and read() treats only 1 as true.
         parcel.writeInt(InjectionUtil.getField(boolean.class, FeedGroup.class, feedGroup, "lazypushed").booleanValue() ? 1 : 0);
     }
@@ -79,7 +79,7 @@ public class FeedGroup$$Parcelable implements Parcelable, ParcelWrapper<FeedGrou
             identityCollection.put(i, feedGroup2);
             InjectionUtil.setField(FeedGroup.class, feedGroup2, "ui_type", parcel.readString());
             InjectionUtil.setField(FeedGroup.class, feedGroup2, "logical_type", parcel.readString());
-            InjectionUtil.a(FeedGroup.class, feedGroup2, "value", Value$$Parcelable.read(parcel, identityCollection));
+            InjectionUtil.setField(FeedGroup.class, feedGroup2, "value", Value$$Parcelable.read(parcel, identityCollection));
             InjectionUtil.setField(FeedGroup.class, feedGroup2, "lazypushed", Boolean.valueOf(parcel.readInt() == 1));
             identityCollection.put(identity, feedGroup2);
             feedGroup = feedGroup2;

@@ -79,25 +79,25 @@ public class PDP$$Parcelable
     // Lists are written as a count followed by the elements, with -1 standing for null, so an
     // empty list (count 0) and a null list come back distinct. Example: two images write 2, then
     // two ImageDetails records.
-    if (InjectionUtil.a(new InjectionUtil.GenericType<ArrayList<ImageDetails>>(), PDP.class, pdp$$1, "images")
+    if (InjectionUtil.getField(new InjectionUtil.GenericType<ArrayList<ImageDetails>>(), PDP.class, pdp$$1, "images")
         == null) {
       parcel$$1.writeInt(-1);
     } else {
-      parcel$$1.writeInt(InjectionUtil.a(new InjectionUtil.GenericType<ArrayList<ImageDetails>>(), PDP.class
+      parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<ArrayList<ImageDetails>>(), PDP.class
           , pdp$$1, "images").size());
-      for (ImageDetails imageDetails : InjectionUtil.a(new InjectionUtil.GenericType<ArrayList<ImageDetails>>()
+      for (ImageDetails imageDetails : InjectionUtil.getField(new InjectionUtil.GenericType<ArrayList<ImageDetails>>()
           , PDP.class, pdp$$1, "images")) {
         ImageDetails$$Parcelable.write(imageDetails, parcel$$1
             , flags, identity$$0);
       }
     }
-    if (InjectionUtil.a(new InjectionUtil.GenericType<ArrayList<Stores>>(), PDP.class, pdp$$1, "stores")
+    if (InjectionUtil.getField(new InjectionUtil.GenericType<ArrayList<Stores>>(), PDP.class, pdp$$1, "stores")
         == null) {
       parcel$$1.writeInt(-1);
     } else {
-      parcel$$1.writeInt(InjectionUtil.a(new InjectionUtil.GenericType<ArrayList<Stores>>(), PDP.class
+      parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<ArrayList<Stores>>(), PDP.class
           , pdp$$1, "stores").size());
-      for (Stores stores : InjectionUtil.a(new InjectionUtil.GenericType<ArrayList<Stores>>()
+      for (Stores stores : InjectionUtil.getField(new InjectionUtil.GenericType<ArrayList<Stores>>()
           , PDP.class, pdp$$1, "stores")) {
         // Stores, Description, SizeModel, CartValue and Coupon elements, and the CouponDetail,
         // SizeGuide and CategoryModel fields, all go through writeSerializable. These types must
@@ -107,13 +107,13 @@ public class PDP$$Parcelable
     }
     parcel$$1.writeString(InjectionUtil.getField(java.lang.String.class
         , PDP.class, pdp$$1, "pdpURL"));
-    if (InjectionUtil.a(new InjectionUtil.GenericType<ArrayList<Description>>(), PDP.class, pdp$$1
+    if (InjectionUtil.getField(new InjectionUtil.GenericType<ArrayList<Description>>(), PDP.class, pdp$$1
         , "description") == null) {
       parcel$$1.writeInt(-1);
     } else {
-      parcel$$1.writeInt(InjectionUtil.a(new InjectionUtil.GenericType<ArrayList<Description>>(), PDP.class
+      parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<ArrayList<Description>>(), PDP.class
           , pdp$$1, "description").size());
-      for (Description description : InjectionUtil.a(new InjectionUtil.GenericType<ArrayList<Description>>()
+      for (Description description : InjectionUtil.getField(new InjectionUtil.GenericType<ArrayList<Description>>()
           , PDP.class, pdp$$1, "description")) {
         parcel$$1.writeSerializable(description);
       }
@@ -123,7 +123,7 @@ public class PDP$$Parcelable
         , PDP.class, pdp$$1, "bookmark_count").intValue());
     // Nested parcelable values are written with the same flags and the same identity$$0 as this
     // object. Their records sit inline at this position in the stream.
-    ImageDetails$$Parcelable.write(InjectionUtil.a(co.go.ralterix.model.ImageDetails.class
+    ImageDetails$$Parcelable.write(InjectionUtil.getField(co.go.ralterix.model.ImageDetails.class
         , PDP.class, pdp$$1, "brand_logo"), parcel$$1, flags
         , identity$$0);
     Availability$$Parcelable.write(InjectionUtil.getField(Availability.class
@@ -137,32 +137,32 @@ public class PDP$$Parcelable
         , pdp$$1, "similar_products_url"));
     parcel$$1.writeString(InjectionUtil.getField(java.lang.String.class, PDP.class
         , pdp$$1, "badge"));
-    parcel$$1.writeSerializable(InjectionUtil.a(co.go.ralterix.model.CouponDetail.class
+    parcel$$1.writeSerializable(InjectionUtil.getField(co.go.ralterix.model.CouponDetail.class
         , PDP.class, pdp$$1, "coupon_details"));
-    if (InjectionUtil.a(new InjectionUtil.GenericType<ArrayList<SizeModel>>(), PDP.class, pdp$$1, "sizes")
+    if (InjectionUtil.getField(new InjectionUtil.GenericType<ArrayList<SizeModel>>(), PDP.class, pdp$$1, "sizes")
         == null) {
       parcel$$1.writeInt(-1);
     } else {
-      parcel$$1.writeInt(InjectionUtil.a(new InjectionUtil.GenericType<ArrayList<SizeModel>>(), PDP.class
+      parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<ArrayList<SizeModel>>(), PDP.class
           , pdp$$1, "sizes").size());
-      for (SizeModel sizeModel : InjectionUtil.a(new InjectionUtil.GenericType<ArrayList<SizeModel>>()
+      for (SizeModel sizeModel : InjectionUtil.getField(new InjectionUtil.GenericType<ArrayList<SizeModel>>()
           , PDP.class, pdp$$1, "sizes")) {
         parcel$$1.writeSerializable(sizeModel);
       }
     }
-    parcel$$1.writeSerializable(InjectionUtil.a(co.go.ralterix.model.SizeGuide.class
+    parcel$$1.writeSerializable(InjectionUtil.getField(co.go.ralterix.model.SizeGuide.class
         , PDP.class, pdp$$1, "size_chart"));
     parcel$$1.writeString(InjectionUtil.getField(java.lang.String.class, PDP.class
         , pdp$$1, "share_url"));
     parcel$$1.writeString(InjectionUtil.getField(java.lang.String.class, PDP.class
         , pdp$$1, "info_text"));
-    if (InjectionUtil.a(new InjectionUtil.GenericType<List<CartValue>>(), PDP.class, pdp$$1
+    if (InjectionUtil.getField(new InjectionUtil.GenericType<List<CartValue>>(), PDP.class, pdp$$1
         , "breakup_values") == null) {
       parcel$$1.writeInt(-1);
     } else {
-      parcel$$1.writeInt(InjectionUtil.a(new InjectionUtil.GenericType<List<CartValue>>(), PDP.class
+      parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<CartValue>>(), PDP.class
           , pdp$$1, "breakup_values").size());
-      for (CartValue cartValue : InjectionUtil.a(new InjectionUtil.GenericType<List<CartValue>>()
+      for (CartValue cartValue : InjectionUtil.getField(new InjectionUtil.GenericType<List<CartValue>>()
           , PDP.class, pdp$$1, "breakup_values")) {
         parcel$$1.writeSerializable(cartValue);
       }
@@ -188,21 +188,21 @@ public class PDP$$Parcelable
         , PDP.class, pdp$$1, "is_try_at_home_available")
         ? 1 : 0);
     // The remaining fields belong to Item and follow all PDP fields. Some are reached through
-    // InjectionUtil.a by name, others are assigned directly, and read restores them in this same order.
+    // InjectionUtil by name, others are assigned directly, and read restores them in this same order.
     Image$$Parcelable.write(pdp$$1.image, parcel$$1, flags
         , identity$$0);
     parcel$$1.writeInt(pdp$$1.alphaApplied
         ? 1 : 0);
-    parcel$$1.writeString(InjectionUtil.a(java.lang.String.class
+    parcel$$1.writeString(InjectionUtil.getField(java.lang.String.class
         , Item.class, pdp$$1, "color"));
-    parcel$$1.writeInt(InjectionUtil.a(java.lang.Boolean.TYPE
+    parcel$$1.writeInt(InjectionUtil.getField(java.lang.Boolean.TYPE
         , Item.class, pdp$$1, "lazypush")
         ? 1 : 0);
     parcel$$1.writeString(pdp$$1.l3_category_name);
     parcel$$1.writeString(pdp$$1.discount);
     parcel$$1.writeString(pdp$$1.section);
     parcel$$1.writeInt(pdp$$1.page_no);
-    parcel$$1.writeInt(InjectionUtil.a(java.lang.Boolean.TYPE
+    parcel$$1.writeInt(InjectionUtil.getField(java.lang.Boolean.TYPE
         , Item.class, pdp$$1, "view_all")
         ? 1 : 0);
     parcel$$1.writeString(pdp$$1.type);
@@ -269,7 +269,7 @@ public class PDP$$Parcelable
             ImageDetails$$Parcelable.read(parcel$$2, identity$$2));
       }
     }
-    InjectionUtil.a(PDP.class, pdp$$2, "images", arrayList$$0);
+    InjectionUtil.setField(PDP.class, pdp$$2, "images", arrayList$$0);
     int int$$2 = parcel$$2.readInt();
     ArrayList<Stores> arrayList$$1;
     if (int$$2 < 0) {
@@ -280,7 +280,7 @@ public class PDP$$Parcelable
         arrayList$$1.add((Stores) parcel$$2.readSerializable());
       }
     }
-    InjectionUtil.a(PDP.class, pdp$$2, "stores", arrayList$$1);
+    InjectionUtil.setField(PDP.class, pdp$$2, "stores", arrayList$$1);
     InjectionUtil.setField(PDP.class, pdp$$2, "pdpURL", parcel$$2.readString());
     int int$$4 = parcel$$2.readInt();
     ArrayList<Description> arrayList$$2;
@@ -292,10 +292,10 @@ public class PDP$$Parcelable
         arrayList$$2.add((Description) parcel$$2.readSerializable());
       }
     }
-    InjectionUtil.a(PDP.class, pdp$$2, "description", arrayList$$2);
+    InjectionUtil.setField(PDP.class, pdp$$2, "description", arrayList$$2);
     InjectionUtil.setField(PDP.class, pdp$$2, "bookmark_count"
         , parcel$$2.readInt());
-    InjectionUtil.a(PDP.class, pdp$$2, "brand_logo"
+    InjectionUtil.setField(PDP.class, pdp$$2, "brand_logo"
         , ImageDetails$$Parcelable.read(parcel$$2, identity$$2));
     InjectionUtil.setField(PDP.class, pdp$$2, "availability"
         , Availability$$Parcelable.read(parcel$$2, identity$$2));
@@ -307,7 +307,7 @@ public class PDP$$Parcelable
         , parcel$$2.readString());
     InjectionUtil.setField(PDP.class, pdp$$2, "badge"
         , parcel$$2.readString());
-    InjectionUtil.a(PDP.class, pdp$$2, "coupon_details"
+    InjectionUtil.setField(PDP.class, pdp$$2, "coupon_details"
         , (CouponDetail) parcel$$2.readSerializable());
     int int$$6 = parcel$$2.readInt();
     ArrayList<SizeModel> arrayList$$3;
@@ -319,8 +319,8 @@ public class PDP$$Parcelable
         arrayList$$3.add((SizeModel) parcel$$2.readSerializable());
       }
     }
-    InjectionUtil.a(PDP.class, pdp$$2, "sizes", arrayList$$3);
-    InjectionUtil.a(PDP.class, pdp$$2, "size_chart"
+    InjectionUtil.setField(PDP.class, pdp$$2, "sizes", arrayList$$3);
+    InjectionUtil.setField(PDP.class, pdp$$2, "size_chart"
         , (SizeGuide) parcel$$2.readSerializable());
     InjectionUtil.setField(PDP.class, pdp$$2, "share_url"
         , parcel$$2.readString());
@@ -336,7 +336,7 @@ public class PDP$$Parcelable
         arrayList$$4.add((CartValue) parcel$$2.readSerializable());
       }
     }
-    InjectionUtil.a(PDP.class, pdp$$2, "breakup_values", arrayList$$4);
+    InjectionUtil.setField(PDP.class, pdp$$2, "breakup_values", arrayList$$4);
     InjectionUtil.setField(PDP.class, pdp$$2, "categories"
         , (CategoryModel) parcel$$2.readSerializable());
     // Only 1 reads as true, matching the 1 or 0 that write emits.
@@ -359,15 +359,15 @@ public class PDP$$Parcelable
     // is_try_at_home_available.
     pdp$$2.image = Image$$Parcelable.read(parcel$$2, identity$$2);
     pdp$$2.alphaApplied = parcel$$2.readInt() == 1;
-    InjectionUtil.a(Item.class, pdp$$2, "color"
+    InjectionUtil.setField(Item.class, pdp$$2, "color"
         , parcel$$2.readString());
-    InjectionUtil.a(Item.class, pdp$$2, "lazypush"
+    InjectionUtil.setField(Item.class, pdp$$2, "lazypush"
         , parcel$$2.readInt() == 1);
     pdp$$2.l3_category_name = parcel$$2.readString();
     pdp$$2.discount = parcel$$2.readString();
     pdp$$2.section = parcel$$2.readString();
     pdp$$2.page_no = parcel$$2.readInt();
-    InjectionUtil.a(Item.class, pdp$$2, "view_all"
+    InjectionUtil.setField(Item.class, pdp$$2, "view_all"
         , parcel$$2.readInt() == 1);
     pdp$$2.type = parcel$$2.readString();
     pdp$$2.tag_line = parcel$$2.readString();

@@ -1,0 +1,106 @@
+package co.go.ralterix.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import co.go.ralterix.R;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Binding for R.layout.progress_bar_cart_layout. It holds the views with ids as public fields and
+ * binds no variables.
+ */
+public class ProgressBarCartLayoutBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final TextView flashpayText;
+    private final FrameLayout mboundView0;
+    public final SimpleDraweeView progressBarGif;
+    private long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.id.progress_bar_gif, 1);
+        sViewsWithIds.put(R.id.flashpay_text, 2);
+    }
+
+    public ProgressBarCartLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.flashpayText = (TextView) bindings[2];
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.progressBarGif = (SimpleDraweeView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static ProgressBarCartLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ProgressBarCartLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ProgressBarCartLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.progress_bar_cart_layout, root, attachToRoot, bindingComponent);
+    }
+
+    public static ProgressBarCartLayoutBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ProgressBarCartLayoutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.progress_bar_cart_layout, null, false), bindingComponent);
+    }
+
+    public static ProgressBarCartLayoutBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ProgressBarCartLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/progress_bar_cart_layout_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ProgressBarCartLayoutBinding(bindingComponent, view);
+    }
+}

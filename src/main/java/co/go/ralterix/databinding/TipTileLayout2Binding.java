@@ -1,0 +1,106 @@
+package co.go.ralterix.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import co.go.ralterix.R;
+
+import com.balysv.materialripple.MaterialRippleLayout;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Binding for R.layout.tip_tile_layout_2. It holds the views with ids as public fields and binds
+ * no variables.
+ */
+public class TipTileLayout2Binding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private final FrameLayout mboundView0;
+    public final MaterialRippleLayout rippleLayout;
+    public final SimpleDraweeView tipBg;
+    private long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.id.ripple_layout, 1);
+        sViewsWithIds.put(R.id.tip_bg, 2);
+    }
+
+    public TipTileLayout2Binding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.rippleLayout = (MaterialRippleLayout) bindings[1];
+        this.tipBg = (SimpleDraweeView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static TipTileLayout2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static TipTileLayout2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (TipTileLayout2Binding) DataBindingUtil.inflate(inflater, R.layout.tip_tile_layout_2, root, attachToRoot, bindingComponent);
+    }
+
+    public static TipTileLayout2Binding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static TipTileLayout2Binding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.tip_tile_layout_2, null, false), bindingComponent);
+    }
+
+    public static TipTileLayout2Binding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static TipTileLayout2Binding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/tip_tile_layout_2_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new TipTileLayout2Binding(bindingComponent, view);
+    }
+}

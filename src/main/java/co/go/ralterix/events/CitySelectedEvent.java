@@ -1,0 +1,9 @@
+package co.go.ralterix.events;
+
+/**
+ * Posted when a city is picked.
+ */
+public class CitySelectedEvent {
+
+
+}

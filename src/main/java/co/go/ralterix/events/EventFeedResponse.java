@@ -1,0 +1,9 @@
+package co.go.ralterix.events;
+
+/**
+ * Posted when a feed reply has arrived.
+ */
+public class EventFeedResponse {
+
+
+}

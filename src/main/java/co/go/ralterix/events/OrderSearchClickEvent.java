@@ -1,0 +1,9 @@
+package co.go.ralterix.events;
+
+/**
+ * Posted when order search is tapped.
+ */
+public class OrderSearchClickEvent {
+
+
+}

@@ -1,0 +1,9 @@
+package co.go.ralterix.events;
+
+/**
+ * Asks the order list to load again.
+ */
+public class RefreshMyOrdersEvent {
+
+
+}

@@ -1,0 +1,9 @@
+package co.go.ralterix.events;
+
+/**
+ * Asks the order screens to load again.
+ */
+public class ReloadOrdersEvent {
+
+
+}

@@ -1,0 +1,28 @@
+package co.go.ralterix.model;
+
+import java.util.List;
+
+/**
+ * Pincodes found for a search, with their city.
+ */
+public class Pincodes {
+
+    private List<Items> items;
+
+    public List<Items> getItems() {
+        return items;
+    }
+
+    public static class Items {
+        private String pincode;
+        private String city;
+
+        public String getPincode() {
+            return pincode;
+        }
+
+        public String getCity() {
+            return city;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package co.go.ralterix.model;
+
+/**
+ * Body listing the user's installed apps.
+ */
+public class UserApps {
+
+
+}

@@ -1,0 +1,23 @@
+package com.bbpos.reader.enums;
+
+/**
+ * Errors the reader reports.
+ */
+public enum ReaderError {
+    UNKNOWN,
+    CMD_NOT_AVAILABLE,
+    TIMEOUT,
+    DEVICE_BUSY,
+    INPUT_OUT_OF_RANGE,
+    INPUT_INVALID_FORMAT,
+    INPUT_INVALID,
+    CASHBACK_NOT_SUPPORTED,
+    CRC_ERROR,
+    COMM_ERROR,
+    FAIL_TO_START_BT,
+    FAIL_TO_START_AUDIO,
+    FAIL_TO_START_SERIAL,
+    INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE,
+    COMM_LINK_UNINITIALIZED,
+    BTV4_NOT_SUPPORTED
+}
