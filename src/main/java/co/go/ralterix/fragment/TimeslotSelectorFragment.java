@@ -203,7 +203,7 @@ public class TimeslotSelectorFragment extends BaseFragment {
 
     private void initiateItemReturn(String order_id, String bagID) {
         showProgressBarFeed();
-        Observable<Response<ReturnExchangeDataModel>> observable = LumosApplication.getRestClient2().getLumosService().initiateItemReturnOrExchange(order_id,bagID, Constants2.initiateItemReturnURL);
+        Observable<Response<ReturnExchangeDataModel>> observable = LumosApplication.getRestClient2().getLumosService().initiateItemReturnOrExchange(Constants2.initiateItemReturnURL, order_id,bagID);
         // Id 1 must match the return-fetch case in handleHttp200.
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, observable,1);
     }
@@ -211,7 +211,7 @@ public class TimeslotSelectorFragment extends BaseFragment {
 
     private void initiateItemExchange(String order_id, String bagID){
         showProgressBarFeed();
-        Observable<Response<ReturnExchangeDataModel>> observable = LumosApplication.getRestClient2().getLumosService().initiateItemReturnOrExchange(order_id,bagID, Constants2.initiateItemExchangeURL);
+        Observable<Response<ReturnExchangeDataModel>> observable = LumosApplication.getRestClient2().getLumosService().initiateItemReturnOrExchange(Constants2.initiateItemExchangeURL, order_id,bagID);
         // Id 3 must match the exchange-fetch case in handleHttp200.
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, observable,3);
 

@@ -1,7 +1,8 @@
 package com.bbpos.reader.enums;
 
 /**
- * Currency symbols and separators the reader can show next to an amount.
+ * Characters the reader can show next to an amount: currency symbols, separators and the letters
+ * A to Z (the letter O is named o).
  */
 public enum DisplaySymbol {
     DOLLAR,
@@ -17,5 +18,31 @@ public enum DisplaySymbol {
     NEW_SHEKEL,
     DOT,
     SLASH_AND_DOT,
-    SPACE
+    SPACE,
+    A,
+    B,
+    C,
+    D,
+    E,
+    F,
+    G,
+    H,
+    I,
+    J,
+    K,
+    L,
+    M,
+    N,
+    o,
+    P,
+    Q,
+    R,
+    S,
+    T,
+    U,
+    V,
+    W,
+    X,
+    Y,
+    Z
 }
