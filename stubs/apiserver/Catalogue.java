@@ -415,7 +415,7 @@ final class Catalogue {
     /** A plain PNG for an image path of this catalogue: products take their colour, other images one of their name. */
     byte[] png(String name) throws IOException {
         String stem = name.replaceAll("\\.png$", "");
-        Color color = new Color(0x80000000 | (stem.hashCode() & 0x7f7f7f) | 0x303030, false);
+        Color color = new Color((stem.hashCode() & 0x7f7f7f) | 0x303030);
         boolean portrait = stem.startsWith("p") && stem.contains("-");
         if (portrait) {
             JsonObject p = products.get(stem.substring(1, stem.indexOf('-')));

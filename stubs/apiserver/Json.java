@@ -2,6 +2,7 @@
 package apiserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -13,7 +14,7 @@ import java.util.List;
 
 /** Builds and reads the Gson trees the server keeps its state in and answers with. */
 final class Json {
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private Json() {
     }

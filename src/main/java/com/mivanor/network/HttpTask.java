@@ -32,7 +32,7 @@ import javax.net.ssl.TrustManagerFactory;
 import org.apache.http.util.ByteArrayBuffer;
 
 import com.mivanor.core.network.util.ErrorMessages;
-import com.mivanor.wisepad.sdk.R;
+import co.go.ralterix.R;
 
 public class HttpTask extends Thread {
 	

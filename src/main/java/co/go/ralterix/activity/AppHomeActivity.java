@@ -102,7 +102,11 @@ public class AppHomeActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        Branch.getInstance().initSession(new Branch.BranchReferralInitListener() {
+        Branch branch = Branch.getInstance();
+        if (branch == null) {
+            return;
+        }
+        branch.initSession(new Branch.BranchReferralInitListener() {
             @Override
             public void onInitFinished(org.json.JSONObject referringParams, io.branch.referral.BranchError error) {
                 if (error == null && referringParams != null && referringParams.optBoolean("+clicked_branch_link")) {
@@ -110,6 +114,21 @@ public class AppHomeActivity extends BaseActivity {
                 }
             }
         }, getIntent().getData(), this);
+    }
+
+    /**
+     * Resuming the activity resumes every screen in the container, and each one goes back on the
+     * bus; the covered ones are paused again so only the top screen answers events.
+     */
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        Fragment top = CodeReuseUtility.getTopVisibleFragmentObject(this);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment != top && fragment instanceof BaseFragment && fragment.getId() == Constants2.fragmentContainer) {
+                ((BaseFragment) fragment).onFragmentPause();
+            }
+        }
     }
 
     @Override

@@ -36,7 +36,7 @@ import co.go.ralterix.interfaces.ListenerInterfaces;
 import co.go.ralterix.model.Action;
 import co.go.ralterix.model.BagBreakup;
 import co.go.ralterix.model.CartOperationResponseModel;
-import co.go.ralterix.model.DeliveryStatus;
+import co.go.ralterix.version2.feed.model.BagProgressStatus;
 import co.go.ralterix.model.FeedItemList;
 import co.go.ralterix.model.FeedItemNew;
 import co.go.ralterix.model.ImageDetails;
@@ -853,7 +853,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
         LinearLayout timeslotProcessedView = view.findViewById(R.id.delivery_time_slot_processed_view);
 
         LinearLayout buttonContainer = view.findViewById(R.id.button_container);
-        List<DeliveryStatus> deliveryOptionsList = myBag.getDelivery_status();
+        List<BagProgressStatus> deliveryOptionsList = myBag.getDelivery_status();
         if (!myBag.getIs_active()) {
             timeslotProcessedView.setVisibility(View.VISIBLE);
         }
@@ -904,7 +904,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
                 option4_layout.setVisibility(View.VISIBLE);
             }
             for (int i = 0; i < deliveryOptionsList.size(); i++) {
-                DeliveryStatus option = deliveryOptionsList.get(i);
+                BagProgressStatus option = deliveryOptionsList.get(i);
                 switch (i) {
                     case 0:
                         updateIndividualProcess(option1, option1Title, option.getTitle(), option.isState());

@@ -3,6 +3,7 @@ package co.go.ralterix.model;
 import co.go.ralterix.sizeview.SizeModel;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ public class PDPData extends Model implements Serializable {
     private String price_effective;
     private String price_marked;
     private List<ImageDetails> images;
-    private List<SizeModel> sizes;
+    private ArrayList<SizeModel> sizes;
     private ImageDetails brand_logo;
     private CategoryModel categories;
     private String share_url;
@@ -43,7 +44,7 @@ public class PDPData extends Model implements Serializable {
         return images;
     }
 
-    public List<SizeModel> getSizes() {
+    public ArrayList<SizeModel> getSizes() {
         return sizes;
     }
 

@@ -1,15 +1,13 @@
 package co.go.ralterix.model;
 
-import java.util.List;
-
 /**
  * Pincodes found for a search, with their city.
  */
 public class Pincodes {
 
-    private List<Items> items;
+    private Items[] items;
 
-    public List<Items> getItems() {
+    public Items[] getItems() {
         return items;
     }
 

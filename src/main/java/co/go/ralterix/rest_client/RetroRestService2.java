@@ -13,7 +13,7 @@ import co.go.ralterix.model.CartOperationResponseModel;
 import co.go.ralterix.model.CashbackCreditHistory;
 import co.go.ralterix.model.CategoryResponseModel;
 import co.go.ralterix.model.CheckSizes;
-import co.go.ralterix.model.CouponList;
+import co.go.ralterix.version2.feed.model.CouponList;
 import co.go.ralterix.model.CreditBreakUp;
 import co.go.ralterix.model.CreditsHistory;
 import co.go.ralterix.model.DeliverySlots;

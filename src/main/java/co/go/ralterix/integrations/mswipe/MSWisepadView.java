@@ -24,7 +24,7 @@ import co.go.ralterix.core.LumosApplication;
 import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.mivanor.wisepad.sdk.device.MSWisepadDeviceController;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class MSWisepadView extends BaseActivity {
 	/* the device observer shared by all classes extending this class */
 	public MSWisepadDeviceObserver mMSWisepadDeviceObserver = null;  
 	/* returns the card data from the payment controller unit */
-	public com.mivanor.wisepad.sdk.c.b_2 mCardData = new com.mivanor.wisepad.sdk.c.b_2();
+	public com.mivanor.wisepad.sdk.common.CardData mCardData = new com.mivanor.wisepad.sdk.common.CardData();
 	protected CustomProgressDialog mProgressActivity = null;
 	/* this will have the title of the card sale dialog */
 	public String mCardSaleDlgTitle= "";
@@ -186,10 +186,10 @@ public class MSWisepadView extends BaseActivity {
 			try			
 			{
 				/* instantiate the controller object */
-				MSWisepadDeviceController.a_2 binder = (MSWisepadDeviceController.a_2) iservice;
+				MSWisepadDeviceController.LocalBinder binder = (MSWisepadDeviceController.LocalBinder) iservice;
 				// The controller must be assigned before requestDeviceInfo, whose null check would
 				// otherwise skip the request.
-				mMSWisepadDeviceController = binder.a();	
+				mMSWisepadDeviceController = binder.getService();	
 				/* lets get the wisepad device information */
 				requestDeviceInfo();
 				// The bound flag is set only after the device info request, so onStop unbinds only
@@ -212,7 +212,7 @@ public class MSWisepadView extends BaseActivity {
 					// The observer and the flags read from the intent are handed to the controller
 					// here. The third argument is always false, and the mode is always
 					// SWIPE_OR_INSERT.
-					mMSWisepadDeviceController.a(mMSWisepadDeviceObserver, mAutoConnect, false, mCallCheckCardAfterConnection,mAllowFirmwareUpdatge,MSWisepadDeviceController.b_2.SWIPE_OR_INSERT);
+					mMSWisepadDeviceController.startSession(mMSWisepadDeviceObserver, mAutoConnect, false, mCallCheckCardAfterConnection,mAllowFirmwareUpdatge,MSWisepadDeviceController.CardEntryMode.SWIPE_OR_INSERT);
 				}
 			} 
 			catch (Exception e1)
@@ -236,7 +236,7 @@ public class MSWisepadView extends BaseActivity {
 	public void updateTransactionPayloadGringotts(String transactionId,String transationStatus){
 		// The payload is built from the transaction id and status. The result of the service call
 		// is not read here.
-		o  charges = co.go.ralterix.utility.CodeReuseUtility.createMswipeTransactionStatusPayload(transactionId,transationStatus);
+		JsonObject  charges = co.go.ralterix.utility.CodeReuseUtility.createMswipeTransactionStatusPayload(transactionId,transationStatus);
 		
 		LumosApplication.getRestClient2().getLumosService().updateMswipeTransactionStatus(charges, Constants2.MSWIPE_TRANSACTION_STATUS_UPDATE_URL);
 		
@@ -255,7 +255,7 @@ public class MSWisepadView extends BaseActivity {
 			if (mMSWisepadDeviceController != null) 
 			{
 				Logs.v("co.go.ralterix.integrations.mswipe", "connecttion request", true,true);	
-				mMSWisepadDeviceController.b();
+				mMSWisepadDeviceController.ensureConnected();
 			} else {
 				Logs.v("co.go.ralterix.integrations.mswipe", "device service not initialized", true,true);				
 			}
@@ -268,28 +268,28 @@ public class MSWisepadView extends BaseActivity {
 	/**
 	* returns the current wisepad connection state
 	* */
-	public com.mivanor.wisepad.sdk.device.c_2 getWisePadConnectionState()
+	public com.mivanor.wisepad.sdk.device.ConnectionState getWisePadConnectionState()
 	{	
-		com.mivanor.wisepad.sdk.device.c_2 result;
+		com.mivanor.wisepad.sdk.device.ConnectionState result;
 		// Without a controller this reports NOT_CONNECTED, so callers need no null check.
 		if (mMSWisepadDeviceController != null)
-			result = mMSWisepadDeviceController.d();
+			result = mMSWisepadDeviceController.getConnectionState();
 		else
-			result = com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_NOT_CONNECTED;
+			result = com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_NOT_CONNECTED;
 		return result;
 	}
 	/**
 	* returns the current wisepad transaction state
 	* */
-	public com.mivanor.wisepad.sdk.device.d_2 getWisePadTranscationState()
+	public com.mivanor.wisepad.sdk.device.TransactionState getWisePadTranscationState()
 	{	
-		com.mivanor.wisepad.sdk.device.d_2 result;
+		com.mivanor.wisepad.sdk.device.TransactionState result;
 		// Without a controller this reports Ready, which also lets the PLEASE_WAIT message through
 		// in the status callback.
 		if (mMSWisepadDeviceController != null)
-			result = mMSWisepadDeviceController.e();
+			result = mMSWisepadDeviceController.getTransactionState();
 		else
-			result = com.mivanor.wisepad.sdk.device.d_2.WisePadTransactionState_Ready;
+			result = com.mivanor.wisepad.sdk.device.TransactionState.WisePadTransactionState_Ready;
 		return result;
 	}
 	/**
@@ -307,7 +307,7 @@ public class MSWisepadView extends BaseActivity {
 	/**
 	* call this to set the connection state result
 	* */
-	public void setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.c_2  aConnectionResult)
+	public void setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.ConnectionState  aConnectionResult)
 	{
 		
 	}
@@ -351,7 +351,7 @@ public class MSWisepadView extends BaseActivity {
 			// becomes true only on a PIN_BYPASS result and is read when the online process is
 			// requested.
 			mIsPinBypassed = false;
-			mMSWisepadDeviceController.a(MSWisepadDeviceController.b_2.SWIPE_OR_INSERT);
+			mMSWisepadDeviceController.setCheckCardProcessState(MSWisepadDeviceController.CardEntryMode.SWIPE_OR_INSERT);
 		}
 	}
 	/**
@@ -361,7 +361,7 @@ public class MSWisepadView extends BaseActivity {
 	{ 
 		if(mMSWisepadDeviceController != null)
 		{
-			mMSWisepadDeviceController.i();
+			mMSWisepadDeviceController.resetTransaction();
 		}
 	}
 	/**
@@ -371,7 +371,7 @@ public class MSWisepadView extends BaseActivity {
 	{
 		if(mMSWisepadDeviceController != null)
 		{
-			mMSWisepadDeviceController.g();
+			mMSWisepadDeviceController.resetReader();
 		}
 	}
 	/**
@@ -381,7 +381,7 @@ public class MSWisepadView extends BaseActivity {
 	{
 		if(mMSWisepadDeviceController != null)
 		{
-			mMSWisepadDeviceController.c();
+			mMSWisepadDeviceController.stopDevice();
 		}
 	}
 	/**
@@ -393,7 +393,7 @@ public class MSWisepadView extends BaseActivity {
 		// There are three outcomes. With no controller, or while it is still connecting, only an
 		// info dialog is shown. If f() returns false, b() is called and the requested action is
 		// not run. Otherwise the action is carried out.
-		if(mMSWisepadDeviceController == null || mMSWisepadDeviceController.d() == com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_CONNECTING )
+		if(mMSWisepadDeviceController == null || mMSWisepadDeviceController.getConnectionState() == com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_CONNECTING )
 		{			
 		 final Dialog dlgWisepadNotConnectMsg = Constants.showDialog(MSWisepadView.this,mCardSaleDlgTitle, this.getResources().getString(R.string.mswisepadview_connecting_to_wisepad_if_its_taking_longer_than_usual_please_restart_the_wisepad_and_try_reconnecting),Constants.CUSTOM_DLG_TYPE.CUSTOM_DLG_TYPE_RETURN_DLG_INFO);
 		 Button btnDismiss = (Button) dlgWisepadNotConnectMsg.findViewById(R.id.customdlg_BTN_yes);
@@ -408,13 +408,13 @@ public class MSWisepadView extends BaseActivity {
 		 dlgWisepadNotConnectMsg.show();
 		}
 		else
-		 if (mMSWisepadDeviceController != null && (!(mMSWisepadDeviceController.f()))) 
+		 if (mMSWisepadDeviceController != null && (!(mMSWisepadDeviceController.isConnected()))) 
 		 {		
 				
 		  	String result = getString(R.string.mswisepadview_wisepad_not_connected_please_make_sure_that_the_wisepad_is_switched_on); 			
 		 if(mMSWisepadDeviceController != null)
 			{
-				mMSWisepadDeviceController.b();
+				mMSWisepadDeviceController.ensureConnected();
 			}
 			
 		}
@@ -426,11 +426,11 @@ public class MSWisepadView extends BaseActivity {
 			 // same call requestDeviceInfo makes.
 			 if(aAutoInitiationDeviceAction == AutoInitiationDevice.CHECKCARD)
 			{
-			 mMSWisepadDeviceController.a(MSWisepadDeviceController.b_2.SWIPE_OR_INSERT);				 
+			 mMSWisepadDeviceController.setCheckCardProcessState(MSWisepadDeviceController.CardEntryMode.SWIPE_OR_INSERT);				 
 			}
 			else
 			{				
-			   mMSWisepadDeviceController.g();
+			   mMSWisepadDeviceController.resetReader();
 			}
 				
 		  }	 
@@ -448,7 +448,7 @@ public class MSWisepadView extends BaseActivity {
 	 * All controller callbacks are translated into the activity's hooks here. Status texts come
 	 * from string resources; the one exception is the PIN key value.
 	 */
-	class MSWisepadDeviceObserver implements com.mivanor.wisepad.sdk.device.a_2 
+	class MSWisepadDeviceObserver implements com.mivanor.wisepad.sdk.device.DeviceListener 
 	{
 		Context context;
 		public MSWisepadDeviceObserver(Context aCcontext) 
@@ -471,12 +471,12 @@ public class MSWisepadView extends BaseActivity {
 	 * @param aDeviceInfo - the connected bluetooth device
 	 */
 		@Override
-		public void onReturnWisepadConnection(com.mivanor.wisepad.sdk.device.c_2 aConnectionState, BluetoothDevice aDeviceInfo) 
+		public void onReturnWisepadConnection(com.mivanor.wisepad.sdk.device.ConnectionState aConnectionState, BluetoothDevice aDeviceInfo) 
 		{
 			// Every state is passed unchanged to setWisePadConnectionStateResult. Only CONNECTED
 			// also records the device name, and only BLUETOOTH_SWITCHEDOFF also prompts the user.
 			Logs.v("co.go.ralterix.integrations.mswipe", ""+aConnectionState, true,true);
-			if (aConnectionState == com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_CONNECTED) 
+			if (aConnectionState == com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_CONNECTED) 
 			{
 				try
 				{
@@ -488,54 +488,54 @@ public class MSWisepadView extends BaseActivity {
 				{
 					
 				}
-				setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_CONNECTED);
+				setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_CONNECTED);
 			} 
-			else if (aConnectionState == com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_CONNECTING) 
+			else if (aConnectionState == com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_CONNECTING) 
 			{
-				setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_CONNECTING);
+				setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_CONNECTING);
 			} 
-			else if (aConnectionState == com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_DEVICE_DETECTED) 
+			else if (aConnectionState == com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_DEVICE_DETECTED) 
 			{	
-			  setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_DEVICE_DETECTED);
+			  setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_DEVICE_DETECTED);
 			} 
-			else if (aConnectionState == com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_DEVICE_NOTFOUND) 
+			else if (aConnectionState == com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_DEVICE_NOTFOUND) 
 			{	
-			  setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_DEVICE_NOTFOUND);
+			  setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_DEVICE_NOTFOUND);
 			} 
-			else if (aConnectionState == com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_NOT_CONNECTED) 
+			else if (aConnectionState == com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_NOT_CONNECTED) 
 			{
-			  setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_NOT_CONNECTED);
+			  setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_NOT_CONNECTED);
 			} 
-			else if (aConnectionState == com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_DIS_CONNECTED) 
+			else if (aConnectionState == com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_DIS_CONNECTED) 
 			{
-			  setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_DIS_CONNECTED);
+			  setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_DIS_CONNECTED);
 			} 
-			else if (aConnectionState == com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_FAIL_TO_START_BT) 
+			else if (aConnectionState == com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_FAIL_TO_START_BT) 
 			{
-			    setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_FAIL_TO_START_BT);
+			    setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_FAIL_TO_START_BT);
 			} 
-			else if (aConnectionState == com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_BLUETOOTH_DISABLED) 
+			else if (aConnectionState == com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_BLUETOOTH_DISABLED) 
 			{
-			    setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_BLUETOOTH_DISABLED);
+			    setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_BLUETOOTH_DISABLED);
 			}
-			else if (aConnectionState == com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_BLUETOOTH_SWITCHEDOFF) 
+			else if (aConnectionState == com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_BLUETOOTH_SWITCHEDOFF) 
 			{
 				// Request code 0 here is the one onActivityResult checks before starting the
 				// connection again.
-				setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_BLUETOOTH_SWITCHEDOFF);
+				setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_BLUETOOTH_SWITCHEDOFF);
 			/* here lets switch on the blue tooth */
 			Intent aInent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 			((Activity) context).startActivityForResult(aInent, 0);			
 				
 			} 
-			else if (aConnectionState == com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_MULTIPLE_PAIRED_DEVCIES_FOUND) 
+			else if (aConnectionState == com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_MULTIPLE_PAIRED_DEVCIES_FOUND) 
 			{				 
-				setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_MULTIPLE_PAIRED_DEVCIES_FOUND);
+				setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_MULTIPLE_PAIRED_DEVCIES_FOUND);
 								
 			} 
-			else if (aConnectionState == com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_NO_PAIRED_DEVICES_FOUND) 
+			else if (aConnectionState == com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_NO_PAIRED_DEVICES_FOUND) 
 			{	
-			  setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.c_2.WisePadConnection_NO_PAIRED_DEVICES_FOUND);
+			  setWisePadConnectionStateResult(com.mivanor.wisepad.sdk.device.ConnectionState.WisePadConnection_NO_PAIRED_DEVICES_FOUND);
 			}
 		}			
 		
@@ -545,33 +545,33 @@ public class MSWisepadView extends BaseActivity {
 	 * @param  aListCardVersion The applications on the card, used when an application has to be selected
 	 */
 	 @Override
-	public void onRequestWisePadCheckCardProcess(com.mivanor.wisepad.sdk.device.a_2.b_2 aCkeckCardStep,ArrayList<String> aListCardVersion) 
+	public void onRequestWisePadCheckCardProcess(com.mivanor.wisepad.sdk.device.DeviceListener.CheckCardStep aCkeckCardStep,ArrayList<String> aListCardVersion) 
 	{
 		
 			Logs.v("co.go.ralterix.integrations.mswipe", "" + aCkeckCardStep, true,true);
-			if (aCkeckCardStep  == com.mivanor.wisepad.sdk.device.a_2.b_2.CheckCardProcess_WAITING_FOR_CARD) 
+			if (aCkeckCardStep  == com.mivanor.wisepad.sdk.device.DeviceListener.CheckCardStep.CheckCardProcess_WAITING_FOR_CARD) 
 			{
 				// A new wait for a card starts without a bypass, whatever the previous card did.
 				mIsPinBypassed = false;
 				setWisepadWaitingForCardResult();
 				setWisePadStateInfo(getString(R.string.waiting_for_card));
 			} 
-			else if (aCkeckCardStep == com.mivanor.wisepad.sdk.device.a_2.b_2.CheckCardProcess_SET_AMOUNT) 
+			else if (aCkeckCardStep == com.mivanor.wisepad.sdk.device.DeviceListener.CheckCardStep.CheckCardProcess_SET_AMOUNT) 
 			{	
 				setWisepadAmount();
 				setWisePadStateInfo(getString(R.string.processing));
 			}
-			else if(aCkeckCardStep == com.mivanor.wisepad.sdk.device.a_2.b_2.CheckCardProcess_PIN_ENTRY_MAG_CARD)
+			else if(aCkeckCardStep == com.mivanor.wisepad.sdk.device.DeviceListener.CheckCardStep.CheckCardProcess_PIN_ENTRY_MAG_CARD)
 			{
 				String punchinput = getString(R.string.please_enter_pin_on_wisepad_or_press_enter_green_key_to_bypass_pin);
 				setWisePadStateInfo(punchinput);
 			}
-			else if(aCkeckCardStep == com.mivanor.wisepad.sdk.device.a_2.b_2.CheckCardProcess_PIN_ENTRY_ICC_CARD)
+			else if(aCkeckCardStep == com.mivanor.wisepad.sdk.device.DeviceListener.CheckCardStep.CheckCardProcess_PIN_ENTRY_ICC_CARD)
 			{
 				String punchinput = getString(R.string.please_enter_pin_on_wisepad_or_press_enter_green_key_to_bypass_pin);
 				setWisePadStateInfo(punchinput);
 			}
-			else if(aCkeckCardStep == com.mivanor.wisepad.sdk.device.a_2.b_2.CheckCardProcess_SELECT_APPLICATION)
+			else if(aCkeckCardStep == com.mivanor.wisepad.sdk.device.DeviceListener.CheckCardStep.CheckCardProcess_SELECT_APPLICATION)
 			{
 				setWisePadStateInfo(getString(R.string.please_select_app));
 				Logs.v("co.go.ralterix.integrations.mswipe", "onRequestSelectApplication " + aListCardVersion.size(), true,true);		 		
@@ -583,7 +583,7 @@ public class MSWisepadView extends BaseActivity {
 					/* only one application, select it directly */
 					if (mMSWisepadDeviceController != null) 
 					{	
-						mMSWisepadDeviceController.a(0);
+						mMSWisepadDeviceController.setReaderVolume(0);
 					}
 				} else 
 				{
@@ -612,7 +612,7 @@ public class MSWisepadView extends BaseActivity {
 									
 							if (mMSWisepadDeviceController != null) 
 							{									
-								mMSWisepadDeviceController.a(position);
+								mMSWisepadDeviceController.setReaderVolume(position);
 									
 							}
 						 }									
@@ -637,25 +637,25 @@ public class MSWisepadView extends BaseActivity {
      * @param aCardResultData Hash table containing the card data
      */
 	@Override
-	public void onReturnWisePadOfflineCardTransactionResults(com.mivanor.wisepad.sdk.device.a_2.c_2 aCardCheckResult,Hashtable<String, Object> aCardResultData) 
+	public void onReturnWisePadOfflineCardTransactionResults(com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult aCardCheckResult,Hashtable<String, Object> aCardResultData) 
 	{
 		Logs.v("co.go.ralterix.integrations.mswipe", "" + aCardCheckResult, true,true);
 
-		if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.ON_REQUEST_ONLINEPROCESS) 
+		if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.ON_REQUEST_ONLINEPROCESS) 
 		{			 
 			// The card object is expected under the key "cardData". It replaces the instance
 			// created at field initialisation.
-			mCardData = (com.mivanor.wisepad.sdk.c.b_2) aCardResultData.get("cardData");
+			mCardData = (com.mivanor.wisepad.sdk.common.CardData) aCardResultData.get("cardData");
 			
 			// we need to send the device id to the api server
-			LumosApplication.mswipeDeviceId= mCardData.a();
+			LumosApplication.mswipeDeviceId= mCardData.getKsn();
 			
-			Logs.v("co.go.ralterix.integrations.mswipe", "mCardData.getCardSchemeResults() " + mCardData.b(), true,true);					
+			Logs.v("co.go.ralterix.integrations.mswipe", "mCardData.getCardSchemeResults() " + mCardData.getCardType(), true,true);					
 			// Decision per card scheme. ICC without bypass, or with bypass allowed, shows the card
 			// details; a bypass that is not allowed passes null to the controller instead. MAG
 			// with a disallowed bypass shows an error and no details. AMEX with a disallowed
 			// bypass does nothing. Any other scheme gets no reaction here.
-			if (mCardData.b() == com.mivanor.wisepad.sdk.device.a_2.a_3.ICC_CARD) 
+			if (mCardData.getCardType() == com.mivanor.wisepad.sdk.device.DeviceListener.CardType2.ICC_CARD) 
 			{
 				if(mIsPinBypassed == true)
 				{
@@ -666,14 +666,14 @@ public class MSWisepadView extends BaseActivity {
 					{
 						if(mMSWisepadDeviceController != null)
 						{
-							mMSWisepadDeviceController.a((String) null);
+							mMSWisepadDeviceController.sendOnlineResponse((String) null);
 						}
 					}
 				}else
 				{	
 					showCardDetails();
 				}
-			}else if (mCardData.b() == com.mivanor.wisepad.sdk.device.a_2.a_3.MAG_CARD) 
+			}else if (mCardData.getCardType() == com.mivanor.wisepad.sdk.device.DeviceListener.CardType2.MAG_CARD) 
 			{
 				if(mIsPinBypassed == true)
 				{
@@ -688,7 +688,7 @@ public class MSWisepadView extends BaseActivity {
 				{
 					showCardDetails();
 				}
-			} else if (mCardData.b() == com.mivanor.wisepad.sdk.device.a_2.a_3.MAG_AMEXCARD) 
+			} else if (mCardData.getCardType() == com.mivanor.wisepad.sdk.device.DeviceListener.CardType2.MAG_AMEXCARD) 
 			{	
 				if(mIsPinBypassed == true)
 				{
@@ -705,32 +705,32 @@ public class MSWisepadView extends BaseActivity {
 			String error = null;
 			// PIN_ENTERED, PIN_BYPASS and PIN_Asterisk go to the info hook; every other result
 			// goes to the error hook. Results not listed fall through to unknown_error.
-			if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.NO_CARD) 
+			if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.NO_CARD) 
 			{
 				error = getString(R.string.no_card_detected);						
 				setWisePadStateErrorInfo(error);
-			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.NOT_ICC) 
+			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.NOT_ICC) 
 			{
 				error = getString(R.string.card_inserted);
 				setWisePadStateErrorInfo(error);
-			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.BAD_SWIPE) 
+			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.BAD_SWIPE) 
 			{
 				error = getString(R.string.bad_swipe);
 				setWisePadStateErrorInfo(error);
-			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.MAG_HEAD_FAIL) 
+			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.MAG_HEAD_FAIL) 
 			{
 				error = getString(R.string.mag_head_fail);
 				setWisePadStateErrorInfo(error);
-			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.USE_ICC_CARD) 
+			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.USE_ICC_CARD) 
 			{
 				error = getString(R.string.please_use_chip_card);
 				setWisePadStateErrorInfo(error);
-			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.PIN_ENTERED) 
+			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.PIN_ENTERED) 
 			{
 				error = getString(R.string.pin_entered);
 				setWisePadStateInfo(error);
 				
-			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.PIN_BYPASS) 
+			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.PIN_BYPASS) 
 			{
 			    // This is the only place the bypass flag becomes true. It is read when the online
 			    // process is requested.
@@ -738,94 +738,94 @@ public class MSWisepadView extends BaseActivity {
 				error = getString(R.string.bypass);
 				setWisePadStateInfo(error);
 			
-			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.PIN_CANCEL) 
+			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.PIN_CANCEL) 
 			{	
 				error = getString(R.string.pin_canceled);
 				setWisePadStateErrorInfo(error);
-			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.PIN_TIMEOUT) 
+			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.PIN_TIMEOUT) 
 			{
 				error = getString(R.string.pin_timeout);
 				setWisePadStateErrorInfo(error);
-			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.PIN_UNKNOWN_ERROR) 
+			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.PIN_UNKNOWN_ERROR) 
 			{
 				error = getString(R.string.key_error);
 				setWisePadStateErrorInfo(error);
-			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.PIN_Asterisk) 
+			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.PIN_Asterisk) 
 			{
 				// For PIN_Asterisk the raw "key" value from the result table is shown as it is,
 				// without a string resource.
 				String key = (String) aCardResultData.get("key");
 				setWisePadStateInfo(key);
-			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.PIN_WRONG_PIN_LENGTH) 
+			} else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.PIN_WRONG_PIN_LENGTH) 
 			{
 				error = getString(R.string.pin_wrong_pin_length);
 				setWisePadStateErrorInfo(error);
-			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.PIN_INCORRECT_PIN) 
+			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.PIN_INCORRECT_PIN) 
 			{				
 				error = getString(R.string.no_pin);
 				setWisePadStateErrorInfo(error);
-			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.TRANSACTION_TERMINATED) 
+			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.TRANSACTION_TERMINATED) 
 			{										
 				error = getString(R.string.transaction_terminated);
 				setWisePadStateErrorInfo(error);
-			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.TRANSACTION_DECLINED) 
+			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.TRANSACTION_DECLINED) 
 			{										
 				error = getString(R.string.transaction_declined);
 				setWisePadStateErrorInfo(error);
-			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.TRANSACTION_CANCELED_OR_TIMEOUT) 
+			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.TRANSACTION_CANCELED_OR_TIMEOUT) 
 			{						
 				error = getString(R.string.transaction_cancel);
 				setWisePadStateErrorInfo(error);
-			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.TRANSACTION_CAPK_FAIL) 
+			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.TRANSACTION_CAPK_FAIL) 
 			{										
 				error = getString(R.string.transaction_capk_fail);
 				setWisePadStateErrorInfo(error);
-			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.TRANSACTION_NOT_ICC) 
+			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.TRANSACTION_NOT_ICC) 
 			{						
 				error = getString(R.string.transaction_not_icc);
 				setWisePadStateErrorInfo(error);
-			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.TRANSACTION_SELECT_APP_FAIL) 
+			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.TRANSACTION_SELECT_APP_FAIL) 
 			{						
 				error = getString(R.string.transaction_app_fail);
 				setWisePadStateErrorInfo(error);
-			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.TRANSACTION_DEVICE_ERROR) 
+			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.TRANSACTION_DEVICE_ERROR) 
 			{					
 				error = getString(R.string.transaction_device_error);
 				setWisePadStateErrorInfo(error);
-			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.TRANSACTION_APPLICATION_BLOCKED) 
+			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.TRANSACTION_APPLICATION_BLOCKED) 
 			{			
 				error = getString(R.string.transaction_application_blocked);
 				setWisePadStateErrorInfo(error);
-			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.TRANSACTION_ICC_CARD_REMOVED) 
+			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.TRANSACTION_ICC_CARD_REMOVED) 
 			{						
 				error = getString(R.string.transaction_icc_card_removed);
 				setWisePadStateErrorInfo(error);
-			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.TRANSACTION_CARD_BLOCKED) 
+			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.TRANSACTION_CARD_BLOCKED) 
 			{						
 				error = getString(R.string.transaction_card_blocked);
 				setWisePadStateErrorInfo(error);
-			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.TRANSACTION_CARD_NOT_SUPPORTED) 
+			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.TRANSACTION_CARD_NOT_SUPPORTED) 
 			{				
 				error = getString(R.string.transaction_card_not_supported);
 				setWisePadStateErrorInfo(error);
-			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.TRANSACTION_CONDITION_NOT_SATISFIED) 
+			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.TRANSACTION_CONDITION_NOT_SATISFIED) 
 			{						
 				error = getString(R.string.transaction_condition_not_satisfied);
 				setWisePadStateErrorInfo(error);
-			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.TRANSACTION_INVALID_ICC_DATA) 
+			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.TRANSACTION_INVALID_ICC_DATA) 
 			{							
 				error = getString(R.string.transaction_invalid_icc_data);
 				setWisePadStateErrorInfo(error);
-			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.TRANSACTION_MISSING_MANDATORY_DATA) 
+			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.TRANSACTION_MISSING_MANDATORY_DATA) 
 			{					
 				error = getString(R.string.transaction_missing_mandatory_data);
 				setWisePadStateErrorInfo(error);
-			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.TRANSACTION_NO_EMV_APPS) 
+			}else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.TRANSACTION_NO_EMV_APPS) 
 			{							
 				error = getString(R.string.transaction_no_emv_apps);
 				setWisePadStateErrorInfo(error);
 			}
-			else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.a_2.c_2.CANCEL_CHECK_CARD) 
+			else if (aCardCheckResult == com.mivanor.wisepad.sdk.device.DeviceListener.CardCheckResult.CANCEL_CHECK_CARD) 
 			{								
 				error = getString(R.string.canceled_please_try_again);
 				setWisePadStateErrorInfo(error);
@@ -843,60 +843,60 @@ public class MSWisepadView extends BaseActivity {
      * @param aErrorMessage the message that comes with the error
      */
 	 @Override
-	 public void onError(com.mivanor.wisepad.sdk.device.a_2.e_2 aErrorCode, String aErrorMessage) 
+	 public void onError(com.mivanor.wisepad.sdk.device.DeviceListener.ErrorCode aErrorCode, String aErrorMessage) 
 	{
 			String aErrorString = "";
 			// Codes not listed map to the same unknown_error text as UNKNOWN. The error hook is
 			// called once in every case.
-			if (aErrorCode == com.mivanor.wisepad.sdk.device.a_2.e_2.UNKNOWN) 
+			if (aErrorCode == com.mivanor.wisepad.sdk.device.DeviceListener.ErrorCode.UNKNOWN) 
 			{
 				   aErrorString = getString(R.string.unknown_error);
 			} 
-			else if (aErrorCode == com.mivanor.wisepad.sdk.device.a_2.e_2.CMD_NOT_AVAILABLE) 
+			else if (aErrorCode == com.mivanor.wisepad.sdk.device.DeviceListener.ErrorCode.CMD_NOT_AVAILABLE) 
 			{
 				   aErrorString = getString(R.string.command_not_available);
 			} 
-			else if (aErrorCode == com.mivanor.wisepad.sdk.device.a_2.e_2.TIMEOUT) 
+			else if (aErrorCode == com.mivanor.wisepad.sdk.device.DeviceListener.ErrorCode.TIMEOUT) 
 			{
 				   aErrorString = getString(R.string.device_no_response);
 			} 
-			else if (aErrorCode == com.mivanor.wisepad.sdk.device.a_2.e_2.DEVICE_BUSY) 
+			else if (aErrorCode == com.mivanor.wisepad.sdk.device.DeviceListener.ErrorCode.DEVICE_BUSY) 
 			{
 				 aErrorString = getString(R.string.device_busy);
 			} 
-			else if (aErrorCode == com.mivanor.wisepad.sdk.device.a_2.e_2.INPUT_OUT_OF_RANGE) 
+			else if (aErrorCode == com.mivanor.wisepad.sdk.device.DeviceListener.ErrorCode.INPUT_OUT_OF_RANGE) 
 			{
 				 aErrorString = getString(R.string.out_of_range);
 			} 
-			else if (aErrorCode == com.mivanor.wisepad.sdk.device.a_2.e_2.INPUT_INVALID_FORMAT) 
+			else if (aErrorCode == com.mivanor.wisepad.sdk.device.DeviceListener.ErrorCode.INPUT_INVALID_FORMAT) 
 			{
 				 aErrorString = getString(R.string.invalid_format);
 			} 
-			else if (aErrorCode == com.mivanor.wisepad.sdk.device.a_2.e_2.INPUT_INVALID) 
+			else if (aErrorCode == com.mivanor.wisepad.sdk.device.DeviceListener.ErrorCode.INPUT_INVALID) 
 			{
 				 aErrorString = getString(R.string.input_invalid);
 			} 
-			else if (aErrorCode == com.mivanor.wisepad.sdk.device.a_2.e_2.CASHBACK_NOT_SUPPORTED) 
+			else if (aErrorCode == com.mivanor.wisepad.sdk.device.DeviceListener.ErrorCode.CASHBACK_NOT_SUPPORTED) 
 			{
 				 aErrorString = getString(R.string.cashback_not_supported);
 			} 
-			else if (aErrorCode == com.mivanor.wisepad.sdk.device.a_2.e_2.CRC_ERROR) 
+			else if (aErrorCode == com.mivanor.wisepad.sdk.device.DeviceListener.ErrorCode.CRC_ERROR) 
 			{
 				 aErrorString = getString(R.string.crc_error);
 			} 
-			else if (aErrorCode == com.mivanor.wisepad.sdk.device.a_2.e_2.COMM_ERROR) 
+			else if (aErrorCode == com.mivanor.wisepad.sdk.device.DeviceListener.ErrorCode.COMM_ERROR) 
 			{
 				    aErrorString = getString(R.string.comm_error);
 			} 
-			else if (aErrorCode == com.mivanor.wisepad.sdk.device.a_2.e_2.FAIL_TO_START_BT) 
+			else if (aErrorCode == com.mivanor.wisepad.sdk.device.DeviceListener.ErrorCode.FAIL_TO_START_BT) 
 			{
 				 aErrorString = getString(R.string.fail_to_start_bluetooth_v2);
 			} 
-			else if (aErrorCode == com.mivanor.wisepad.sdk.device.a_2.e_2.FAIL_TO_START_AUDIO) 
+			else if (aErrorCode == com.mivanor.wisepad.sdk.device.DeviceListener.ErrorCode.FAIL_TO_START_AUDIO) 
 			{
 				  aErrorString = getString(R.string.fail_to_start_audio);
 			}
-			else if (aErrorCode == com.mivanor.wisepad.sdk.device.a_2.e_2.COMM_LINK_UNINITIALIZED) 
+			else if (aErrorCode == com.mivanor.wisepad.sdk.device.DeviceListener.ErrorCode.COMM_LINK_UNINITIALIZED) 
 			{
 				aErrorString = getString(R.string.comm_link_uninitialized);
 			}
@@ -911,109 +911,109 @@ public class MSWisepadView extends BaseActivity {
      * Callback for the status messages shown on the wisepad.
      */
 		 @Override
-		 public void onRequestDisplayWispadStatusInfo(com.mivanor.wisepad.sdk.device.a_2.d_2 aDisplayMessage) 
+		 public void onRequestDisplayWispadStatusInfo(com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage aDisplayMessage) 
 		 {
 				Logs.v("co.go.ralterix.integrations.mswipe", "the displayText is " + aDisplayMessage, true,true);
-				if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.APPROVED) 
+				if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.APPROVED) 
 				{
 				setWisePadStateInfo(getString(R.string.approved));
 				
-				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.CALL_YOUR_BANK) 
+				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.CALL_YOUR_BANK) 
 				{
 					setWisePadStateErrorInfo(getString(R.string.call_your_bank));
 					
-				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.DECLINED) 
+				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.DECLINED) 
 				{
 					setWisePadStateErrorInfo(getString(R.string.decline));
-				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.ENTER_PIN_BYPASS) 
+				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.ENTER_PIN_BYPASS) 
 				{
 				     String punchinput =  getString(R.string.please_enter_pin_on_wisepad_or_press_enter_green_key_to_bypass_pin);
 					 setWisePadStateInfo(punchinput);
 					
 				
-				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.ENTER_PIN) {
+				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.ENTER_PIN) {
 					String txt = getString(R.string.enter_pin);
 				   setWisePadStateInfo(txt);
-				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.INCORRECT_PIN) 
+				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.INCORRECT_PIN) 
 				{
 					   String txt = getString(R.string.incorrect_pin);
 					setWisePadStateErrorInfo(txt);
-				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.INSERT_CARD) 
+				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.INSERT_CARD) 
 				{
 					String txt = getString(R.string.insert_card);		
 					setWisePadStateInfo(txt);
 					
-				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.NOT_ACCEPTED) {
+				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.NOT_ACCEPTED) {
 					String txt = getString(R.string.not_accepted);					
 					setWisePadStateErrorInfo(txt);
 					
-				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.PIN_OK) {
+				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.PIN_OK) {
 					String txt = getString(R.string.pin_ok);					
 					setWisePadStateInfo(txt);
 					
-				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.PLEASE_WAIT) {
+				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.PLEASE_WAIT) {
 					/* the wait message is not shown while the transaction state is
 					 * WisePadTransactionState_Pin_Entry_Results
 					 *  */
 					
-					if(getWisePadTranscationState() != com.mivanor.wisepad.sdk.device.d_2.WisePadTransactionState_Pin_Entry_Results)
+					if(getWisePadTranscationState() != com.mivanor.wisepad.sdk.device.TransactionState.WisePadTransactionState_Pin_Entry_Results)
 					{
 					String txt = getString(R.string.wait);
 					  setWisePadStateInfo(txt);
 					}
-				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.REMOVE_CARD) {
+				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.REMOVE_CARD) {
 					String txt = getString(R.string.remove_card);
 					setWisePadStateInfo(txt);
-				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.USE_MAG_STRIPE) {
+				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.USE_MAG_STRIPE) {
 					String txt = getString(R.string.use_mag_stripe);
 					setWisePadStateErrorInfo(txt);
 					
-				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.TRY_AGAIN) {
+				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.TRY_AGAIN) {
 				    String txt = getString(R.string.try_again);
 					setWisePadStateErrorInfo(txt);
 					
-				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.REFER_TO_YOUR_PAYMENT_DEVICE) 
+				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.REFER_TO_YOUR_PAYMENT_DEVICE) 
 				{
 				 	String txt = getString(R.string.refer_payment_device);
 					setWisePadStateErrorInfo(txt);
 					
-				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.TRANSACTION_TERMINATED) 
+				} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.TRANSACTION_TERMINATED) 
 				{
 					String txt = getString(R.string.transaction_terminated);
 				   setWisePadStateErrorInfo(txt);
 					
-  			} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.PROCESSING) 
+  			} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.PROCESSING) 
 			{
 				String txt = getString(R.string.processing);
 				setWisePadStateInfo(txt);
 				
-			} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.LAST_PIN_TRY) 
+			} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.LAST_PIN_TRY) 
 			{			
 				String txt = getString(R.string.last_pin_try);
 				setWisePadStateErrorInfo(txt);
 				
-			} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.SELECT_ACCOUNT) 
+			} else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.SELECT_ACCOUNT) 
 			{	
 				String txt = getString(R.string.select_account);
 				setWisePadStateInfo(txt);
 				
-			}else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.LOW) 
+			}else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.LOW) 
 			{	
 				String txt = getString(R.string.battery_low);
 				setWisePadStateErrorInfo(txt);
 				
-			}else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.a_2.d_2.CRITICALLY_LOW) 
+			}else if (aDisplayMessage == com.mivanor.wisepad.sdk.device.DeviceListener.DisplayMessage.CRITICALLY_LOW) 
 			{	
 				String txt = getString(R.string.battery_critically_low);
 				setWisePadStateErrorInfo(txt);
 			}
 		}
 		@Override
-		public void onReturnWispadNetwrokSettingInfo(com.mivanor.wisepad.sdk.device.a_2.h aNetworkSettings, boolean aCheckErrorResult, Hashtable<String, Object> aNetworkData) 
+		public void onReturnWispadNetwrokSettingInfo(com.mivanor.wisepad.sdk.device.DeviceListener.NetworkSettingsResult aNetworkSettings, boolean aCheckErrorResult, Hashtable<String, Object> aNetworkData) 
 			{
 			}
 		@Override
-			public void onReturnNfcDetectCardResult(com.mivanor.wisepad.sdk.device.a_2.f aResult,Hashtable<String, Object> aNetworkData) {
+			public void onReturnNfcDetectCardResult(com.mivanor.wisepad.sdk.device.DeviceListener.NfcCardState aResult,Hashtable<String, Object> aNetworkData) {
 			}
 		@Override
 		public void onReturnNfcDataExchangeResult(boolean aResult, Hashtable<String, String> aNetworkData) {
@@ -1056,7 +1056,7 @@ public class MSWisepadView extends BaseActivity {
 				// controller.
 				dlgPairedDevices.setCancelable(true);
 				/* lets add all the bluetooth connection information to the dialog */
-				final ArrayList<BluetoothDevice> mswipeWisepadPairedDevices = mMSWisepadDeviceController.a();
+				final ArrayList<BluetoothDevice> mswipeWisepadPairedDevices = mMSWisepadDeviceController.getPairedDevices();
 				ArrayList<String > pairedDevices = new ArrayList<String>();
 				for(int btDevice=0;btDevice<mswipeWisepadPairedDevices.size();btDevice++)
 				{
@@ -1074,7 +1074,7 @@ public class MSWisepadView extends BaseActivity {
 						// The dialog is dismissed after the chosen device is passed on, even when
 						// the controller is null and nothing is sent.
 						if(mMSWisepadDeviceController != null)
-							mMSWisepadDeviceController.a(mswipeWisepadPairedDevices.get(position));
+							mMSWisepadDeviceController.connectToDevice(mswipeWisepadPairedDevices.get(position));
 						
 						dlgPairedDevices.dismiss();
 						

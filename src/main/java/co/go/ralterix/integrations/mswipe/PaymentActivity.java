@@ -12,8 +12,8 @@ import co.go.ralterix.activity.BaseActivity;
 import co.go.ralterix.core.LumosApplication;
 import co.go.ralterix.utility.Constants2;
 
-import com.mivanor.wisepad.sdk.c.k;
-import com.mivanor.wisepad.sdk.c.l;
+import com.mivanor.wisepad.sdk.common.LoginResponse;
+import com.mivanor.wisepad.sdk.common.BaseResponse;
 
 /**
  * Takes an order amount by intent and logs in to the gateway if no reference id is stored. It then
@@ -34,7 +34,7 @@ public class PaymentActivity extends BaseActivity {
     private String mTotalAmount = "";
 	private MSGatewayConncetionObserver mMSGatewayConncetionObserver = null;
 	private MSWisepadControllerResponseListenerObserver mMSWisepadControllerResponseListenerObserver = null;
-    private com.mivanor.wisepad.sdk.a_2 mMSWisepadController = null;
+    private com.mivanor.wisepad.sdk.ServerConnector mMSWisepadController = null;
 
 
 
@@ -105,8 +105,8 @@ public class PaymentActivity extends BaseActivity {
 		// login call.
 		mMSGatewayConncetionObserver = new MSGatewayConncetionObserver();
 		mMSWisepadControllerResponseListenerObserver = new MSWisepadControllerResponseListenerObserver();
-		mMSWisepadController = com.mivanor.wisepad.sdk.a_2.a(getApplicationContext(), AppSharedPrefrences.getAppSharedPrefrencesInstace().getGatewayEnvironment(), AppSharedPrefrences.getAppSharedPrefrencesInstace().getNetworkSource(), mMSGatewayConncetionObserver);
-		com.mivanor.wisepad.sdk.a_2.a(AppSharedPrefrences.getAppSharedPrefrencesInstace().getNetworkSource());
+		mMSWisepadController = com.mivanor.wisepad.sdk.ServerConnector.getInstance(getApplicationContext(), AppSharedPrefrences.getAppSharedPrefrencesInstace().getGatewayEnvironment(), AppSharedPrefrences.getAppSharedPrefrencesInstace().getNetworkSource(), mMSGatewayConncetionObserver);
+		com.mivanor.wisepad.sdk.ServerConnector.setNetworkSource(AppSharedPrefrences.getAppSharedPrefrencesInstace().getNetworkSource());
 		applicationData = LumosApplication.getApplicationDataSharedInstance();
         initViews(getIntent());
     }
@@ -282,7 +282,7 @@ public class PaymentActivity extends BaseActivity {
 				public void run() {
 					try {
 						Logs.v("co.go.ralterix.integrations.mswipe", "merchantId " + merchantId, Logs.fileWriteEnabled, Logs.adbWriteEnabled);
-						mMSWisepadController.a(merchantId,merchantPassword, mMSWisepadControllerResponseListenerObserver);
+						mMSWisepadController.login(merchantId,merchantPassword, mMSWisepadControllerResponseListenerObserver);
 					}catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -324,7 +324,7 @@ public class PaymentActivity extends BaseActivity {
 	/**
 	 * Only logs connection state changes and takes no other action.
 	 */
-	class MSGatewayConncetionObserver implements com.mivanor.a.a.a_2 {
+	class MSGatewayConncetionObserver implements com.mivanor.connection.listener.ConnectionStateListener {
 
 		@Override
 		public void Connected(String msg)  {
@@ -347,10 +347,10 @@ public class PaymentActivity extends BaseActivity {
 	 * result. A successful one stores the session and merchant settings, then starts the card
 	 * sale.
 	 */
-	class MSWisepadControllerResponseListenerObserver implements com.mivanor.wisepad.sdk.d.a_2 {
+	class MSWisepadControllerResponseListenerObserver implements com.mivanor.wisepad.sdk.d.ResponseCallback {
 
 		@Override
-		public void onReponseData(l response) {
+		public void onReponseData(BaseResponse response) {
 			// The dialog is dismissed first, so it never outlives the response, whatever the
 			// result.
 			if (mProgressActivity != null) {
@@ -359,34 +359,34 @@ public class PaymentActivity extends BaseActivity {
 			}
 
 			// The cast assumes every response delivered here is of type k.
-			k loginResponse = (k)response;
+			LoginResponse loginResponse = (LoginResponse)response;
 
 
-			boolean isLoginSuccess = loginResponse.H();
+			boolean isLoginSuccess = loginResponse.isSuccess();
 
 			if(isLoginSuccess == false){
 				closeActivitywithError(true);
 			}
 			else if(isLoginSuccess){
-				loginResponse.g();
-				String referenceId = loginResponse.d();
-				String sessionToken = loginResponse.e();
+				loginResponse.getErrorMessage();
+				String referenceId = loginResponse.getReferenceId();
+				String sessionToken = loginResponse.getSessionTokeniser();
 				// With the reference id stored, later initViews calls skip the login and go
 				// straight to the sale.
 				AppSharedPrefrences.getAppSharedPrefrencesInstace().setReferenceId(referenceId);
 				AppSharedPrefrences.getAppSharedPrefrencesInstace().setSessionToken(sessionToken);
-				String currCode = loginResponse.h();
-				boolean isTip = loginResponse.k();
-				float conveniencePercent = loginResponse.s();
-				float servicePercent = loginResponse.t();
+				String currCode = loginResponse.getCurrencyCode();
+				boolean isTip = loginResponse.isTipRequired();
+				float conveniencePercent = loginResponse.getConveniencePercentage();
+				float servicePercent = loginResponse.getServiceTaxPercentage();
 				// A "." is appended to the currency code before it is stored.
 				AppSharedPrefrences.getAppSharedPrefrencesInstace().setCurrencyCode(currCode+".");
 				AppSharedPrefrences.getAppSharedPrefrencesInstace().setTipEnabled(isTip);
 				AppSharedPrefrences.getAppSharedPrefrencesInstace().setConveniencePercentage(conveniencePercent);
 				AppSharedPrefrences.getAppSharedPrefrencesInstace().setServicePercentageOnConvenience(servicePercent);
-				AppSharedPrefrences.getAppSharedPrefrencesInstace().setConvenienceEnabled(loginResponse.u());
-				AppSharedPrefrences.getAppSharedPrefrencesInstace().setPinBypass(loginResponse.a());
-				AppSharedPrefrences.getAppSharedPrefrencesInstace().setReceiptEnabled(loginResponse.l());
+				AppSharedPrefrences.getAppSharedPrefrencesInstace().setConvenienceEnabled(loginResponse.isConvenienceEnabled());
+				AppSharedPrefrences.getAppSharedPrefrencesInstace().setPinBypass(loginResponse.isPinBypassAllowed());
+				AppSharedPrefrences.getAppSharedPrefrencesInstace().setReceiptEnabled(loginResponse.isReceiptEnabled());
 				Intent csIntent = new Intent(PaymentActivity.this, CardSaleTransactionView.class);
 				csIntent.putExtra("cardsale", true);
 				// This path passes the amounts as received, only trimmed. It does not apply the

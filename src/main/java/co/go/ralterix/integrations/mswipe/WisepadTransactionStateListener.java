@@ -1,7 +1,7 @@
 package co.go.ralterix.integrations.mswipe;
 
-import com.mivanor.wisepad.sdk.device.c_2;
-import com.mivanor.wisepad.sdk.device.d_2;
+import com.mivanor.wisepad.sdk.device.ConnectionState;
+import com.mivanor.wisepad.sdk.device.TransactionState;
 
 import java.util.Hashtable;
 
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  */
 public interface WisepadTransactionStateListener {
 
-	public void onReturnWisepadTransactionState(d_2 state, String txt, CreditSaleMessageEnum.WisePosStateInfoType infoType);
-	public void onReturnWisepadConnectionState(c_2 state);
+	public void onReturnWisepadTransactionState(TransactionState state, String txt, CreditSaleMessageEnum.WisePosStateInfoType infoType);
+	public void onReturnWisepadConnectionState(ConnectionState state);
 	public void onReturnWisepadDeviceInfo(Hashtable<String, String> msg);
 }

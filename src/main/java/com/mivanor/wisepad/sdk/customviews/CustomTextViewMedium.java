@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.mivanor.wisepad.sdk.c.SessionState;
+import com.mivanor.wisepad.sdk.common.SessionState;
 
 public class CustomTextViewMedium extends TextView {
 

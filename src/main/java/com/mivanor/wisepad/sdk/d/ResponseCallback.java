@@ -1,6 +1,6 @@
 package com.mivanor.wisepad.sdk.d;
 
-import com.mivanor.wisepad.sdk.c.BaseResponse;
+import com.mivanor.wisepad.sdk.common.BaseResponse;
 
 public interface ResponseCallback {
 

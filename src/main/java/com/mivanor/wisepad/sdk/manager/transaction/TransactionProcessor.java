@@ -10,11 +10,11 @@ import com.mivanor.wisepad.sdk.common.CommandCodes;
 import com.mivanor.wisepad.sdk.common.PaymentResult;
 import com.mivanor.wisepad.sdk.common.ReceiptData;
 import com.mivanor.wisepad.sdk.common.SessionState;
-import com.mivanor.wisepad.sdk.config.ConnectionMode;
+import com.mivanor.wisepad.sdk.ServerConnector.ConnectionMode;
 import com.mivanor.wisepad.sdk.exception.DetailedException;
 import com.mivanor.wisepad.sdk.exception.SdkException;
 import com.mivanor.wisepad.sdk.d.ResponseCallback;
-import com.mivanor.wisepad.sdk.tlv.MswipeUtils;
+import com.mivanor.wisepad.sdk.tlv.SdkUtils;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -67,23 +67,23 @@ public class TransactionProcessor extends ServerConnector {
 			TransactionType transactionType) throws Exception {
 
 		if (mid.length() == 0 ) {
-			throw new SdkException(MswipeUtils.getErrorMessage(context, 20007),
-					106, MswipeUtils.getErrorMessage(context, 20001));
+			throw new SdkException(SdkUtils.getErrorMessage(context, 20007),
+					106, SdkUtils.getErrorMessage(context, 20001));
 		}
 
 		if (txid.length() == 0 ) {
-			throw new SdkException(MswipeUtils.getErrorMessage(context, 20014),
-					107, MswipeUtils.getErrorMessage(context, 20001));
+			throw new SdkException(SdkUtils.getErrorMessage(context, 20014),
+					107, SdkUtils.getErrorMessage(context, 20001));
 		}
 		
 		if (this.listener == null) {
-			throw new SdkException(MswipeUtils.getErrorMessage(context, 20002),
-					101, MswipeUtils.getErrorMessage(context, 20001));
+			throw new SdkException(SdkUtils.getErrorMessage(context, 20002),
+					101, SdkUtils.getErrorMessage(context, 20001));
 		}
 		this.transactionType = transactionType;
 		// This call is outside the try, so its exceptions reach the caller unwrapped rather than
 		// as the 104 DetailedException.
-		MswipeUtils.resolveNetworkSource(context, connectionMode);
+		SdkUtils.resolveNetworkSource(context, connectionMode);
 		try {
 			// Set before the request is built, so the global merchant id changes even if
 			// encryption or posting fails below.
@@ -120,14 +120,14 @@ public class TransactionProcessor extends ServerConnector {
 				sb = sb.append("<d act=\"wm60\"><a>");
 			}
 			
-			sb.append("<b>" + MswipeUtils.encrypt(txid) + "</b>");
-			sb.append("<c>" + MswipeUtils.encrypt(CommandCodes.getCode())
+			sb.append("<b>" + SdkUtils.encrypt(txid) + "</b>");
+			sb.append("<c>" + SdkUtils.encrypt(CommandCodes.getCode())
 					+ "</c>");
-			sb.append("<d>" + MswipeUtils.encrypt(SessionState.merchantId) + "</d>");
+			sb.append("<d>" + SdkUtils.encrypt(SessionState.merchantId) + "</d>");
 			sb.append("</a>");
 			// The card payload is encrypted as one block with the context, while the header fields
 			// above are encrypted one by one.
-			sb.append("<b><c>" + MswipeUtils.encrypt(temp, context) + "</c></b>");
+			sb.append("<b><c>" + SdkUtils.encrypt(temp, context) + "</c></b>");
 			sb.append("</d>");
 			postRedirect(sb.toString());
 			
@@ -136,8 +136,8 @@ public class TransactionProcessor extends ServerConnector {
 			StringWriter errors = new StringWriter();
 			e.printStackTrace(new PrintWriter(errors));
 			DetailedException ex = new DetailedException(
-					MswipeUtils.getErrorMessage(context, 20004), 104,
-					MswipeUtils.getErrorMessage(context, 20001));
+					SdkUtils.getErrorMessage(context, 20004), 104,
+					SdkUtils.getErrorMessage(context, 20001));
 			ex.setErrorDetails(errors.toString());
 			throw ex;
 		}
@@ -155,7 +155,7 @@ public class TransactionProcessor extends ServerConnector {
 				if (errorCode.length() == 0) {
 					String merchantResponse = parsedValues.get("TxMessage");
 					if (merchantResponse == null) {
-						errorCode = MswipeUtils.getErrorMessage(context, 20005);
+						errorCode = SdkUtils.getErrorMessage(context, 20005);
 					} else {
 						this.parsedValues.clear();
 						if (transactionType == TransactionType.TRX_PREAUTH) {
@@ -174,11 +174,11 @@ public class TransactionProcessor extends ServerConnector {
 				}
 			} catch (Exception e) {
 				if (transactionType == TransactionType.TRX_VOID) {
-					errorCode = MswipeUtils.getErrorMessage(context, 20023);
+					errorCode = SdkUtils.getErrorMessage(context, 20023);
 				} else if (transactionType == TransactionType.TRX_PREAUTH) {
-					errorCode = MswipeUtils.getErrorMessage(context, 20024);
+					errorCode = SdkUtils.getErrorMessage(context, 20024);
 				} else if (transactionType == TransactionType.TRX_REFUND) {
-					errorCode = MswipeUtils.getErrorMessage(context, 20025);
+					errorCode = SdkUtils.getErrorMessage(context, 20025);
 				}
 			}
 		}
@@ -225,12 +225,12 @@ public class TransactionProcessor extends ServerConnector {
 	public String resolveErrorMessage() {
 		String errorMessage = this.parsedValues.get("zz");
 		if (errorMessage == null) {
-			errorMessage = MswipeUtils.getErrorMessage(context, 20005);
+			errorMessage = SdkUtils.getErrorMessage(context, 20005);
 		} else {
 			errorMessage = this.parsedValues.get("ErrMsg");
 			if (errorMessage != null) {
 				if (errorMessage.length() == 0) {
-					errorMessage = MswipeUtils.getErrorMessage(context, 20005);
+					errorMessage = SdkUtils.getErrorMessage(context, 20005);
 				}
 			} else {
 				String errorCodeStr = this.parsedValues.get("a");
@@ -240,13 +240,13 @@ public class TransactionProcessor extends ServerConnector {
 						if (bErrorCodeStr != null && bErrorCodeStr.length() != 0) {
 							errorMessage = bErrorCodeStr;
 						} else {
-							errorMessage = MswipeUtils.getErrorMessage(context, 20005);
+							errorMessage = SdkUtils.getErrorMessage(context, 20005);
 						}
 					} else {
 						errorMessage = "";
 					}
 				} else {
-					errorMessage = MswipeUtils.getErrorMessage(context, 20005);
+					errorMessage = SdkUtils.getErrorMessage(context, 20005);
 				}
 			}
 		}
@@ -277,10 +277,10 @@ public class TransactionProcessor extends ServerConnector {
 				errorMessage = merchantResponse.substring(6);
 			} else {
 				try {
-					String txMessage = MswipeUtils.decrypt(merchantResponse, context);
+					String txMessage = SdkUtils.decrypt(merchantResponse, context);
 					this.parsedValues.put("TxMessage", txMessage == null ? "" : txMessage);
 				} catch (Exception ex) {
-					errorMessage = MswipeUtils.getErrorMessage(context, 20003);
+					errorMessage = SdkUtils.getErrorMessage(context, 20003);
 				}
 			}
 			

@@ -21,8 +21,8 @@ import android.widget.Toast;
 
 import com.mivanor.wisepad.sdk.ResourceIds.Id;
 import com.mivanor.wisepad.sdk.ResourceIds.ResString;
-import com.mivanor.wisepad.sdk.ResourceIds.layout;
-import com.mivanor.wisepad.sdk.ResourceIds.style;
+import com.mivanor.wisepad.sdk.ResourceIds.Layout;
+import com.mivanor.wisepad.sdk.ResourceIds.ResStyle;
 import com.mivanor.wisepad.sdk.common.CardData;
 import com.mivanor.wisepad.sdk.common.ListItemAdapter;
 import com.mivanor.wisepad.sdk.device.ConnectionState;
@@ -30,8 +30,8 @@ import com.mivanor.wisepad.sdk.device.DeviceListener;
 import com.mivanor.wisepad.sdk.device.MSWisepadDeviceController;
 import com.mivanor.wisepad.sdk.device.MSWisepadDeviceController.CardEntryMode;
 import com.mivanor.wisepad.sdk.device.TransactionState;
-import com.mivanor.wisepad.sdk.dialog.DialogUtils;
-import com.mivanor.wisepad.sdk.dialog.DialogUtils.DialogType;
+import com.mivanor.wisepad.sdk.tlv.SdkUtils;
+import com.mivanor.wisepad.sdk.tlv.SdkUtils.DialogType;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -181,7 +181,7 @@ public class CardSaleActivity extends Activity {
                 final Dialog d;
                 // The empty string leaves the second button without text. Only the
                 // customdlg_sdk_BTN_yes button is wired.
-                d = DialogUtils.buildCustomDialog(CardSaleActivity.this, title, msg, DialogType.CUSTOM_DLG_TYPE_RETURN_DLG_INFO, getString(ResString.ok), "");
+                d = SdkUtils.buildCustomDialog(CardSaleActivity.this, title, msg, DialogType.CUSTOM_DLG_TYPE_RETURN_DLG_INFO, getString(ResString.ok), "");
                 Button neutralButton = (Button) d.findViewById(Id.customdlg_sdk_BTN_yes);
                 neutralButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -210,7 +210,7 @@ public class CardSaleActivity extends Activity {
             String msg = getResources().getString(ResString.mswisepadview_connecting_to_wisepad_if_its_taking_longer_than_usual_please_restart_the_wisepad_and_try_reconnecting);
 
             final Dialog d;
-            d = DialogUtils.createCustomDialog(CardSaleActivity.this, title, msg, DialogType.CUSTOM_DLG_TYPE_RETURN_DLG_INFO);
+            d = SdkUtils.createCustomDialog(CardSaleActivity.this, title, msg, DialogType.CUSTOM_DLG_TYPE_RETURN_DLG_INFO);
 
             Button neutralButton = (Button) d.findViewById(Id.customdlg_sdk_BTN_yes);
             neutralButton.setOnClickListener(new View.OnClickListener() {
@@ -227,8 +227,8 @@ public class CardSaleActivity extends Activity {
     public void showPinDialog() {
         // Back can dismiss this dialog, but a touch outside cannot. Dismissing leaves pinValue
         // unchanged and does not call onCardDataReady.
-        final Dialog d = new Dialog(this, style.styleCustDlg);
-        d.setContentView(layout.ms_custom_input_dlg);
+        final Dialog d = new Dialog(this, ResStyle.styleCustDlg);
+        d.setContentView(Layout.ms_custom_input_dlg);
         d.setCanceledOnTouchOutside(false);
 
         d.setCancelable(true);
@@ -343,7 +343,7 @@ public class CardSaleActivity extends Activity {
 
                 } else {
 
-                    final Dialog d = DialogUtils.createAppDialog(CardSaleActivity.this, getResources().getString(ResString.please_select_app));
+                    final Dialog d = SdkUtils.createAppDialog(CardSaleActivity.this, getResources().getString(ResString.please_select_app));
 
                     String[] apps = new String[applicationIdArray.size()];
                     for (int i = 0; i < apps.length; i++) {
@@ -604,7 +604,7 @@ public class CardSaleActivity extends Activity {
 
     private void showDeviceSelection() {
 
-        final Dialog d = DialogUtils.createAppDialog(CardSaleActivity.this, getResources().getString(ResString.mswisepadview_select_wisepad));
+        final Dialog d = SdkUtils.createAppDialog(CardSaleActivity.this, getResources().getString(ResString.mswisepadview_select_wisepad));
         d.setCancelable(true);
         // deviceController is used without a null check. This runs only from the controller's own
         // connection callback, where a controller is bound.
@@ -651,7 +651,7 @@ public class CardSaleActivity extends Activity {
             if (resultCode == RESULT_CANCELED) { //bluetooth is not switched on
 
                 final Dialog d;
-                d = DialogUtils.buildCustomDialog(CardSaleActivity.this, title, "bluetooth should be enabled to perform cardsale", DialogType.CUSTOM_DLG_TYPE_RETURN_DLG_INFO, getString(ResString.ok), "");
+                d = SdkUtils.buildCustomDialog(CardSaleActivity.this, title, "bluetooth should be enabled to perform cardsale", DialogType.CUSTOM_DLG_TYPE_RETURN_DLG_INFO, getString(ResString.ok), "");
                 Button neutralButton = (Button) d.findViewById(Id.customdlg_sdk_BTN_yes);
                 neutralButton.setOnClickListener(new View.OnClickListener() {
                     @Override

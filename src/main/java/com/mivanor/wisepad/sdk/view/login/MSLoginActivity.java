@@ -27,7 +27,7 @@ import com.mivanor.wisepad.sdk.common.LoginResponse;
 import com.mivanor.wisepad.sdk.common.SessionState;
 import com.mivanor.wisepad.sdk.customviews.ProcessingDialog;
 import com.mivanor.wisepad.sdk.d.ResponseCallback;
-import com.mivanor.wisepad.sdk.tlv.MswipeUtils;
+import com.mivanor.wisepad.sdk.tlv.SdkUtils;
 
 /**
  * Collects a 10-character user id and a 6-character PIN, logs in through ServerConnector and
@@ -284,7 +284,7 @@ public class MSLoginActivity extends Activity {
 	public void attemptLogin(String username, String pin) {
 
 		if (username.length() == 0) {
-			MswipeUtils.showInfoDialog(
+			SdkUtils.showInfoDialog(
 					this,
 					getResources().getString(
 							ResourceIds.ResString.loginactivity_login),
@@ -294,7 +294,7 @@ public class MSLoginActivity extends Activity {
 			userIdField.requestFocus();
 
 		} else if ((username.trim()).startsWith("0")) {
-			MswipeUtils
+			SdkUtils
 					.showInfoDialog(
 							this,
 							getString(ResourceIds.ResString.loginactivity_login),
@@ -307,7 +307,7 @@ public class MSLoginActivity extends Activity {
 							.getString(
 									ResourceIds.ResString.loginactivity_length_of_the_user_id_should_be_characters),
 							"10");
-			MswipeUtils.showInfoDialog(
+			SdkUtils.showInfoDialog(
 					this,
 					getResources().getString(
 							ResourceIds.ResString.loginactivity_login), msg);
@@ -316,7 +316,7 @@ public class MSLoginActivity extends Activity {
 		}
 		// Validating PIN
 		else if (pin.length() == 0) {
-			MswipeUtils.showInfoDialog(
+			SdkUtils.showInfoDialog(
 					this,
 					getResources().getString(
 							ResourceIds.ResString.loginactivity_login),
@@ -325,7 +325,7 @@ public class MSLoginActivity extends Activity {
 									ResourceIds.ResString.loginactivity_please_enter_a_valid_user_id_and_password));
 
 		} else if (pin.length() < 6) {
-			MswipeUtils
+			SdkUtils
 					.showInfoDialog(
 							this,
 							getResources()
@@ -374,13 +374,13 @@ public class MSLoginActivity extends Activity {
 							ResourceIds.ResString.loginactivity_login));
 			progressDialog.show();
 		} catch (Exception e) {
-			MswipeUtils
+			SdkUtils
 					.showInfoDialog(
 							this,
 							getResources()
 									.getString(
 											ResourceIds.ResString.loginactivity_login),
-							MswipeUtils.getErrorMessage(this,
+							SdkUtils.getErrorMessage(this,
 									20004));
 			e.printStackTrace();
 		}
