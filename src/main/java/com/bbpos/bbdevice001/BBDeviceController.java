@@ -317,6 +317,7 @@ public class BBDeviceController extends DeviceController {
         if (instance == null) {
             instance = new BBDeviceController(context, listener);
         } else {
+            instance.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             instance.listener = listener;
         }
         return instance;
@@ -348,30 +349,36 @@ public class BBDeviceController extends DeviceController {
         closeLink(ConnectionMode.SERIAL);
     }
 
+    /**
+     * Opens the link on a new thread and reports it connected. Asking again for the link that is
+     * already open only reports it connected again.
+     */
     private void openLink(final ConnectionMode mode, final BluetoothDevice device) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 synchronized (BBDeviceController.this) {
-                    if (connected) {
-                        reportError(ErrorCode.INVALID_FUNCTION_IN_CURRENT_MODE, "already connected");
+                    if (connected && linkMode != mode) {
+                        reportError(ErrorCode.INVALID_FUNCTION_IN_CURRENT_MODE, "connected over another link");
                         return;
                     }
-                    try {
-                        link = (mode == ConnectionMode.BLUETOOTH) ? ReaderLink.open(context, device) : ReaderLink.openSerial(context);
-                    } catch (IOException e) {
-                        final String message = e.getMessage() == null ? "" : e.getMessage();
-                        post(new Runnable() {
-                            @Override
-                            public void run() {
-                                listener.onError(mode == ConnectionMode.BLUETOOTH ? Error.FAIL_TO_START_BT : Error.FAIL_TO_START_SERIAL, message);
-                            }
-                        });
-                        return;
+                    if (!connected) {
+                        try {
+                            link = (mode == ConnectionMode.BLUETOOTH) ? ReaderLink.open(context, device) : ReaderLink.openSerial(context);
+                        } catch (IOException e) {
+                            final String message = e.getMessage() == null ? "" : e.getMessage();
+                            post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onError(mode == ConnectionMode.BLUETOOTH ? Error.FAIL_TO_START_BT : Error.FAIL_TO_START_SERIAL, message);
+                                }
+                            });
+                            return;
+                        }
+                        dispatcher.startSession(mode, null, null, null, null, true, null, null, link.getInputStream(), link.getOutputStream(), null, null);
+                        linkMode = mode;
+                        connected = true;
                     }
-                    dispatcher.startSession(mode, null, null, null, null, true, null, null, link.getInputStream(), link.getOutputStream(), null, null);
-                    linkMode = mode;
-                    connected = true;
                 }
                 post(new Runnable() {
                     @Override

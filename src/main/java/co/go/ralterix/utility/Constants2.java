@@ -66,8 +66,8 @@ public class Constants2 {
 
     // Card reader (mswipe)
     public static final ServerConnector.Environment2 MSWIPE_ENV = ServerConnector.Environment2.LABS;
-    public static final String MSWIPE_USERNAME = "MSWIPE_USERNAME_PLACEHOLDER";
-    public static final String MSWIPE_PSSWRD = "MSWIPE_PASSWORD_PLACEHOLDER";
+    public static final String MSWIPE_USERNAME = "store001";
+    public static final String MSWIPE_PSSWRD = "store123";
     public static final String MSWIPE_GENERIC_ERROR = "Something went wrong with the card payment. Please try again";
     public static final int WebInterfacetoPaymentActivity = 2001;
     public static final int PaymentActivitytoCardsaleTranactionView = 2002;

@@ -36,7 +36,8 @@ import java.util.Map;
  * The SDK's connection to the payment gateway: merchant login, card sale, void lookup and void,
  * and the connection state. The gateway's address and the secret its cipher keys come from are
  * read from the app's default shared preferences, "mswipe_gateway_url_" + the environment in
- * lower case (e.g. mswipe_gateway_url_labs) and "mswipe_gateway_secret".
+ * lower case (e.g. mswipe_gateway_url_labs) and "mswipe_gateway_secret"; "mswipe_client_id", when set,
+ * is the client id the requests carry.
  *
  * A request is an XML document posted to that address:
  * {@code <d act="..."><a><b>E1(reference)</b><c>E1(session code)</c><d>E1(merchant id)</d></a>
@@ -112,6 +113,7 @@ public class ServerConnector {
         com.mivanor.network.http.ServerConnector.setGatewayUrl(
                 settings.getString("mswipe_gateway_url_" + environment.name().toLowerCase(Locale.US), null));
         CryptoManager.getInstance().setSharedSecret(settings.getString("mswipe_gateway_secret", null));
+        SessionState.clientId = settings.getString("mswipe_client_id", SessionState.clientId);
     }
 
     // ---- connection state ----
@@ -169,7 +171,7 @@ public class ServerConnector {
     public void login(final String userId, final String password, final ResponseCallback callback) throws Exception {
         checkCallback(callback);
         SdkUtils.resolveNetworkSource(context, networkSource);
-        String payload = "<zz><a>" + SessionState.clientId + "</a><b>" + escape(userId) + "</b><c>" + escape(password)
+        String payload = "<zz><a>" + escape(SessionState.clientId) + "</a><b>" + escape(userId) + "</b><c>" + escape(password)
                 + "</c><d>" + SessionState.networkAddress + "</d></zz>";
         new GatewayCall("wm10") {
             @Override
@@ -199,7 +201,7 @@ public class ServerConnector {
             final ResponseCallback callback) throws Exception {
         checkCallback(callback);
         SdkUtils.resolveNetworkSource(context, networkSource);
-        String payload = "<zz><a>" + SessionState.clientId + "</a><b>" + escape(date) + "</b><c>" + escape(amount) + "</c><d>"
+        String payload = "<zz><a>" + escape(SessionState.clientId) + "</a><b>" + escape(date) + "</b><c>" + escape(amount) + "</c><d>"
                 + escape(last4Digits) + "</d><e>" + escape(password) + "</e></zz>";
         new GatewayCall("wm50") {
             @Override
@@ -236,7 +238,7 @@ public class ServerConnector {
         String protectedData = chip ? either(cardData.getEncryptedTrackData(), SessionState.encryptedTrackData)
                 : either(cardData.getTrack(), SessionState.track);
         String payload = "<zz>"
-                + "<a>" + SessionState.clientId + "</a>"
+                + "<a>" + escape(SessionState.clientId) + "</a>"
                 + "<b>" + escape(referenceId) + "</b>"
                 + "<c>" + escape(amount) + "</c>"
                 + "<d>" + escape(tipAmount) + "</d>"

@@ -236,9 +236,11 @@ public class MSWisepadView extends BaseActivity {
 	public void updateTransactionPayloadGringotts(String transactionId,String transationStatus){
 		// The payload is built from the transaction id and status. The result of the service call
 		// is not read here.
-		JsonObject  charges = co.go.ralterix.utility.CodeReuseUtility.createMswipeTransactionStatusPayload(transactionId,transationStatus);
+		JsonObject  charges = co.go.ralterix.utility.CodeReuseUtility.createMswipeTransactionStatusPayload(transationStatus,transactionId);
 		
-		LumosApplication.getRestClient2().getLumosService().updateMswipeTransactionStatus(charges, Constants2.MSWIPE_TRANSACTION_STATUS_UPDATE_URL);
+		LumosApplication.getRestClient2().getLumosService().updateMswipeTransactionStatus(charges, Constants2.MSWIPE_TRANSACTION_STATUS_UPDATE_URL)
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.subscribe(response -> { }, error -> { });
 		
 	}
 	/**

@@ -69,10 +69,6 @@ public class CardData {
         this.bin = bin;
     }
 
-    public String getLastFourDigits() {
-        return lastFourDigits;
-    }
-
     public void setLastFourDigits(String lastFourDigits) {
         this.lastFourDigits = lastFourDigits;
     }
@@ -124,10 +120,6 @@ public class CardData {
 
     public void setTrack(String track) {
         this.track = track;
-    }
-
-    public String getPartialTrack() {
-        return partialTrack;
     }
 
     public void setPartialTrack(String partialTrack) {

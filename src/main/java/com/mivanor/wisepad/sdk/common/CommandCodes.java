@@ -16,10 +16,6 @@ public class CommandCodes {
         lastCommand = command == null ? "" : command;
     }
 
-    public static String getLastCommand() {
-        return lastCommand;
-    }
-
     /**
      * The session code sent with each request: the session tokeniser of the current login.
      */
@@ -29,10 +25,6 @@ public class CommandCodes {
 
     public static void setMerchantId(String id) {
         merchantId = id == null ? "" : id;
-    }
-
-    public static String getMerchantId() {
-        return merchantId;
     }
 
     public static void setPassword(String pin) {
@@ -45,10 +37,6 @@ public class CommandCodes {
 
     public static void setReferenceId(String id) {
         referenceId = id == null ? "" : id;
-    }
-
-    public static String getReferenceId() {
-        return referenceId;
     }
 
     public static String getUserId() {

@@ -144,10 +144,6 @@ public class SessionState {
         maskedPan = value;
     }
 
-    public static String getMaskedPan() {
-        return maskedPan;
-    }
-
     public static void setCardHolderName(String value) {
         cardHolderName = value;
     }
@@ -286,10 +282,6 @@ public class SessionState {
      */
     public static String getReversalFlag() {
         return reversalFlag;
-    }
-
-    public static void setReversalFlag(String value) {
-        reversalFlag = value;
     }
 
     public static boolean isReversalSent() {

@@ -1,0 +1,87 @@
+package co.go.ralterix;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+import co.go.ralterix.activity.AppHomeActivity;
+import co.go.ralterix.utility.Constants2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as a person would: starts the launcher activity, taps views, types text, and waits
+ * (running the main looper) while the app talks to the API server replacement.
+ */
+public final class AppDriver {
+
+    public static final String MOBILE = "9876543210";
+    public static final String PASSWORD = "ralterix123";
+
+    private AppDriver() {
+    }
+
+    public static AppHomeActivity launch() {
+        return Robolectric.buildActivity(AppHomeActivity.class).setup().get();
+    }
+
+    public static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+            } catch (Exception ignored) {
+                // not there yet
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static Fragment top(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(Constants2.fragmentContainer);
+    }
+
+    public static <T extends Fragment> T waitForTop(final FragmentActivity activity, final Class<T> type) {
+        waitUntil(type.getSimpleName() + " on top", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return type.isInstance(top(activity)) && top(activity).isResumed();
+            }
+        });
+        return type.cast(top(activity));
+    }
+
+    public static View view(FragmentActivity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        return view;
+    }
+
+    public static void tap(FragmentActivity activity, int id) {
+        view(activity, id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(FragmentActivity activity, int id, String text) {
+        ((EditText) view(activity, id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
