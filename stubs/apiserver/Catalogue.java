@@ -265,7 +265,7 @@ final class Catalogue {
             return true;
         }
         JsonObject cat = c.category(p);
-        String hay = (Json.s(p, "name") + " " + c.brandName(p) + " " + Json.s(p, "color") + " " + Json.s(cat, "name") + " "
+        String hay = (Json.s(p, "id") + " " + Json.s(p, "name") + " " + c.brandName(p) + " " + Json.s(p, "color") + " " + Json.s(cat, "name") + " "
                 + Json.s(cat, "group") + " " + Json.s(cat, "gender")).toLowerCase(Locale.ROOT);
         for (String word : text.toLowerCase(Locale.ROOT).split("[\\s,]+")) {
             if (!word.isEmpty() && !hay.contains(word) && !(word.endsWith("s") && hay.contains(word.substring(0, word.length() - 1)))) {

@@ -555,6 +555,26 @@ final class Orders {
         return Json.o("success", true, "message", "Thanks for rating us " + rating + "/5");
     }
 
+    /** The user's latest order whose bags were all delivered and that has no rating yet, with its delivery day; or null. */
+    JsonObject unratedDelivery(JsonObject u) {
+        for (JsonObject o : mine(u)) {
+            long delivered = 0;
+            for (JsonObject b : Json.objs(Json.arr(o, "bags"))) {
+                if (!"delivered".equals(Json.s(b, "status"))) {
+                    delivered = -1;
+                    break;
+                }
+                for (JsonObject h : Json.objs(Json.arr(b, "history"))) {
+                    delivered = "delivered".equals(Json.s(h, "status")) ? Math.max(delivered, Json.l(h, "time")) : delivered;
+                }
+            }
+            if (delivered > 0 && !o.has("rating")) {
+                return Json.o("order_id", Json.s(o, "order_id"), "delivery_date", ApiServer.date(delivered));
+            }
+        }
+        return null;
+    }
+
     Object rate(ApiServer.Req r) {
         JsonObject u = shop.user(r);
         JsonObject order = find(r.need("order_id"));

@@ -31,6 +31,10 @@ final class Shop {
     private int nextUser = 2001;
     private int nextAddress = 100;
     private int lookCount;
+    /** The in-app campaign running now (one of catalogue.json's "campaigns"), or null. */
+    JsonObject campaign;
+    /** Whether page 1 of the feed asks for a rating of the user's latest delivered order that has none yet. */
+    boolean askForRatings;
 
     Shop(Catalogue catalogue) {
         c = catalogue;
@@ -346,7 +350,17 @@ final class Shop {
             if (page == 1 && i == 2) {
                 items.add(Json.o("tile_type", "tip", "custom_tile_type", "tip", "value", Json.o("uid", "tip-1",
                         "image_text", "Tap the heart on a product to keep it in My Fynds",
-                        "tip_image", Catalogue.image(r.base, "images/tip-1.png", "1.35", null))));
+                        "tip_image", Catalogue.image(r.base, "images/tip-1.png", "1.35", null),
+                        "action", Catalogue.action("collection", c.browseUrl(r.base, "collection", "summer-edit")))));
+            }
+            if (page == 1 && i == 6) {
+                for (JsonObject a : c.list("closet")) {
+                    JsonObject action = Catalogue.action("closet", Json.s(a, "url"));
+                    items.add(Json.o("tile_type", "closet", "custom_tile_type", "closet", "value", Json.o("uid", Json.s(a, "id"),
+                            "banner_title", Json.s(a, "title"), "image_text", Json.s(a, "text"), "action", action,
+                            "blog_article_id", Json.s(a, "id"), "blog_category", Json.s(a, "category"),
+                            "banner_image", Catalogue.image(r.base, "images/closet-" + Json.s(a, "id") + ".png", "2", action))));
+                }
             }
             if (i == 4) {
                 boolean brand = page % 2 == 1;
@@ -361,7 +375,24 @@ final class Shop {
         if (!pageInfo.get("has_next").getAsBoolean()) {
             items.add(Json.o("tile_type", "end_footer", "custom_tile_type", "end_footer"));
         }
-        return Json.o("items", items, "page", pageInfo, "new_offers", !c.list("offers").isEmpty(), "display_refer_and_earn", u != null);
+        JsonObject reply = Json.o("items", items, "page", pageInfo, "new_offers", !c.list("offers").isEmpty(), "display_refer_and_earn", u != null);
+        if (page == 1 && campaign != null) {
+            String type = Json.s(campaign, "target");
+            JsonObject target = "brand".equals(type) ? c.brands.get(Json.s(campaign, "id")) : c.collections.get(Json.s(campaign, "id"));
+            reply.add("campaign", Json.o("campaign_name", Json.s(campaign, "name"), "title", Json.s(campaign, "title"),
+                    "text", Json.s(campaign, "text"), "action_text", Json.s(campaign, "action_text"),
+                    "banner_url", r.base + "images/campaign-" + Json.s(campaign, "name") + ".png", "banner_aspect_ratio", "2:1",
+                    "logo_url", r.base + "images/" + type + "-" + Json.s(campaign, "id") + ".png", "logo_aspect_ratio", "1:1",
+                    "payload", Json.o("type", type + "-page", type, Json.s(campaign, "id"), "title", Json.s(target, "name"),
+                            "campaign", Json.s(campaign, "name"))));
+        }
+        JsonObject delivered = page == 1 && askForRatings && u != null ? orders.unratedDelivery(u) : null;
+        if (delivered != null) {
+            reply.add("nps", Json.o("order_id", Json.s(delivered, "order_id"), "delivery_date", Json.s(delivered, "delivery_date"),
+                    "message", "How was your order?", "logo_url", Catalogue.image(r.base, "images/nps-logo.png", "1:1", null),
+                    "banner", Catalogue.image(r.base, "images/nps-banner.png", "2:1", null)));
+        }
+        return reply;
     }
 
     /** Brand tiles, collection tiles or the A-Z brand list, paged (FeedResponse). */
@@ -374,6 +405,9 @@ final class Shop {
         }
         String list = collection ? "followed_collections" : "followed_brands";
         JsonArray items = new JsonArray();
+        if (r.page() == 1 && "brand".equals(type)) {
+            items.add(Json.o("tile_type", "brand_header", "custom_tile_type", "brand_header"));
+        }
         for (JsonObject g : Catalogue.page(all, r.page(), c.pageSize)) {
             String id = Json.s(g, "id");
             items.add(c.groupTile(r.base, type, g, u != null && Json.contains(Json.arr(u, list), id), followers(list, id), nearestStore(u)));

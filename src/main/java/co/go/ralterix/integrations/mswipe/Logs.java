@@ -43,12 +43,13 @@ public class Logs {
 	
 
 	public static void v(String TAG, String msg, boolean isToBeWritenToFile, boolean isToBeWritenToAdb){
-		// Frame 3 is read as the direct caller of v, so calling v through another wrapper would
-		// report the wrapper instead.
-		String clsName =Thread.currentThread().getStackTrace()[3].getClassName();
+		// The frame after v is read as the direct caller of v (frame 3 on Android, frame 2 on a JVM),
+		// so calling v through another wrapper would report the wrapper instead.
+		int caller = Logs.class.getName().equals(Thread.currentThread().getStackTrace()[1].getClassName()) ? 2 : 3;
+		String clsName =Thread.currentThread().getStackTrace()[caller].getClassName();
 		clsName = clsName.substring(clsName.lastIndexOf(".")+1, clsName.length());
-		String methodName = Thread.currentThread().getStackTrace()[3].getMethodName();
-		int l_no = Thread.currentThread().getStackTrace()[3].getLineNumber();
+		String methodName = Thread.currentThread().getStackTrace()[caller].getMethodName();
+		int l_no = Thread.currentThread().getStackTrace()[caller].getLineNumber();
 		String msg1 =   "##"+Thread.currentThread()+"## "+clsName+"."+methodName+"() ##"+" ln "+l_no+" ## msg => "+msg;
 		
 		//* disable the logs out put any if required
