@@ -156,7 +156,7 @@ final class Catalogue {
         JsonObject value = Json.o("uid", id, "product_name", Json.s(p, "name"), "brand_name", brandName(p),
                 "price_effective", money(Json.i(p, "price_effective")), "price_marked", money(Json.i(p, "price_marked")),
                 "discount", discountPercent(p) > 0 ? discountPercent(p) + "% OFF" : null,
-                "product_image", image(base, "images/p" + id + "-1.png", "0.75", action), "action", action,
+                "product_image", image(base, "images/p" + id + "-1.png", "3:4", action), "action", action,
                 "is_bookmarked", bookmarked, "is_out_of_stock", !inStock(p), "product_color", Json.s(p, "color"));
         return Json.o("tile_type", "product", "custom_tile_type", "product", "following", bookmarked, "title", Json.s(p, "name"),
                 "section", Json.s(cat, "section"), "l3_category", Json.s(cat, "id"), "l3_category_name", Json.s(cat, "name"),
@@ -190,11 +190,11 @@ final class Catalogue {
         for (JsonObject p : list.subList(0, Math.min(4, list.size()))) {
             JsonObject pa = action("product", pdpUrl(base, Json.s(p, "id")));
             products.add(Json.o("product_color", Json.s(p, "color"), "action", pa,
-                    "product_image", image(base, "images/p" + Json.s(p, "id") + "-1.png", "0.75", pa)));
+                    "product_image", image(base, "images/p" + Json.s(p, "id") + "-1.png", "3:4", pa)));
         }
-        JsonObject logo = image(base, "images/" + kind + "-" + id + ".png", "1", action);
-        JsonObject value = Json.o("uid", id, "banner_title", Json.s(g, "name"), "image_text", Json.s(g, "description"),
-                "banner_image", image(base, "images/banner-" + id + ".png", "1.35", action),
+        JsonObject logo = image(base, "images/" + kind + "-" + id + ".png", "1:1", action);
+        JsonObject value = Json.o("uid", id, "banner_title", Json.s(g, "name"), "brand_name", brand ? Json.s(g, "name") : null, "image_text", Json.s(g, "description"),
+                "banner_image", image(base, "images/banner-" + id + ".png", "27:20", action),
                 brand ? "brand_logo" : "collection_logo", logo, "products", products, "action", action,
                 "is_following", following, "follower_count", followers, "product_count", list.size(),
                 "nearest_store", store, "store_count", store == null ? 0 : 1);
@@ -206,12 +206,12 @@ final class Catalogue {
     JsonObject header(String base, String kind, JsonObject g, boolean following, int followers) {
         String id = Json.s(g, "id");
         JsonObject action = action(kind, browseUrl(base, kind, id));
-        JsonObject logo = image(base, "images/" + kind + "-" + id + ".png", "1", action);
+        JsonObject logo = image(base, "images/" + kind + "-" + id + ".png", "1:1", action);
         return Json.o("name", Json.s(g, "name"), "banner_title", Json.s(g, "name"), "description", Json.s(g, "description"),
                 "product_count", productsOf(kind, id).size(), "follower_count", followers, "is_following", following,
                 "brand".equals(kind) ? "brand_logo" : "collection_logo", logo, "action", action,
-                "banner_image", image(base, "images/banner-" + id + ".png", "1.35", action),
-                "portrait_banner_image", image(base, "images/banner-" + id + ".png", "0.75", action));
+                "banner_image", image(base, "images/banner-" + id + ".png", "27:20", action),
+                "portrait_banner_image", image(base, "images/banner-" + id + ".png", "3:4", action));
     }
 
     JsonArray sizes(JsonObject p) {
@@ -228,14 +228,14 @@ final class Catalogue {
         JsonObject cat = category(p);
         JsonArray images = new JsonArray();
         for (int n = 1; n <= Math.max(1, Json.i(p, "images")); n++) {
-            images.add(image(base, "images/p" + id + "-" + n + ".png", "0.75", null));
+            images.add(image(base, "images/p" + id + "-" + n + ".png", "3:4", null));
         }
         String brandId = Json.s(p, "brand");
         return Json.o("custom_tile_type", "pdp", "following", bookmarked, "uid", id, "product_id", id,
                 "product_name", Json.s(p, "name"), "brand", brandName(p),
                 "price_effective", money(Json.i(p, "price_effective")), "price_marked", money(Json.i(p, "price_marked")),
                 "discount", discountPercent(p) > 0 ? discountPercent(p) + "% OFF" : null, "images", images, "sizes", sizes(p),
-                "brand_logo", image(base, "images/brand-" + brandId + ".png", "1", action("brand", browseUrl(base, "brand", brandId))),
+                "brand_logo", image(base, "images/brand-" + brandId + ".png", "1:1", action("brand", browseUrl(base, "brand", brandId))),
                 "categories", Json.o("l3_category", Json.s(cat, "id"), "l3_category_name", Json.s(cat, "name"),
                         "parent_category", Json.s(cat, "group"), "child_category", Json.s(cat, "name")),
                 "share_url", pdpUrl(base, id), "pdpURL", pdpUrl(base, id), "is_bookmarked", bookmarked,

@@ -75,6 +75,12 @@ final class Orders {
         Json.arr(bag, "history").add(Json.o("status", status, "time", time));
     }
 
+    void deliver(String orderId) {
+        for (JsonObject b : Json.objs(Json.arr(find(orderId), "bags"))) {
+            mark(b, "delivered", System.currentTimeMillis());
+        }
+    }
+
     static String statusTitle(String status) {
         return (String) STATUS.get(status)[0];
     }
@@ -212,7 +218,7 @@ final class Orders {
                 "bag_status", Json.s(b, "status"), "is_active", STATUS.get(Json.s(b, "status"))[2],
                 "order_date", ApiServer.date(Json.l(order, "time")), "time_slot", Json.s(order, "slot"),
                 "action", Catalogue.action("product", c.pdpUrl(r.base, Json.s(p, "id"))),
-                "product_image", Json.o("url", r.base + "images/p" + Json.s(p, "id") + "-1.png", "aspect_ratio", "0.75"));
+                "product_image", Json.o("url", r.base + "images/p" + Json.s(p, "id") + "-1.png", "aspect_ratio", "3:4"));
     }
 
     private static final String[][] FILTER_VALUES = {
@@ -688,7 +694,13 @@ final class Orders {
         boolean inCart = "true".equals(r.p("cart"));
         JsonObject out = Json.o("text", "Credits can pay for any part of a bag", "openedFromCart", inCart);
         long total = 0;
-        int[] types = {4, 11, 5};
+        // FyndCashAdapter rows: 2 header, 1 balance card, then cashback, referral and refund (3/4/10 to pick in the
+        // bag, 5/6/11 to open a history), 9 the Fynd Cash page link, 7 the footer text.
+        int[] types = inCart ? new int[]{4, 10, 3} : new int[]{6, 11, 5};
+        JsonArray list = new JsonArray();
+        list.add(Json.o("item_type", 2));
+        list.add(Json.o("item_type", 1));
+        out.add("creditList", list);
         for (int k = 0; k < Shop.CREDIT_KINDS.length; k++) {
             String kind = Shop.CREDIT_KINDS[k];
             long balance = shop.creditBalance(u, kind);
@@ -700,6 +712,11 @@ final class Orders {
             out.add(kind + "_credits", Json.o("item_type", types[k], "available", Catalogue.money(balance), "total", Catalogue.money(Math.max(earned, balance)),
                     "is_applied", Json.b(cart, "credits_applied") && (kinds == null || Json.b(kinds, kind))));
         }
+        for (String kind : new String[]{"cashback", "referral", "refund"}) {
+            list.add(out.get(kind + "_credits"));
+        }
+        list.add(Json.o("item_type", 9));
+        list.add(Json.o("item_type", 7));
         out.addProperty("total_credits", Catalogue.money(total));
         return out;
     }

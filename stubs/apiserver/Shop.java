@@ -283,6 +283,16 @@ final class Shop {
         return Json.o("pull_to_refresh_texts", out);
     }
 
+    /** A shared link of the shop's site (brand/{id}, collection/{id}) as the page it opens in the app (ShareResponseModel). */
+    Object share(ApiServer.Req r) {
+        String[] part = r.path.split("/");
+        JsonObject g = "brand".equals(part[0]) ? c.brands.get(part[1]) : c.collections.get(part[1]);
+        if (g == null) {
+            throw new ApiServer.ApiError(404, "No shared page at /" + r.path);
+        }
+        return Json.o("type", part[0] + "-page", part[0], part[1], "title", Json.s(g, "name"));
+    }
+
     Object staticPage(ApiServer.Req r) {
         String type = r.need("type");
         JsonObject page = Json.obj(Json.obj(c.root, "static_pages"), type);
@@ -302,7 +312,7 @@ final class Shop {
             JsonObject action = Catalogue.action(type, c.browseUrl(r.base, type, Json.s(o, "id")));
             items.add(Json.o("tile_type", "offer", "title", Json.s(o, "title"), "action", action, "value",
                     Json.o("uid", "offer-" + n, "banner_title", Json.s(o, "title"), "action", action,
-                            "banner_image", Catalogue.image(r.base, "images/offer-" + Json.s(o, "id") + ".png", "2", action))));
+                            "banner_image", Catalogue.image(r.base, "images/offer-" + Json.s(o, "id") + ".png", "2:1", action))));
         }
         return Json.o("items", items, "page", Catalogue.pageInfo(r.page(), c.pageSize, all.size()), "new_offers", !all.isEmpty(),
                 "display_refer_and_earn", false);
@@ -350,7 +360,7 @@ final class Shop {
             if (page == 1 && i == 2) {
                 items.add(Json.o("tile_type", "tip", "custom_tile_type", "tip", "value", Json.o("uid", "tip-1",
                         "image_text", "Tap the heart on a product to keep it in My Fynds",
-                        "tip_image", Catalogue.image(r.base, "images/tip-1.png", "1.35", null),
+                        "tip_image", Catalogue.image(r.base, "images/tip-1.png", "27:20", null),
                         "action", Catalogue.action("collection", c.browseUrl(r.base, "collection", "summer-edit")))));
             }
             if (page == 1 && i == 6) {
@@ -359,7 +369,7 @@ final class Shop {
                     items.add(Json.o("tile_type", "closet", "custom_tile_type", "closet", "value", Json.o("uid", Json.s(a, "id"),
                             "banner_title", Json.s(a, "title"), "image_text", Json.s(a, "text"), "action", action,
                             "blog_article_id", Json.s(a, "id"), "blog_category", Json.s(a, "category"),
-                            "banner_image", Catalogue.image(r.base, "images/closet-" + Json.s(a, "id") + ".png", "2", action))));
+                            "banner_image", Catalogue.image(r.base, "images/closet-" + Json.s(a, "id") + ".png", "2:1", action))));
                 }
             }
             if (i == 4) {
@@ -413,9 +423,6 @@ final class Shop {
             items.add(c.groupTile(r.base, type, g, u != null && Json.contains(Json.arr(u, list), id), followers(list, id), nearestStore(u)));
         }
         JsonObject page = Catalogue.pageInfo(r.page(), c.pageSize, all.size());
-        if (!page.get("has_next").getAsBoolean() && !"brand_list".equals(type)) {
-            items.add(Json.o("tile_type", "end_footer", "custom_tile_type", "end_footer"));
-        }
         return Json.o("items", items, "page", page, "new_offers", false, "display_refer_and_earn", false);
     }
 
@@ -448,6 +455,11 @@ final class Shop {
             if (Catalogue.matches(p, r.p("q"), c)) {
                 scoped.add(p);
             }
+        }
+        boolean matched = !scoped.isEmpty();
+        if (!matched && r.p("q") != null) {
+            // a text that matches nothing: the listing offers all products instead, with results_found false
+            scoped.addAll(base);
         }
         Map<String, List<String>> selected = new LinkedHashMap<>();
         for (int k = 0; k < Catalogue.FILTERS.length; k += 2) {
@@ -491,7 +503,7 @@ final class Shop {
             sorts.add(Json.o("value", Catalogue.SORTS[k], "display", Catalogue.SORTS[k + 1], "is_selected", Catalogue.SORTS[k].equals(sortOn)));
         }
         JsonObject out = Json.o("items", items, "pick_of_the_week", picks, "sort_on", sorts,
-                "page", Catalogue.pageInfo(r.page(), c.pageSize, found.size()), "results_found", !found.isEmpty());
+                "page", Catalogue.pageInfo(r.page(), c.pageSize, found.size()), "results_found", matched && !found.isEmpty());
         if (group != null && !"false".equals(r.p("headers"))) {
             String list = "brand".equals(kind) ? "followed_brands" : "followed_collections";
             String id = Json.s(group, "id");
@@ -566,7 +578,7 @@ final class Shop {
         JsonObject p = c.product(r.need("item_id"));
         JsonArray images = new JsonArray();
         for (int n = 1; n <= Json.i(p, "images"); n++) {
-            images.add(Catalogue.image(r.base, "images/p" + Json.s(p, "id") + "-" + n + ".png", "0.75", null));
+            images.add(Catalogue.image(r.base, "images/p" + Json.s(p, "id") + "-" + n + ".png", "3:4", null));
         }
         return Json.o("images", images);
     }
@@ -643,7 +655,7 @@ final class Shop {
                 String id = Json.s(g, "id");
                 JsonObject action = Catalogue.action(kind, c.browseUrl(r.base, kind, id));
                 items.add(Json.o("id", id, "name", Json.s(g, "name"), "title", Json.s(g, "name"), "type", kind, "action", action,
-                        "image", Json.o("url", r.base + "images/banner-" + id + ".png", "aspect_ratio", "1.35"),
+                        "image", Json.o("url", r.base + "images/banner-" + id + ".png", "aspect_ratio", "27:20"),
                         "is_bookmarked", u != null && Json.contains(Json.arr(u, "brand".equals(kind) ? "followed_brands" : "followed_collections"), id)));
             }
         } else {
@@ -661,14 +673,14 @@ final class Shop {
                 items.add(Json.o("id", Json.s(p, "id"), "name", Json.s(p, "name"), "title", Json.s(p, "name"), "type", "product",
                         "action", Json.obj(tile, "action"), "brand", Json.s(v, "brand_name"), "price_effective", Json.s(v, "price_effective"),
                         "price_marked", Json.s(v, "price_marked"), "discount", Json.s(v, "discount"),
-                        "image", Json.o("url", Json.s(Json.obj(v, "product_image"), "url"), "aspect_ratio", "0.75"),
+                        "image", Json.o("url", Json.s(Json.obj(v, "product_image"), "url"), "aspect_ratio", "3:4"),
                         "is_bookmarked", liked.contains(Json.s(p, "id")), "is_mnm", true, "section", Json.s(tile, "section"),
                         "l3_category", Json.s(tile, "l3_category"), "l3_category_name", Json.s(tile, "l3_category_name")));
             }
         }
         int pages = Math.max(1, (count + c.pageSize - 1) / c.pageSize);
         boolean next = r.page() < pages;
-        JsonObject group = Json.o("ui_type", "grid", "logical_type", kind, "value", Json.o("title", kind, "items", items));
+        JsonObject group = Json.o("ui_type", "brand".equals(kind) || "collection".equals(kind) ? "grid" : "product_grid", "logical_type", kind, "value", Json.o("title", kind, "items", items));
         return Json.o("groups", Json.a(group), "model", kind, "page", Json.o("has_next", next, "current", r.page(),
                 "next_url", next ? r.base + "api/v3/unsullied/" + kind + "/page/?page=" + (r.page() + 1) : null));
     }

@@ -96,6 +96,7 @@ public class SearchPlacesAdapter extends RecyclerView.Adapter<SearchPlacesAdapte
 
     @Override
     public void onBindViewHolder(ItemHolder holder, int position) {
+        if (isCityList && data.get(position) == null) return;
         if (isCityList)
             holder.setAreaName(data.get(position).getName());
         else

@@ -307,6 +307,8 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.OnPag
                 newFragment = GenderDialogFragment.newInstance(collectionTitle, brandGenderPosition + "", toolbarHeight);
             } else if (currentPosition == 1) {
                 newFragment = GenderDialogFragment.newInstance(collectionTitle, brandGenderPosition + "", toolbarHeight);
+            } else if (currentPosition == 2) {
+                newFragment = GenderDialogFragment.newInstance(collectionTitle, collectionGenderPosition + "", toolbarHeight);
             }
             newFragment.setCallback(this);
             newFragment.show(ft, "dialog");

@@ -445,6 +445,10 @@ public abstract class BaseFragment extends Fragment {
                 } else {
                     ButterKnife.findById(topToolbar, R.id.right_icon).setVisibility(View.GONE);
                 }
+                View titleView = ButterKnife.findById(topToolbar, R.id.title_view);
+                if (titleView != null) {
+                    titleView.setOnClickListener(v -> toolbarTitleClicked());
+                }
                 TextView tvTitle = (TextView) ButterKnife.findById(topToolbar, R.id.actionbar_title);
                 // A null title leaves the current text unchanged. A non-null title is always
                 // coloured white, whatever getTitleColor returns.

@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.Window;
 
+import butterknife.ButterKnife;
+
 import co.go.ralterix.R;
 import co.go.ralterix.adapter.BrandListAdapter;
 import co.go.ralterix.core.LumosApplication;
@@ -73,6 +75,7 @@ public class BrandListFragment extends FeedFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
         // Placeholder tiles are set before the first request, so the list is not blank while it
         // loads.
         setInactiveStateOfRecyclerView();

@@ -216,6 +216,7 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
             pinnedItems = new HashSet<>();
 
         pinnedItems.clear();
+        MixNMatchUIHelper.pinnedItems = pinnedItems;
         // The share button is made as wide as the toolbar is tall.
         shareButton.getLayoutParams().width = getToolBarHeight();
         SensorManager sensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import co.go.ralterix.R;
 import co.go.ralterix.adapter.NotificationAdapter;
@@ -55,6 +56,7 @@ public class NotificationFragment extends FeedFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
         linearLayoutManager = new LinearLayoutManager(getParentActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setHasFixedSize(true);

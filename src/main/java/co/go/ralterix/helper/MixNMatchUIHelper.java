@@ -104,8 +104,11 @@ public class MixNMatchUIHelper {
         progressBar.setIndeterminate(true);
         container.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        parentLayout.removeAllViews();
-        parentLayout.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The cards go into the screen's card area (parent_layout); the buttons around it stay.
+        ViewGroup cardArea = parentLayout.findViewById(R.id.parent_layout) instanceof ViewGroup
+                ? (ViewGroup) parentLayout.findViewById(R.id.parent_layout) : parentLayout;
+        cardArea.removeAllViews();
+        cardArea.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         SharedPreferences preferences = context.getSharedPreferences("co.go.fynd", Context.MODE_PRIVATE);
         NUX_SHOWN_CURRENTLY = preferences.getBoolean(NUX_PREF_KEY, false) ? 0 : 10;

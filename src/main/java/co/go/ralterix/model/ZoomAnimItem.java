@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import co.go.ralterix.R;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -89,6 +91,7 @@ public class ZoomAnimItem {
         startBounds = new Rect(zoomItemModel.getStartBounds());
         startBounds.offset(-containerOffset.x, -containerOffset.y);
         if (startBounds.width() <= 0 || startBounds.height() <= 0) {
+            showContent();
             return;
         }
         int finalWidth = fullWidth ? expandedContainer.getWidth() : startBounds.width();
@@ -122,9 +125,22 @@ public class ZoomAnimItem {
                         if (transparentToolbar != null) {
                             transparentToolbar.animate().alpha(1f).setDuration(ANIMATION_DURATION).start();
                         }
+                        showContent();
                     }
                 })
                 .start();
+    }
+
+    /**
+     * Once the image has grown, the screen's own content (main_container, the container's sibling)
+     * takes its place.
+     */
+    private void showContent() {
+        View content = ((View) expandedContainer.getParent()).findViewById(R.id.main_container);
+        if (content != null) {
+            content.setVisibility(View.VISIBLE);
+            expandedContainer.setVisibility(View.GONE);
+        }
     }
 
     /**

@@ -100,6 +100,7 @@ public class NotificationHelper {
         if (TextUtils.isEmpty(params.getToken())) {
             return;
         }
+        sendGCMTokenToServer(params);
     }
 
     public static void sendGCMTokenToServer(GCMRequestParams params) {

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import co.go.ralterix.core.LumosApplication;
 import co.go.ralterix.helper.LoginHelper;
+import co.go.ralterix.model.GCMRequestParams;
 import co.go.ralterix.model.UserModel;
 import co.go.ralterix.utility.CodeReuseUtility;
 
@@ -88,6 +89,7 @@ public class RegistrationIntentService extends IntentService {
             user_id = model.getUser_id();
             gender = model.getGender();
         }
+        NotificationHelper.sendGCMTokenToServer(new GCMRequestParams(token, gender, user_id, "", deviceId));
     }
 
 

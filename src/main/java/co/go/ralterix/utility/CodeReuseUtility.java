@@ -1490,6 +1490,7 @@ public class CodeReuseUtility {
 
     public static void fetchCategories() {
         LumosApplication.getRestClient2().getLumosService().getCategories("api/v1/store/inventory/get-categories/").
+                subscribeOn(Schedulers.io()).
                 doOnError(err -> {
 
                 }).onErrorResumeNext(Observable.empty()).unsubscribeOn(Schedulers.io())

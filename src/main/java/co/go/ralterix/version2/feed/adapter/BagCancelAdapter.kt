@@ -56,7 +56,7 @@ class BagCancelAdapter(var reasons: Array<BagReason>?) : RecyclerView.Adapter<Re
             override fun onClick(view: View?) {
 
                 //check uncheck on click
-                reasons!![position].is_selected = !reasons!![position].is_others_field
+                reasons!![position].is_selected = !reasons!![position].is_selected
                 holder.itemBinding.checkbox.isChecked = reasons!![position].is_selected
 
                 //show or hide field if its others
