@@ -939,13 +939,20 @@ final class Shop {
                 "delivery_charge_info", "Free delivery on bags of Rs " + Json.i(charges, "free_delivery_above") + " or more",
                 "delivery_address", address == null ? new JsonArray() : Json.a(address.deepCopy()),
                 "delivery_slots", slots, "defaultDeliverySlot", slots.get(0),
-                "store_code", Json.s(store, "code"), "store_emps", store == null ? new JsonArray() : Json.arr(store, "employees"),
+                "store_code", Json.s(store, "code"), "store_emps", store == null ? new JsonArray() : employeeChoices(store),
                 "selected_emp_id", Json.s(emp, "id"), "selected_emp_code", Json.s(emp, "employee_code"), "selected_emp_name", Json.s(emp, "name"),
                 "notification", Json.o("bag", items.size() == 0 ? "Your bag is empty" : valid ? null : "Some items are out of stock",
                         "address", address == null ? "Add a delivery address" : null,
                         "payment", creditsAvailable > 0 && !creditsOn ? "You have Rs " + creditsAvailable + " in credits" : null,
                         "confirmation", slots.get(0).get("date").getAsString()),
                 "redirect", false);
+    }
+
+    /** The store's employees after the hint entry (empty employee code) that the app's spinner shows first. */
+    private static JsonArray employeeChoices(JsonObject store) {
+        JsonArray out = Json.a(Json.o("id", "", "name", "", "employee_code", ""));
+        out.addAll(Json.arr(store, "employees"));
+        return out;
     }
 
     private JsonObject paymentOptions(ApiServer.Req r, JsonObject u, String mode, boolean cod) {

@@ -115,6 +115,7 @@ import co.go.ralterix.databinding.FragmentOrdersBinding;
 import co.go.ralterix.databinding.FragmentOrdersParentBinding;
 import co.go.ralterix.databinding.FragmentPaymentWebViewBinding;
 import co.go.ralterix.databinding.FragmentPdpV2Binding;
+import co.go.ralterix.databinding.FragmentLocationAccessBinding;
 import co.go.ralterix.databinding.FragmentPlaceSearchBinding;
 import co.go.ralterix.databinding.FragmentProceedtopayBinding;
 import co.go.ralterix.databinding.FragmentProductDescriptionPageBinding;
@@ -483,6 +484,8 @@ class DataBinderMapper {
           return FragmentPaymentWebViewBinding.bind(view, component);
         case co.go.ralterix.R.layout.fragment_pdp_v2:
           return FragmentPdpV2Binding.bind(view, component);
+        case co.go.ralterix.R.layout.fragment_location_access:
+          return FragmentLocationAccessBinding.bind(view, component);
         case co.go.ralterix.R.layout.fragment_place_search:
           return FragmentPlaceSearchBinding.bind(view, component);
         case co.go.ralterix.R.layout.fragment_proceedtopay:
@@ -1010,6 +1013,8 @@ class DataBinderMapper {
         return co.go.ralterix.R.layout.fragment_payment_web_view;
       case "layout/fragment_pdp_v2_0":
         return co.go.ralterix.R.layout.fragment_pdp_v2;
+      case "layout/fragment_location_access_0":
+        return co.go.ralterix.R.layout.fragment_location_access;
       case "layout/fragment_place_search_0":
         return co.go.ralterix.R.layout.fragment_place_search;
       case "layout/fragment_proceedtopay_0":

@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Shows the cart as a flat list of rows, each a SingleItemModel carrying a view type.
  * updateItemList builds the rows in this order: 11 notification (optional), 0 one per product,
- * then 2 wishlist link, 3 coupon, 7 value break-up, 9 checkout button and 10 footer.
+ * then 2 wishlist link, 3 coupon, 6 credits, 7 value break-up, 9 checkout button and 10 footer.
  */
 public class CartAdapter extends RecyclerView.Adapter<ViewHolder> {
 
@@ -436,6 +436,7 @@ public class CartAdapter extends RecyclerView.Adapter<ViewHolder> {
         // These rows are always added, even when the cart has no products.
         singleItems.add(new SingleItemModel(2));
         singleItems.add(new SingleItemModel(3));
+        singleItems.add(new SingleItemModel(6));
             singleItems.add(new SingleItemModel(7));
 
             singleItems.add(new SingleItemModel(9));

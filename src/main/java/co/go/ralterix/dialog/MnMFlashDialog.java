@@ -161,7 +161,11 @@ public class MnMFlashDialog extends BaseFragment implements SizeBarAdapter.OnSiz
             row.setAlpha(section.equals(row.getTag()) ? 1f : 0.5f);
         }
         ArrayList<SizeModel> sizes = new ArrayList<>();
-        CheckSizes checkSizes = MixNMatchUIHelper.fafSizesMap != null ? MixNMatchUIHelper.fafSizesMap.get(section) : null;
+        // The look screen keeps the sizes under the product id of each item.
+        FeedItemNew sectionItem = MixNMatchUIHelper.getRequiredSectionData(section);
+        String productId = sectionItem != null && sectionItem.getValue() != null && sectionItem.getValue().getAction() != null
+                ? CodeReuseUtility.getIdFromURL("product", sectionItem.getValue().getAction().getUrl()) : null;
+        CheckSizes checkSizes = MixNMatchUIHelper.fafSizesMap != null && productId != null ? MixNMatchUIHelper.fafSizesMap.get(productId) : null;
         if (checkSizes != null && checkSizes.getSize_options() != null) {
             for (CheckSizes.Size_options option : checkSizes.getSize_options()) {
                 SizeModel sizeModel = new SizeModel(option.getDisplay());

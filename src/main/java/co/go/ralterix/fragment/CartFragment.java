@@ -790,7 +790,7 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 	private void openTestWebViewFragment() {
 		android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
 		Intent intent = new Intent(activity,CartWebViewFragment.class);
-		activity.startActivity(intent);
+		CodeReuseUtility.openCart(activity, false, false);
 	}
 
 	private void openTestMswipeActivity() {

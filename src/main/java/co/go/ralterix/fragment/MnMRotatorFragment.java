@@ -86,6 +86,11 @@ public class MnMRotatorFragment extends FeedFragment {
     private final List<FeedItemNew> rotatorItems = new ArrayList<>();
     private ExitDialogFragmentTransition exitTransition;
     private boolean isClosing;
+    /**
+     * The product picked, handed to Mix n Match once this screen is gone and Mix n Match is back on
+     * the bus.
+     */
+    private FeedItemNew selectedItem;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -234,12 +239,7 @@ public class MnMRotatorFragment extends FeedFragment {
      * closes.
      */
     private void onRotatorItemSelected(FeedItemNew item) {
-        OpenFragmentEvent event = new OpenFragmentEvent();
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("rotator_item_data", Parcels.wrap(item));
-        event.setId(MnMRotatorFragment.class.getName() + MixNMatchFragment.class.getName());
-        event.setBundle(bundle);
-        EventBus.getDefault().post(event);
+        selectedItem = item;
         closeScreen();
     }
 
@@ -268,7 +268,15 @@ public class MnMRotatorFragment extends FeedFragment {
 
     private void removeScreen() {
         if (getActivity() != null && isAdded()) {
-            getActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStackImmediate();
+            if (selectedItem != null) {
+                OpenFragmentEvent event = new OpenFragmentEvent();
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("rotator_item_data", Parcels.wrap(selectedItem));
+                event.setId(MnMRotatorFragment.class.getName() + MixNMatchFragment.class.getName());
+                event.setBundle(bundle);
+                EventBus.getDefault().post(event);
+            }
         }
     }
 

@@ -19,11 +19,15 @@ import co.go.ralterix.R;
 import co.go.ralterix.adapter.FeedGridLayoutAdapter;
 import co.go.ralterix.core.LumosApplication;
 import co.go.ralterix.databinding.LayoutPdpfragmentBinding;
+import co.go.ralterix.databinding.PdpSizebarLayoutBinding;
 import co.go.ralterix.dialog.ShareDialog;
 import co.go.ralterix.dialog.SizeSelectorDialog;
 import co.go.ralterix.events.BackPressedEvent;
+import co.go.ralterix.events.CitySelectedEvent;
 import co.go.ralterix.interfaces.ListenerInterfaces;
 import co.go.ralterix.kogitune.activitytransition.fragment.FragmentTransitionLauncher;
+import co.go.ralterix.manager.LocationManager;
+import co.go.ralterix.model.Availability;
 import co.go.ralterix.model.FeedItemList;
 import co.go.ralterix.model.FeedItemNew;
 import co.go.ralterix.model.ImageDetails;
@@ -35,7 +39,9 @@ import co.go.ralterix.rest_client.FyndNetworkRequestManager;
 import co.go.ralterix.twowayview.FeedItemDecoration;
 import co.go.ralterix.twowayview.StaggeredGridLayoutManager;
 import co.go.ralterix.twowayview.TwoWayLayoutManager;
+import co.go.ralterix.utility.AppUtils;
 import co.go.ralterix.utility.CodeReuseUtility;
+import co.go.ralterix.utility.Constants2;
 import co.go.ralterix.utility.DeviceUtil;
 import co.go.ralterix.version2.feed.adapter.ProductImagesAdapterV2;
 
@@ -62,7 +68,9 @@ public class ProductDescriptionPageFragment extends FeedFragment {
 
     private static final int PDP_REQUEST = 0;
     private static final int SIMILAR_PRODUCTS_REQUEST = 1;
+    private static final int DELIVERY_TIME_REQUEST = 2;
     private static final String TILE_TYPE_PDP = "pdp";
+    private static final String TILE_TYPE_DELIVERY = "pdp_delivery";
 
     @BindView(R.id.faf_overlay)
     FrameLayout faf_overlay;
@@ -80,6 +88,10 @@ public class ProductDescriptionPageFragment extends FeedFragment {
     private ArrayList<PDPData> pdpDataList = new ArrayList<>();
     private ZoomItemModel zoomItemModel;
     private ZoomAnimItem zoomAnimItem;
+    /**
+     * Delivery to the saved pincode for the product shown; null while it is asked for.
+     */
+    private Availability availability;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -247,6 +259,10 @@ public class ProductDescriptionPageFragment extends FeedFragment {
                     showPdp(data);
                 }
                 break;
+            case DELIVERY_TIME_REQUEST:
+                availability = (Availability) response.body();
+                notifyDeliveryRow();
+                break;
             case SIMILAR_PRODUCTS_REQUEST:
                 FeedItemList similarProducts = (FeedItemList) response.body();
                 if (similarProducts != null && similarProducts.getItems() != null && mRecyclerView.getAdapter() instanceof PdpListAdapter) {
@@ -285,6 +301,9 @@ public class ProductDescriptionPageFragment extends FeedFragment {
         }
         ArrayList<Model> items = new ArrayList<>();
         items.add(pdpData);
+        FeedItemNew deliveryRow = new FeedItemNew();
+        deliveryRow.setCustom_tile_type(TILE_TYPE_DELIVERY);
+        items.add(deliveryRow);
         mRecyclerView.setAdapter(new PdpListAdapter(items));
         mRecyclerView.scrollToPosition(0);
         mainContainer.setVisibility(View.VISIBLE);
@@ -295,7 +314,36 @@ public class ProductDescriptionPageFragment extends FeedFragment {
         if (tryAtHome != null) {
             tryAtHome.setVisibility(pdpData.getIs_try_at_home_available() ? View.VISIBLE : View.GONE);
         }
+        getDeliveryTime();
         getSimilarProducts(getProductId());
+    }
+
+    /**
+     * Asks when the product can reach the saved pincode; the delivery row shows the answer.
+     */
+    private void getDeliveryTime() {
+        availability = null;
+        notifyDeliveryRow();
+        Observable<Response<Availability>> call = LumosApplication.getRestClient2().getLumosService()
+                .getDeliveryTime("api/v1/store/inventory/check-item-availability-by-pincode/", getProductId(), LocationManager.getPincode());
+        FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, call, DELIVERY_TIME_REQUEST);
+    }
+
+    private void notifyDeliveryRow() {
+        if (mRecyclerView != null && mRecyclerView.getAdapter() instanceof PdpListAdapter && mRecyclerView.getAdapter().getItemCount() > 1) {
+            mRecyclerView.getAdapter().notifyItemChanged(1);
+        }
+    }
+
+    /**
+     * A city picked from the delivery row (SearchPlacesFragment.newInstanceFromPDP) changes the
+     * saved pincode, so the delivery time is asked for again.
+     */
+    @Subscribe
+    public void onEvent(CitySelectedEvent event) {
+        if (pdpData != null && getView() != null) {
+            getDeliveryTime();
+        }
     }
 
     private String getProductId() {
@@ -469,6 +517,7 @@ public class ProductDescriptionPageFragment extends FeedFragment {
     private class PdpListAdapter extends FeedGridLayoutAdapter {
 
         private static final int ITEM_TYPE_PDP = 100;
+        private static final int ITEM_TYPE_DELIVERY = 101;
 
         PdpListAdapter(ArrayList<Model> items) {
             super(items, getParentActivity(), ProductDescriptionPageFragment.this.mRecyclerView, ProductDescriptionPageFragment.this);
@@ -479,6 +528,9 @@ public class ProductDescriptionPageFragment extends FeedFragment {
             if (getmItems().get(position) instanceof PDPData) {
                 return ITEM_TYPE_PDP;
             }
+            if (TILE_TYPE_DELIVERY.equals(((Model) getmItems().get(position)).getCustom_tile_type())) {
+                return ITEM_TYPE_DELIVERY;
+            }
             return super.getItemViewType(position);
         }
 
@@ -486,6 +538,9 @@ public class ProductDescriptionPageFragment extends FeedFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == ITEM_TYPE_PDP) {
                 return new PdpHolder(LayoutPdpfragmentBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+            }
+            if (viewType == ITEM_TYPE_DELIVERY) {
+                return new DeliveryHolder(PdpSizebarLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             }
             return super.onCreateViewHolder(parent, viewType);
         }
@@ -495,6 +550,9 @@ public class ProductDescriptionPageFragment extends FeedFragment {
             if (holder instanceof PdpHolder) {
                 setSpan(holder.itemView, true);
                 ((PdpHolder) holder).bind((PDPData) getmItems().get(position));
+            } else if (holder instanceof DeliveryHolder) {
+                setSpan(holder.itemView, true);
+                ((DeliveryHolder) holder).bind();
             } else {
                 super.onBindViewHolder(holder, position);
             }
@@ -569,6 +627,49 @@ public class ProductDescriptionPageFragment extends FeedFragment {
             } else if (v.getId() == R.id.brand_logo) {
                 // Without a view the brand logo's own link is opened.
                 listener.onCollectionBrandBannerClicked(getAdapterPosition(), null);
+            }
+        }
+    }
+
+    /**
+     * The delivery row: when the product reaches the saved pincode, and the city, which can be
+     * changed. Sizes are picked in the size selector that the buy buttons open, so the row's own
+     * size bar and buttons stay hidden.
+     */
+    private class DeliveryHolder extends RecyclerView.ViewHolder {
+
+        private final PdpSizebarLayoutBinding binding;
+
+        DeliveryHolder(PdpSizebarLayoutBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            binding.sizeSelectorTitleIcon.setVisibility(View.GONE);
+            binding.sizeGuideTitle.setVisibility(View.GONE);
+            binding.sizeGuideTextButton.setVisibility(View.GONE);
+            binding.sizeBarContainer.setVisibility(View.GONE);
+            binding.buttonsLayout.setVisibility(View.GONE);
+            binding.cityButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!CodeReuseUtility.shouldDisallowClick()) {
+                        CodeReuseUtility.addFragmentToActivity(getParentActivity(), SearchPlacesFragment.newInstanceFromPDP(),
+                                Constants2.fragmentContainer, "");
+                    }
+                }
+            });
+        }
+
+        void bind() {
+            binding.cityButton.setText(AppUtils.toCamelCase(LocationManager.getCity()));
+            if (availability == null) {
+                binding.sfParentShimmer.setVisibility(View.VISIBLE);
+                binding.sfParentShimmer.startShimmerAnimation();
+                binding.sfDelText.setText("");
+            } else {
+                binding.sfParentShimmer.stopShimmerAnimation();
+                binding.sfParentShimmer.setVisibility(View.GONE);
+                binding.sfDelText.setTextColor(getResources().getColor(availability.getIs_available() ? R.color.dark_blue : R.color.invalid_red));
+                binding.sfDelText.setText(availability.getDisplay_text());
             }
         }
     }

@@ -23,6 +23,7 @@ import co.go.ralterix.databinding.FragmentBagDetail2Binding
 import co.go.ralterix.databinding.TrackingDetailItem2Binding
 import co.go.ralterix.events.ReloadOrdersEvent
 import co.go.ralterix.fragment.BaseFragment
+import co.go.ralterix.fragment.OrderFeedBackFragment
 import co.go.ralterix.rest_client.FyndNetworkRequestManager
 import co.go.ralterix.utility.CodeReuseUtility
 import co.go.ralterix.utility.Constants2
@@ -138,6 +139,11 @@ class BagDetailFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPageLi
                         bag_data.order_id!!)
                 CodeReuseUtility.addFragmentToActivity(context as AppCompatActivity,
                         fragment as Fragment, Constants2.fragmentContainer, "")
+            }
+
+            R.id.rate_experience_view -> {
+                CodeReuseUtility.moveToOrderFeedBack(context as AppCompatActivity, OrderFeedBackFragment.POST_DELIVERY,
+                        bag_data.order_id, bag_data.bag_id, bag_data.statuses!![v.tag as Int].flow_type, true, this)
             }
         }
     }
