@@ -7,6 +7,8 @@ import org.robolectric.Shadows;
 
 import com.segment.analytics.Analytics;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -14,6 +16,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 import co.go.ralterix.core.LumosApplication;
+import co.go.ralterix.utility.Constants2;
 
 /**
  * The app as the tests run it: the real LumosApplication, pointed at the API server replacement (started
@@ -49,7 +52,7 @@ public class TestApp extends LumosApplication {
                 .putString("episkey_temp_url", baseUrl() + "episkey/")
                 .commit();
         // one process runs one app on a device; the tests start many in one JVM, and Segment keeps
-        // its singleton and the tags of the clients made so far in statics
+        // its singleton and the tags of the clients made so far in statics,
         try {
             Field instances = Analytics.class.getDeclaredField("INSTANCES");
             instances.setAccessible(true);
@@ -57,6 +60,11 @@ public class TestApp extends LumosApplication {
             Field singleton = Analytics.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
             singleton.set(null, null);
+            // and a new process starts with an empty event bus and no click remembered
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Constants2.mLastClickTime = 0;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

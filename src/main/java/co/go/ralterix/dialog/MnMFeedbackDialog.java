@@ -536,7 +536,7 @@ public class MnMFeedbackDialog extends BaseFragment {
                 // userLandId is still null if the answer is submitted before the dislike response
                 // has come back.
                 newMnMSurvey.setUserLandId(userLandId);
-                String url = appendProdIdsInUrl("https:///shop.example/api/feedback-answer/mix-n-match/dislike-mnm");
+                String url = appendProdIdsInUrl("https://shop.example/api/feedback-answer/mix-n-match/dislike-mnm");
 
                 LumosApplication.getRestClient2().getLumosService().submitMnMFeedback(url, newMnMSurvey)
                         .subscribeOn(Schedulers.io())

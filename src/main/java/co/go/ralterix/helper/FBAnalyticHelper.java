@@ -6,6 +6,7 @@ import co.go.ralterix.core.LumosApplication;
 import co.go.ralterix.utility.CodeReuseUtility;
 
 import com.facebook.appevents.AppEventsConstants;
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 
 import java.math.BigDecimal;
@@ -53,7 +54,9 @@ public class FBAnalyticHelper {
     }
 
     private static AppEventsLogger getLogger() {
-        if (LumosApplication.getAppContext() == null) {
+        // Without an app context, or before the SDK is initialized (it needs the app id from the
+        // manifest), there is nothing to log to.
+        if (LumosApplication.getAppContext() == null || !FacebookSdk.isInitialized()) {
             return null;
         }
         return AppEventsLogger.newLogger(LumosApplication.getAppContext());
