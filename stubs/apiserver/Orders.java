@@ -180,6 +180,26 @@ final class Orders {
                 "order_id", orderId, "state", state, "time", System.currentTimeMillis()));
     }
 
+    /**
+     * Where the payment page sends the shopper back after a bank or wallet payment (order_id and the
+     * gateway's status): a charged order is paid. The app reads the outcome from the success and
+     * message headers.
+     */
+    Object paymentResponse(ApiServer.Req r) {
+        JsonObject order = find(r.need("order_id"));
+        if (order == null) {
+            throw new ApiServer.ApiError(404, "No order " + r.p("order_id"));
+        }
+        boolean ok = "charged".equalsIgnoreCase(r.p("status"));
+        if (ok) {
+            completePayment(order);
+        }
+        String message = ok ? "Order " + Json.s(order, "order_id") + " paid" : "Your bank did not approve the payment";
+        r.replyHeaders.put("success", String.valueOf(ok));
+        r.replyHeaders.put("message", message);
+        return Json.o("success", ok, "message", message);
+    }
+
     Object mswipeStatus(ApiServer.Req r) {
         JsonObject o = Json.obj(Json.obj(r.body(), "mswipe"), "order");
         JsonObject order = find(Json.s(o, "order_id"));

@@ -29,13 +29,16 @@ public class OrderItemShimmerBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.shimmerLayout, 1);
         sViewsWithIds.put(R.id.prod_image, 2);
-        sViewsWithIds.put(R.id.shimmerLayout1, 3);
+        // Slots 3, 7 and 9 are keyed by literal numbers rather than R.id constants. Those numbers
+        // stay fixed if R is regenerated, and they feed shimmerLayout1, shimmerLayout2 and
+        // shimmerLayout3.
+        sViewsWithIds.put(2131755271, 3);
         sViewsWithIds.put(R.id.linear1, 4);
         sViewsWithIds.put(R.id.rel1, 5);
         sViewsWithIds.put(R.id.prod_image1, 6);
-        sViewsWithIds.put(R.id.shimmerLayout2, 7);
+        sViewsWithIds.put(2131755273, 7);
         sViewsWithIds.put(R.id.linear, 8);
-        sViewsWithIds.put(R.id.shimmerLayout3, 9);
+        sViewsWithIds.put(2131755274, 9);
         sViewsWithIds.put(R.id.line2, 10);
         sViewsWithIds.put(R.id.line3, 11);
     }

@@ -97,10 +97,11 @@ public class PaymentOptionFragment extends BaseFragment implements ListenerInter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // The arguments must carry "order_bundle"; myCartModel is dereferenced on the next
-            // line and used for every apply and confirmation step.
+            // The checkout passes the cart under "order_bundle"; it is used for every apply and
+            // confirmation step. Opened from the profile there is no cart, and the options come
+            // from the saved-cards service instead.
             myCartModel = (CartOperationResponseModel) Parcels.unwrap(getArguments().getParcelable("order_bundle"));
-            paymentOptionResponse = myCartModel.getPayment_options();
+            paymentOptionResponse = myCartModel != null ? myCartModel.getPayment_options() : null;
 
             // The profile flag makes onViewCreated fetch saved cards and suppresses the section
             // header after the card and COD groups.
