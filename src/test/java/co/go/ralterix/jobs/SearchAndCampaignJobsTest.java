@@ -35,9 +35,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -96,21 +93,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndCampaignJobsTest {
-
-    @Before
-    public void freshProcess() throws Exception {
-        // a new app process starts with no tap in the last second, and with an event bus that no screen
-        // of an earlier test (whose activity is never destroyed here) is still registered on
-        Constants2.mLastClickTime = 0;
-        leaveNoScreenOnTheBus();
-    }
-
-    @After
-    public void leaveNoScreenOnTheBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     // ---- J27 closet article ---------------------------------------------------------------------
 
