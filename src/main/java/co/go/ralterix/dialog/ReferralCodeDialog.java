@@ -73,7 +73,7 @@ public class ReferralCodeDialog extends BaseDialogFragment {
     @Override
     protected void handleHttp200(int requestCode, Response response) {
         super.handleHttp200(requestCode, response);
-        hideCircularProgessBar(progressView, applyButton, R.string.submit_text);
+        hideCircularProgessBar(progressView, applyButton, R.string.apply_text);
         if (listener != null) {
             listener.onReferralCodeResponse(true);
         }
@@ -83,7 +83,7 @@ public class ReferralCodeDialog extends BaseDialogFragment {
     @Override
     public void handleNetworkCallError(int requestCode, Throwable t) {
         super.handleNetworkCallError(requestCode, t);
-        hideCircularProgessBar(progressView, applyButton, R.string.submit_text);
+        hideCircularProgessBar(progressView, applyButton, R.string.apply_text);
         if (listener != null) {
             listener.onReferralCodeResponse(false);
         }

@@ -267,6 +267,7 @@ public class ProfileAndCreditsJobsTest {
         tapView(dialog.findViewById(R.id.button_apply));
         waitForText(app, app.getString(R.string.default_app_error_msg));
         assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.apply_text), ((TextView) dialog.findViewById(R.id.button_apply)).getText().toString());
 
         ((TextView) dialog.findViewById(R.id.referral_code)).setText("RAVI200");
         tapView(dialog.findViewById(R.id.button_apply));
