@@ -269,10 +269,21 @@ public class CardPaymentJobsTest {
     }
 
     @Test
-    public void j08_aLowReaderBatteryIsShown() {
-        settings().edit().putString("reader_standin_battery", "4").commit();
+    public void j08_aCriticallyLowReaderBatteryIsShownAndTheSaleStillEnds() {
+        settings().edit().putString("reader_standin_battery", "3").commit();
         CardSaleTransactionView sale = saleScreen(pay("1500", "INV-J08"));
         waitForError(sale, sale.getString(R.string.battery_critically_low));
+        waitForFinish(sale);
+        assertEquals(Activity.RESULT_OK, shadowOf(sale).getResultCode());
+        assertEquals("success", shadowOf(sale).getResultIntent().getStringExtra("status"));
+        assertEquals("INV-J08", lastSale().invoiceNo);
+    }
+
+    @Test
+    public void j08_aReaderBatteryRunningLowIsShownOnTheSaleScreen() {
+        settings().edit().putString("reader_standin_battery", "12").commit();
+        CardSaleTransactionView sale = saleScreen(pay("1500", "INV-J08L"));
+        waitForError(sale, sale.getString(R.string.battery_low));
     }
 
     @Test

@@ -167,7 +167,7 @@ class CommandDispatcher {
                         // only these commands may still run with a critically low battery
                         if (!(Arrays.equals(cmdAPDU.getCommand(), CommandCodes.POWER_OFF) || Arrays.equals(cmdAPDU.getCommand(), CommandCodes.ASYNC_EVENT)
                                 || Arrays.equals(cmdAPDU.getCommand(), CommandCodes.GET_DEVICE_INFO) || Arrays.equals(cmdAPDU.getCommand(), CommandCodes.RESET_DEVICE)
-                                || Arrays.equals(cmdAPDU.getCommand(), CommandCodes.UPDATE_FIRMWARE) || Arrays.equals(cmdAPDU.getCommand(), CommandCodes.GET_BATTERY_LEVEL))) {
+                                || Arrays.equals(cmdAPDU.getCommand(), CommandCodes.UPDATE_FIRMWARE) || Arrays.equals(cmdAPDU.getCommand(), CommandCodes.GET_BATTERY_LEVEL) || Arrays.equals(cmdAPDU.getCommand(), CommandCodes.REQUEST_ONLINE_PROCESS))) {
                             // The frame is dropped before its status is examined, but the pending
                             // command has already been cleared above.
                             device.reportBatteryLevel(BBDeviceController.BatteryLevel.CRITICALLY_LOW);

@@ -51,6 +51,8 @@ public class CardSaleTransactionView extends MSWisepadView {
     private TextView statusText;
     private TextView errorText;
     private View retrySection;
+    /** The reader tells of a low battery only once, so its warning stays shown for the sale. */
+    private String batteryWarning = "";
 
     private ServerConnector connector;
     private CardSaleResponse saleResponse = null;
@@ -97,7 +99,7 @@ public class CardSaleTransactionView extends MSWisepadView {
         ((Button) findViewById(R.id.creditsale_swiperview_BTN_swipe)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                errorText.setText("");
+                errorText.setText(batteryWarning);
                 processDeviceConnetionWithAutoInitiation(AutoInitiationDevice.CHECKCARD);
             }
         });
@@ -165,6 +167,9 @@ public class CardSaleTransactionView extends MSWisepadView {
 
     @Override
     public void setWisePadStateErrorInfo(String aMessage) {
+        if (aMessage.equals(getString(R.string.battery_low)) || aMessage.equals(getString(R.string.battery_critically_low))) {
+            batteryWarning = aMessage;
+        }
         errorText.setText(aMessage);
         if (!saleInProgress) {
             retrySection.setVisibility(View.VISIBLE);
@@ -173,7 +178,7 @@ public class CardSaleTransactionView extends MSWisepadView {
 
     @Override
     public void setWisepadWaitingForCardResult() {
-        errorText.setText("");
+        errorText.setText(batteryWarning);
         retrySection.setVisibility(View.GONE);
     }
 
