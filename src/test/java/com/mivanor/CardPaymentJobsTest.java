@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -169,6 +172,9 @@ public class CardPaymentJobsTest {
                 new Intent().putExtra("username", "0123456789").putExtra("password", MERCHANT_PIN)).setup().get();
         signIn(login);
         assertEquals(login.getString(ResourceIds.ResString.loginactivity_the_user_id_cannot_start_with_0), dialogText());
+        Dialog info = ShadowDialog.getLatestDialog();
+        touch(info.findViewById(ResourceIds.Id.customdlg_sdk_BTN_yes));
+        assertFalse(info.isShowing());
         ((TextView) login.findViewById(ResourceIds.Id.login_TXT_merchantid)).setText(MERCHANT);
         ((TextView) login.findViewById(ResourceIds.Id.login_TXT_merchantpassword)).setText("999999");
         signIn(login);
@@ -385,6 +391,19 @@ public class CardPaymentJobsTest {
         // Robolectric reports the activity's focus only as a test sets it
         shadowOf(login).setCurrentFocus(login.findViewById(ResourceIds.Id.login_TXT_merchantpassword));
         login.findViewById(ResourceIds.Id.login_BTN_signin).performClick();
+    }
+
+    /** A person's tap: a touch down and up on the middle of the view, through its window. */
+    private static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String dialogText() {
