@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -156,7 +157,7 @@ public class CardPaymentJobsTest {
             }
         });
         Dialog pin = ShadowDialog.getLatestDialog();
-        ((EditText) pin.findViewById(R.id.customdlg_sdk_TXT_Info)).setText("12");
+        type(sale, R.string.amex_pin_hint, "12");
         pin.findViewById(R.id.customdlg_BTN_yes).performClick();
         assertEquals(sale.getString(R.string.invalid_pin_input_should_be_4_digits_in_length),
                 ((EditText) pin.findViewById(R.id.customdlg_sdk_TXT_Info)).getError().toString());
@@ -175,8 +176,8 @@ public class CardPaymentJobsTest {
         Dialog info = ShadowDialog.getLatestDialog();
         touch(info.findViewById(ResourceIds.Id.customdlg_sdk_BTN_yes));
         assertFalse(info.isShowing());
-        ((TextView) login.findViewById(ResourceIds.Id.login_TXT_merchantid)).setText(MERCHANT);
-        ((TextView) login.findViewById(ResourceIds.Id.login_TXT_merchantpassword)).setText("999999");
+        type(login, R.string.login_merchant_id_hint, MERCHANT);
+        type(login, R.string.login_merchant_pin_hint, "999999");
         signIn(login);
         Intent refused = resultOf(login);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(login).getResultCode());
@@ -227,7 +228,11 @@ public class CardPaymentJobsTest {
 
         MSVoidSaleTxtDetailsActivity details = Robolectric.buildActivity(MSVoidSaleTxtDetailsActivity.class, found).setup().get();
         assertEquals(sold.authCode, ((TextView) details.findViewById(ResourceIds.Id.voidsaletxtdetails_LBL_AuthNo)).getText().toString());
-        details.findViewById(ResourceIds.Id.voidsaletxtdetails_BTN_next).performClick();
+        assertEquals(shown(details, details.getString(R.string.voidsaletxtdetails_auth_code)).getParent(),
+                details.findViewById(ResourceIds.Id.voidsaletxtdetails_LBL_AuthNo).getParent());
+        assertTrue("the currency code stands apart from the amount", details.findViewById(ResourceIds.Id.creditsale_LBL_Amtprefix).getRight()
+                < details.findViewById(ResourceIds.Id.voidsaletxtdetails_LBL_AmtRs).getLeft());
+        touch(shown(details, details.getString(R.string.voidsaletxtdetails_next)));
         Intent voided = resultOf(details);
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
         assertEquals("Approved", voided.getStringExtra("statusMessage"));
@@ -390,7 +395,42 @@ public class CardPaymentJobsTest {
     private static void signIn(MSLoginActivity login) {
         // Robolectric reports the activity's focus only as a test sets it
         shadowOf(login).setCurrentFocus(login.findViewById(ResourceIds.Id.login_TXT_merchantpassword));
-        login.findViewById(ResourceIds.Id.login_BTN_signin).performClick();
+        touch(shown(login, login.getString(R.string.login_sign_in)));
+    }
+
+    /** A person types into the field that says what goes in. */
+    private static void type(Activity activity, int hint, String text) {
+        shown(activity, activity.getString(hint)).setText(text);
+    }
+
+    /** The shown view that reads the text, or asks for it as its hint, in the dialog on top or else in the activity. */
+    private static TextView shown(Activity activity, String text) {
+        Dialog top = ShadowDialog.getLatestDialog();
+        TextView found = top != null && top.isShowing() ? find(top.getWindow().getDecorView(), text) : null;
+        if (found == null) {
+            found = find(activity.getWindow().getDecorView(), text);
+        }
+        if (found == null) {
+            throw new AssertionError("nothing shown reads " + text);
+        }
+        return found;
+    }
+
+    private static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
+                || (view instanceof EditText && ((TextView) view).getHint() != null && text.contentEquals(((TextView) view).getHint())))) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A person's tap: a touch down and up on the middle of the view, through its window. */

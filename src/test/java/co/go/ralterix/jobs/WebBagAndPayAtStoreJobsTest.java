@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -226,7 +229,9 @@ public class WebBagAndPayAtStoreJobsTest {
         Intent toSale = startedFrom(payment, "the merchant login");
         CardSaleTransactionView sale = runSaleUntil(toSale, "Declined");
         assertEquals("Expired card.", gateway.sales().get(gateway.sales().size() - 1).message);
-        tap(sale, R.id.mswipe_creditsale_retry_button);
+        assertReadsDownward(sale, R.id.creditsale_totalamountview_LBL_totalamount, R.id.creditsale_swiperview_EDT_swipe_progmsg,
+                R.id.mswipe_error_text_section, R.id.mswipe_creditsale_cancel_button, R.id.mswipe_creditsale_retry_button);
+        press(sale, sale.getString(R.string.try_again));
         shadowOf(payment).receiveResult(toSale, shadowOf(sale).getResultCode(), shadowOf(sale).getResultIntent());
         shadowOf(app).receiveResult(toPayment, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -388,6 +393,39 @@ public class WebBagAndPayAtStoreJobsTest {
                     + ((TextView) sale.findViewById(R.id.creditsale_swiperview_EDT_swipe_progmsg)).getText());
         }
         return sale;
+    }
+
+    /** Each view is shown below the one before it, none over another. */
+    private static void assertReadsDownward(Activity screen, int... ids) {
+        int[] above = new int[2];
+        int[] below = new int[2];
+        for (int i = 1; i < ids.length; i++) {
+            View upper = screen.findViewById(ids[i - 1]);
+            View lower = screen.findViewById(ids[i]);
+            upper.getLocationInWindow(above);
+            lower.getLocationInWindow(below);
+            assertTrue(screen.getResources().getResourceEntryName(ids[i]) + " is below " + screen.getResources().getResourceEntryName(ids[i - 1]),
+                    upper.isShown() && lower.isShown() && above[1] + upper.getHeight() <= below[1]);
+        }
+    }
+
+    /** A person's tap on the shown button that reads the word: a touch down and up on its middle. */
+    private static void press(Activity screen, String word) {
+        View button = null;
+        for (View view : screen.getWindow().getDecorView().getTouchables()) {
+            if (view instanceof TextView && word.contentEquals(((TextView) view).getText())) {
+                button = view;
+            }
+        }
+        assertNotNull("no button reads " + word, button);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f;
+        float y = at[1] + button.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        button.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        button.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The card reader service as the system binds it for the sale screen. */
