@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -153,7 +157,7 @@ public class CardPaymentJobsTest {
             }
         });
         Dialog pin = ShadowDialog.getLatestDialog();
-        ((EditText) pin.findViewById(R.id.customdlg_sdk_TXT_Info)).setText("12");
+        type(sale, R.string.amex_pin_hint, "12");
         pin.findViewById(R.id.customdlg_BTN_yes).performClick();
         assertEquals(sale.getString(R.string.invalid_pin_input_should_be_4_digits_in_length),
                 ((EditText) pin.findViewById(R.id.customdlg_sdk_TXT_Info)).getError().toString());
@@ -169,8 +173,11 @@ public class CardPaymentJobsTest {
                 new Intent().putExtra("username", "0123456789").putExtra("password", MERCHANT_PIN)).setup().get();
         signIn(login);
         assertEquals(login.getString(ResourceIds.ResString.loginactivity_the_user_id_cannot_start_with_0), dialogText());
-        ((TextView) login.findViewById(ResourceIds.Id.login_TXT_merchantid)).setText(MERCHANT);
-        ((TextView) login.findViewById(ResourceIds.Id.login_TXT_merchantpassword)).setText("999999");
+        Dialog info = ShadowDialog.getLatestDialog();
+        touch(info.findViewById(ResourceIds.Id.customdlg_sdk_BTN_yes));
+        assertFalse(info.isShowing());
+        type(login, R.string.login_merchant_id_hint, MERCHANT);
+        type(login, R.string.login_merchant_pin_hint, "999999");
         signIn(login);
         Intent refused = resultOf(login);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(login).getResultCode());
@@ -221,7 +228,11 @@ public class CardPaymentJobsTest {
 
         MSVoidSaleTxtDetailsActivity details = Robolectric.buildActivity(MSVoidSaleTxtDetailsActivity.class, found).setup().get();
         assertEquals(sold.authCode, ((TextView) details.findViewById(ResourceIds.Id.voidsaletxtdetails_LBL_AuthNo)).getText().toString());
-        details.findViewById(ResourceIds.Id.voidsaletxtdetails_BTN_next).performClick();
+        assertEquals(shown(details, details.getString(R.string.voidsaletxtdetails_auth_code)).getParent(),
+                details.findViewById(ResourceIds.Id.voidsaletxtdetails_LBL_AuthNo).getParent());
+        assertTrue("the currency code stands apart from the amount", details.findViewById(ResourceIds.Id.creditsale_LBL_Amtprefix).getRight()
+                < details.findViewById(ResourceIds.Id.voidsaletxtdetails_LBL_AmtRs).getLeft());
+        touch(shown(details, details.getString(R.string.voidsaletxtdetails_next)));
         Intent voided = resultOf(details);
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
         assertEquals("Approved", voided.getStringExtra("statusMessage"));
@@ -269,10 +280,21 @@ public class CardPaymentJobsTest {
     }
 
     @Test
-    public void j08_aLowReaderBatteryIsShown() {
-        settings().edit().putString("reader_standin_battery", "4").commit();
+    public void j08_aCriticallyLowReaderBatteryIsShownAndTheSaleStillEnds() {
+        settings().edit().putString("reader_standin_battery", "3").commit();
         CardSaleTransactionView sale = saleScreen(pay("1500", "INV-J08"));
         waitForError(sale, sale.getString(R.string.battery_critically_low));
+        waitForFinish(sale);
+        assertEquals(Activity.RESULT_OK, shadowOf(sale).getResultCode());
+        assertEquals("success", shadowOf(sale).getResultIntent().getStringExtra("status"));
+        assertEquals("INV-J08", lastSale().invoiceNo);
+    }
+
+    @Test
+    public void j08_aReaderBatteryRunningLowIsShownOnTheSaleScreen() {
+        settings().edit().putString("reader_standin_battery", "12").commit();
+        CardSaleTransactionView sale = saleScreen(pay("1500", "INV-J08L"));
+        waitForError(sale, sale.getString(R.string.battery_low));
     }
 
     @Test
@@ -373,7 +395,55 @@ public class CardPaymentJobsTest {
     private static void signIn(MSLoginActivity login) {
         // Robolectric reports the activity's focus only as a test sets it
         shadowOf(login).setCurrentFocus(login.findViewById(ResourceIds.Id.login_TXT_merchantpassword));
-        login.findViewById(ResourceIds.Id.login_BTN_signin).performClick();
+        touch(shown(login, login.getString(R.string.login_sign_in)));
+    }
+
+    /** A person types into the field that says what goes in. */
+    private static void type(Activity activity, int hint, String text) {
+        shown(activity, activity.getString(hint)).setText(text);
+    }
+
+    /** The shown view that reads the text, or asks for it as its hint, in the dialog on top or else in the activity. */
+    private static TextView shown(Activity activity, String text) {
+        Dialog top = ShadowDialog.getLatestDialog();
+        TextView found = top != null && top.isShowing() ? find(top.getWindow().getDecorView(), text) : null;
+        if (found == null) {
+            found = find(activity.getWindow().getDecorView(), text);
+        }
+        if (found == null) {
+            throw new AssertionError("nothing shown reads " + text);
+        }
+        return found;
+    }
+
+    private static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
+                || (view instanceof EditText && ((TextView) view).getHint() != null && text.contentEquals(((TextView) view).getHint())))) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A person's tap: a touch down and up on the middle of the view, through its window. */
+    private static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String dialogText() {
