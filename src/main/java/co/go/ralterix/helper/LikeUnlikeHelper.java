@@ -58,8 +58,9 @@ public class LikeUnlikeHelper {
 
     /**
      * Flips the follow state of the tile at pos (with forceState, sets it to value instead and
-     * leaves a tile already there untouched), keeps the followed lists in step and animates the
-     * tile's wishlist icon. Returns the tile.
+     * leaves a tile already there untouched), keeps the followed lists and follower count in step
+     * and animates the tile's wishlist icon; a row without one (brand or collection follow) is
+     * redrawn. Returns the tile.
      */
     public static Model updateUIForLikeUnlike(int pos, View view, FeedGridLayoutAdapter adapter,
                                               boolean forceState, boolean value) {
@@ -79,14 +80,16 @@ public class LikeUnlikeHelper {
                 updateFollowedList(Constants2.followed_products, feedItem.getValue().getUid(), following);
             } else if ("brand".equalsIgnoreCase(type)) {
                 feedItem.getValue().setIs_following(following);
+                feedItem.getValue().setFollower_count(feedItem.getValue().getFollower_count() + (following ? 1 : -1));
                 updateFollowedList(Constants2.followed_brands, feedItem.getValue().getBrand_name(), following);
             } else if ("collection".equalsIgnoreCase(type)) {
                 feedItem.getValue().setIs_following(following);
+                feedItem.getValue().setFollower_count(feedItem.getValue().getFollower_count() + (following ? 1 : -1));
                 updateFollowedList(Constants2.followed_collections, feedItem.getValue().getUid(), following);
             }
         }
 
-        if (view != null) {
+        if (view != null && view.findViewById(R.id.wish_button) != null) {
             try {
                 ImageView wishlist = (ImageView) view.findViewById(R.id.wish_button);
                 wishlist.setImageResource(following ? R.drawable.wishlist_checked : R.drawable.wishlist_unchecked);

@@ -68,6 +68,7 @@ import co.go.ralterix.fragment.ProfileFragment;
 import co.go.ralterix.fragment.SearchStorePlacesFragment;
 import co.go.ralterix.model.CardItem;
 import co.go.ralterix.model.PaymentRequestResponse;
+import co.go.ralterix.sizeview.SizeBarAdapter;
 import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
 import okhttp3.FormBody;
@@ -254,6 +255,25 @@ public class BagAndCheckoutJobsTest {
         tapView(parent.findViewById(id));
     }
 
+    /** Every text field says what goes in it. */
+    private static void assertHints(View v) {
+        if (v instanceof EditText) {
+            assertTrue("hint of " + v.getResources().getResourceEntryName(v.getId()), ((EditText) v).getHint() != null && ((EditText) v).getHint().length() > 0);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                assertHints(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    /** Taps a button of a row that a person sees, reading this word. */
+    private static void tapShown(View parent, int id, String word) {
+        View button = parent.findViewById(id);
+        assertTrue(word + " shown", button.isShown());
+        assertEquals(word, ((TextView) button).getText().toString());
+        tapView(button);
+    }
+
     private static void tapView(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constants2.clickTimeThresHold));
         view.performClick();
@@ -315,10 +335,10 @@ public class BagAndCheckoutJobsTest {
         Shopper s = shopper("101:M", "107:32");
         AppHomeActivity app = logIn(s);
         openBag(app);
-        tapIn(row(bagRows(app, 8), 0), R.id.remove_button);
+        tapShown(row(bagRows(app, 8), 0), R.id.remove_button, "REMOVE");
         waitUntil("one item left", () -> title(app).contains("1 Item)"));
         assertEquals("107", serverCart(s).getAsJsonArray("items").get(0).getAsJsonObject().get("product_id").getAsString());
-        tapIn(row(bagRows(app, 7), 0), R.id.remove_button);
+        tapShown(row(bagRows(app, 7), 0), R.id.remove_button, "REMOVE");
         waitUntil("empty bag page", () -> texts(app.getWindow().getDecorView(), R.id.button_retry).contains("ADD FROM MY FYNDS"));
         assertEquals(0, serverCart(s).getAsJsonArray("items").size());
     }
@@ -328,7 +348,7 @@ public class BagAndCheckoutJobsTest {
         Shopper s = shopper("103:L");
         AppHomeActivity app = logIn(s);
         openBag(app);
-        tapIn(row(bagRows(app, 7), 0), R.id.add_to_my_fynds_button);
+        tapShown(row(bagRows(app, 7), 0), R.id.add_to_my_fynds_button, "MOVE TO WISHLIST");
         waitUntil("wishlist snackbar", () -> snackbarShows(app, "Product Added To Wishlist"));
         String wishlist = call("GET", "api/v1/store/inventory/get-my-selections/?type=product", s.session, null);
         assertTrue(wishlist, wishlist.contains("Dry-Fit Training Tee"));
@@ -345,9 +365,37 @@ public class BagAndCheckoutJobsTest {
         RecyclerView sizes = dialog.getView().findViewById(R.id.size_bar);
         waitUntil("sizes", () -> sizes.getAdapter() != null && sizes.findViewHolderForAdapterPosition(2) != null);
         sizes.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("SAVE", ((TextView) dialog.getView().findViewById(R.id.save)).getText().toString());
         tapIn(dialog.getView(), R.id.save);
         waitUntil("row shows L", () -> "L".equals(((TextView) row((RecyclerView) view(app, R.id.cart_list), 0).findViewById(R.id.size)).getText().toString()));
         assertEquals("L", serverCart(s).getAsJsonArray("items").get(0).getAsJsonObject().get("size").getAsString());
+    }
+
+    @Test
+    public void j55_changingTheSecondSizeOfATryAtHomeBagItem() throws Exception {
+        Shopper s = shopper("101:M,L");
+        AppHomeActivity app = logIn(s);
+        openBag(app);
+        tapIn(row(bagRows(app, 7), 0), R.id.size);
+        SizeSelectorDialog dialog = waitForDialog(app);
+        RecyclerView sizes = dialog.getView().findViewById(R.id.size_bar);
+        // the first size (M) stays at the head of the bar, then the sizes that can go with it: M and L
+        waitUntil("second sizes", () -> sizeChip(sizes, "L") != null && sizeChip(sizes, "L").isSelected());
+        sizeChip(sizes, "M").performClick();
+        tapIn(dialog.getView(), R.id.save);
+        waitUntil("row shows M, M", () -> "M, M".equals(((TextView) row((RecyclerView) view(app, R.id.cart_list), 0).findViewById(R.id.size)).getText().toString()));
+        assertEquals("M, M", serverCart(s).getAsJsonArray("items").get(0).getAsJsonObject().get("size").getAsString());
+    }
+
+    /** The shown chip of a second size in the size bar that reads this size. */
+    private static View sizeChip(RecyclerView sizes, String size) {
+        for (int i = 0; i < sizes.getChildCount(); i++) {
+            View chip = sizes.getChildAt(i).findViewById(R.id.size_text);
+            if (sizes.getChildViewHolder(sizes.getChildAt(i)) instanceof SizeBarAdapter.SizeItemViewHolder && size.equals(((TextView) chip).getText().toString())) {
+                return sizes.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static SizeSelectorDialog waitForDialog(AppHomeActivity app) {
@@ -380,6 +428,24 @@ public class BagAndCheckoutJobsTest {
         tapIn(row(bagRows(app, 8), 3), R.id.cross);
         waitUntil("coupon removed", () -> !((TextView) row(bagRows(app, 8), 3).findViewById(R.id.menu_subtitle)).getText().toString().startsWith("Applied"));
         assertFalse(serverCart(s).getAsJsonObject("coupon_details").has("coupon_code"));
+    }
+
+    @Test
+    public void j56_aTypedCouponCodeIsApplied() throws Exception {
+        Shopper s = shopper("101:M", "107:32");
+        AppHomeActivity app = logIn(s);
+        openBag(app);
+        tapIn(row(bagRows(app, 8), 3), R.id.coupon_view);
+        waitForTop(app, AvailOffersFragment.class);
+        RecyclerView offers = (RecyclerView) view(app, R.id.offerList);
+        waitUntil("offers", () -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 4);
+        View entry = row(offers, 0);
+        assertHints(entry);
+        typeKeys(entry, R.id.coupon_edittext, "welcome100");
+        tapIn(entry, R.id.coupon_action);
+        waitForTop(app, CartFragment.class);
+        waitUntil("coupon applied in the bag", () -> ((TextView) row(bagRows(app, 8), 3).findViewById(R.id.menu_subtitle)).getText().toString().equals("Applied: WELCOME100"));
+        assertEquals("WELCOME100", serverCart(s).getAsJsonObject("coupon_details").get("coupon_code").getAsString());
     }
 
     @Test
@@ -430,7 +496,10 @@ public class BagAndCheckoutJobsTest {
         Shopper s = shopper("101:M");
         AppHomeActivity app = logIn(s);
         openBag(app);
-        row(bagRows(app, 7), 5).performClick();
+        View checkout = row(bagRows(app, 7), 5);
+        assertTrue("checkout row height " + checkout.getHeight(), checkout.getHeight() > 0);
+        assertTrue(texts(checkout, View.NO_ID).contains(app.getString(R.string.button_text_checkout)));
+        checkout.performClick();
         waitForTop(app, CartWebViewFragment.class);
     }
 
@@ -501,6 +570,7 @@ public class BagAndCheckoutJobsTest {
         CartFragment bag = openBag(app);
         bagRows(app, 7);
         View form = openAddressForm(app, bag).getView();
+        assertHints(form);
         tapIn(form, R.id.button_submit);
         assertEquals(app.getString(R.string.full_name_error), ((EditText) form.findViewById(R.id.name)).getError().toString());
         fillAddress(app, form);
@@ -637,6 +707,7 @@ public class BagAndCheckoutJobsTest {
         waitUntil("card dialog", () -> app.getSupportFragmentManager().findFragmentByTag("CardDialog") != null
                 && app.getSupportFragmentManager().findFragmentByTag("CardDialog").getView() != null);
         View card = app.getSupportFragmentManager().findFragmentByTag("CardDialog").getView();
+        assertHints(card);
         // a number that fails the check digit gets a cross and no action bar
         typeKeys(card, R.id.card_number, "4111111111111112");
         assertEquals(View.VISIBLE, card.findViewById(R.id.validate_icon_card_no).getVisibility());
@@ -669,6 +740,7 @@ public class BagAndCheckoutJobsTest {
         tapIn(confirmation, R.id.place_order_button);
         View cvv = waitForTop(app, CVVFragment.class).getView();
         assertEquals("Tester Visa", ((TextView) cvv.findViewById(R.id.card_name)).getText().toString());
+        assertHints(cvv);
         String orderId = serverOrders(s).get(0).getAsJsonObject().get("order_id").getAsString();
         typeKeys(cvv, R.id.cvv, "123");
         Map<String, String> form = juspayForm("/txns/");

@@ -157,6 +157,13 @@ public class FeedAndBrowseJobsTest {
         MyFyndsV2Fragment fynds = (MyFyndsV2Fragment) tab(app, 3);
         waitUntil("liked products", () -> shows(fynds.getView(), "Floral Midi Dress") && shows(fynds.getView(), "Court Sneakers"));
         assertTrue(!shows(fynds.getView(), "Slim Fit Jeans"));
+        // the texts of a tile lie below its picture, and its button says what it does
+        int[] image = new int[2];
+        fynds.getView().findViewById(R.id.prod_image).getLocationOnScreen(image);
+        int[] brand = new int[2];
+        fynds.getView().findViewById(R.id.brandTitle).getLocationOnScreen(brand);
+        assertTrue("brand at " + brand[1], brand[1] >= image[1] + fynds.getView().findViewById(R.id.prod_image).getHeight());
+        assertEquals(app.getString(R.string.addtobag), text(fynds.getView(), R.id.move_to_bag));
     }
 
     // ---- J19 gender -------------------------------------------------------------------------------
@@ -304,6 +311,26 @@ public class FeedAndBrowseJobsTest {
         recheckMyFyndsUntil(app, "jeans gone from My Fynds", () -> !shows(fynds.getView(), "Slim Fit Jeans") && shows(fynds.getView(), "Court Sneakers"));
     }
 
+    @Test
+    public void j25_followOnABrandRowFollowsTheBrandAndCountsTheFollower() {
+        AppHomeActivity app = logIn();
+        selectTab(app, 1);
+        RecyclerView list = ((BrandCollectionFragment) tab(app, 1)).getmRecyclerView();
+        View roadline = tile(list, "brand");
+        assertEquals("FOLLOW", text(roadline, R.id.follow));
+        int followers = Integer.parseInt(text(roadline, R.id.no_of_followers).split(" ")[0]);
+        press(roadline.findViewById(R.id.follow));
+        assertEquals("FOLLOWING", text(tile(list, "brand"), R.id.follow));
+        assertEquals((followers + 1) + " Follower" + (followers == 0 ? "" : "s"), text(tile(list, "brand"), R.id.no_of_followers));
+        // the follow is sent half a second after the tap: the tab reloaded from the server reads the same
+        reloadBrandsUntil(app, list, followers + 1);
+        assertEquals("FOLLOWING", text(tile(list, "brand"), R.id.follow));
+
+        press(tile(list, "brand").findViewById(R.id.follow));
+        assertEquals("FOLLOW", text(tile(list, "brand"), R.id.follow));
+        reloadBrandsUntil(app, list, followers);
+    }
+
     // ---- J26 quick view ---------------------------------------------------------------------------
 
     @Test
@@ -384,6 +411,20 @@ public class FeedAndBrowseJobsTest {
         });
     }
 
+    /** Taps the Brands tab again (which reloads it) until the first brand comes back with this follower count. */
+    private static void reloadBrandsUntil(AppHomeActivity app, RecyclerView list, int followers) {
+        Model tapped = first(list, "brand");
+        long[] last = {System.currentTimeMillis()};
+        waitUntil(followers + " followers from the server", () -> {
+            if (System.currentTimeMillis() - last[0] > 700) {
+                last[0] = System.currentTimeMillis();
+                touchTab(app, 1);
+            }
+            Model shown = first(list, "brand");
+            return shown != null && shown != tapped && ((FeedItemNew) shown).getValue().getFollower_count() == followers;
+        });
+    }
+
     /** A tap on a row of a list that watches taps on its rows. */
     private static void tapRow(RecyclerView list, int index) {
         View row = list.getChildAt(index);
@@ -448,6 +489,15 @@ public class FeedAndBrowseJobsTest {
             n += tileType.equals(kind(m)) ? 1 : 0;
         }
         return n;
+    }
+
+    private static Model first(RecyclerView list, String tileType) {
+        for (Model m : items(list)) {
+            if (tileType.equals(kind(m))) {
+                return m;
+            }
+        }
+        return null;
     }
 
     private static String kind(Model m) {

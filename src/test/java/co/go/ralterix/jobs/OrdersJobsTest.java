@@ -286,6 +286,13 @@ public class OrdersJobsTest {
         String shown = text(past.getView());
         assertTrue(shown, shown.contains("Delivered"));
         assertEquals(2, ((ViewGroup) past.getView().findViewById(R.id.item_list)).getChildCount());
+        // the list lies below the search bar and the tabs, so the order's ID and date can be read
+        View tabs = view(app, R.id.order_tab);
+        int[] tabsAt = new int[2];
+        tabs.getLocationOnScreen(tabsAt);
+        int[] idAt = new int[2];
+        past.getView().findViewById(R.id.bag_id).getLocationOnScreen(idAt);
+        assertTrue("order ID at " + idAt[1] + ", tabs end at " + (tabsAt[1] + tabs.getHeight()), idAt[1] >= tabsAt[1] + tabs.getHeight());
     }
 
     @Test
