@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import retrofit2.Response;
 
 import rx.Observable;
@@ -180,6 +182,17 @@ public class MnMFlashDialog extends BaseFragment implements SizeBarAdapter.OnSiz
             binding.sizeView.sizeGuideTitle.setText("Select size for " + item.getValue().getBrand_name());
         }
         binding.sizeView.sizeBar.setSizeModel(sizes, this, 0, DeviceUtil.getDeviceWidth(getParentActivity()));
+    }
+
+    /**
+     * The look screen posts each product's sizes as they come back: the size bar shows them once
+     * its product's arrive.
+     */
+    @Subscribe
+    public void onEvent(CheckSizes sizes) {
+        if (currentSection != null) {
+            selectProduct(currentSection);
+        }
     }
 
     @Override

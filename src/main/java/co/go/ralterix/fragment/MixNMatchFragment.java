@@ -864,6 +864,7 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
 
     private void saveFAFSizeData(String prodId, CheckSizes checkSizes) {
         MixNMatchUIHelper.fafSizesMap.put(prodId, checkSizes);
+        org.greenrobot.eventbus.EventBus.getDefault().post(checkSizes);
     }
 
     @org.greenrobot.eventbus.Subscribe

@@ -24,6 +24,7 @@ import co.go.ralterix.custom_widget.customviews.ShimmerFrameLayout;
 import co.go.ralterix.databinding.MnmRotatorItemBinding;
 import co.go.ralterix.events.BackPressedEvent;
 import co.go.ralterix.events.OpenFragmentEvent;
+import co.go.ralterix.helper.MixNMatchUIHelper;
 import co.go.ralterix.kogitune.activitytransition.core.TransitionAnimation;
 import co.go.ralterix.kogitune.activitytransition.fragment.ExitDialogFragmentTransition;
 import co.go.ralterix.kogitune.activitytransition.fragment.FragmentTransition;
@@ -269,6 +270,8 @@ public class MnMRotatorFragment extends FeedFragment {
     private void removeScreen() {
         if (getActivity() != null && isAdded()) {
             getActivity().getSupportFragmentManager().popBackStackImmediate();
+            // The card tapped open goes back to its size, picked from or not.
+            MixNMatchUIHelper.removeZoomedCard();
             if (selectedItem != null) {
                 OpenFragmentEvent event = new OpenFragmentEvent();
                 Bundle bundle = new Bundle();

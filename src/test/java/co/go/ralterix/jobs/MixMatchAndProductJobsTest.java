@@ -152,6 +152,20 @@ public class MixMatchAndProductJobsTest {
     }
 
     @Test
+    public void j40_rotatorClosedWithoutAPickPutsTheCardBack() {
+        AppHomeActivity app = logInAsNewShopper(true);
+        final MixNMatchFragment mnm = openMixAndMatch(app);
+        View card = (View) shown(mnm.getView(), R.id.pinParent).get(0).getParent().getParent();
+        press(card);
+        MnMRotatorFragment rotator = awaitTop(app, MnMRotatorFragment.class);
+        press(rotator.getView().findViewById(R.id.close_button));
+        awaitTop(app, MixNMatchFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(1f, card.getScaleX(), 0f);
+        assertEquals(1f, card.getScaleY(), 0f);
+    }
+
+    @Test
     public void j41_saveTheWholeLookToTheWishlistAndTakeItOut() {
         AppHomeActivity app = logInAsNewShopper(true);
         openMixAndMatch(app);
@@ -206,6 +220,9 @@ public class MixMatchAndProductJobsTest {
         press(view(app, R.id.flashplay_button_in_mnm));
         final MnMFlashDialog flash = awaitTop(app, MnMFlashDialog.class);
         ViewGroup strip = (ViewGroup) flash.getView().findViewById(R.id.prod_scroller_container);
+        assertTrue(MixNMatchUIHelper.getRequiredSectionData((String) strip.getChildAt(0).getTag()).is_try_at_home_available());
+        final RecyclerView firstSizes = (RecyclerView) flash.getView().findViewById(R.id.size_bar);
+        await("the first product's sizes once they arrive", () -> firstSizes.getChildCount() > 0);
         press(flash.getView().findViewById(R.id.button_checkout));
         await("the size warning", () -> shownText(app, "Please select a size"));
         List<String> chosen = new ArrayList<>();
