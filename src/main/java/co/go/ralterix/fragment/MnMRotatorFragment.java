@@ -270,8 +270,10 @@ public class MnMRotatorFragment extends FeedFragment {
     private void removeScreen() {
         if (getActivity() != null && isAdded()) {
             getActivity().getSupportFragmentManager().popBackStackImmediate();
-            // The card tapped open goes back to its size, picked from or not.
+            // The card tapped open goes back to its size, picked from or not, and the look's back
+            // and share buttons come back.
             MixNMatchUIHelper.removeZoomedCard();
+            MixNMatchUIHelper.showTopButtons();
             if (selectedItem != null) {
                 OpenFragmentEvent event = new OpenFragmentEvent();
                 Bundle bundle = new Bundle();

@@ -42,7 +42,6 @@ import co.go.ralterix.twowayview.TwoWayLayoutManager;
 import co.go.ralterix.utility.AppUtils;
 import co.go.ralterix.utility.CodeReuseUtility;
 import co.go.ralterix.utility.Constants2;
-import co.go.ralterix.utility.DeviceUtil;
 import co.go.ralterix.version2.feed.adapter.ProductImagesAdapterV2;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -576,7 +575,6 @@ public class ProductDescriptionPageFragment extends FeedFragment {
         }
 
         void bind(PDPData data) {
-            binding.pager.getLayoutParams().height = DeviceUtil.getDeviceWidth(getParentActivity()) * 25 / 16;
             if (data.getImages() != null && !data.getImages().isEmpty()) {
                 Uri thumbUrl = zoomItemModel != null && zoomItemModel.getFeedItem() != null && zoomItemModel.getFeedItem().getValue() != null
                         && zoomItemModel.getFeedItem().getValue().getProduct_image() != null
@@ -633,8 +631,8 @@ public class ProductDescriptionPageFragment extends FeedFragment {
 
     /**
      * The delivery row: when the product reaches the saved pincode, and the city, which can be
-     * changed. Sizes are picked in the size selector that the buy buttons open, so the row's own
-     * size bar and buttons stay hidden.
+     * changed; below it the product's sizes. Sizes are picked in the size selector that the buy
+     * buttons open, so the row's own buttons stay hidden.
      */
     private class DeliveryHolder extends RecyclerView.ViewHolder {
 
@@ -644,9 +642,7 @@ public class ProductDescriptionPageFragment extends FeedFragment {
             super(binding.getRoot());
             this.binding = binding;
             binding.sizeSelectorTitleIcon.setVisibility(View.GONE);
-            binding.sizeGuideTitle.setVisibility(View.GONE);
             binding.sizeGuideTextButton.setVisibility(View.GONE);
-            binding.sizeBarContainer.setVisibility(View.GONE);
             binding.buttonsLayout.setVisibility(View.GONE);
             binding.cityButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -660,6 +656,8 @@ public class ProductDescriptionPageFragment extends FeedFragment {
         }
 
         void bind() {
+            binding.sizeGuideTitle.setText("Sizes");
+            binding.sizeBar.setSizeModel(pdpData.getSizes(), null, 0, 0);
             binding.cityButton.setText(AppUtils.toCamelCase(LocationManager.getCity()));
             if (availability == null) {
                 binding.sfParentShimmer.setVisibility(View.VISIBLE);

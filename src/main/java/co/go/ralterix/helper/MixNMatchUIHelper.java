@@ -265,6 +265,16 @@ public class MixNMatchUIHelper {
     }
 
     /**
+     * Shows again the back and share buttons that the screen hides while the rotator is open.
+     */
+    public static void showTopButtons() {
+        if (parentLayout != null) {
+            parentLayout.findViewById(R.id.back).setVisibility(View.VISIBLE);
+            parentLayout.findViewById(R.id.share_button).setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
      * True when the combination is not empty and all of its products are in the wishlist.
      */
     public static boolean isCurrentMnMBookmarked() {

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -45,6 +46,7 @@ import co.go.ralterix.R;
 import co.go.ralterix.TestApp;
 import co.go.ralterix.activity.AppHomeActivity;
 import co.go.ralterix.adapter.FeedGridLayoutAdapter;
+import co.go.ralterix.dialog.InAppFullScreenDialog;
 import co.go.ralterix.dialog.MnMFeedbackDialog;
 import co.go.ralterix.dialog.MnMFlashDialog;
 import co.go.ralterix.dialog.ShareDialog;
@@ -63,6 +65,7 @@ import co.go.ralterix.helper.MixNMatchUIHelper;
 import co.go.ralterix.manager.LocationManager;
 import co.go.ralterix.model.FeedItemNew;
 import co.go.ralterix.utility.CodeReuseUtility;
+import co.go.ralterix.utility.DeviceUtil;
 
 import static co.go.ralterix.AppDriver.launch;
 import static co.go.ralterix.AppDriver.tap;
@@ -96,6 +99,10 @@ public class MixMatchAndProductJobsTest {
         openMixAndMatch(app);
         assertTrue(look().contains(productId));
         assertEquals(3, shown(top(app).getView(), R.id.pinParent).size());
+        for (int control : new int[]{R.id.back, R.id.share_button, R.id.like_rating_button, R.id.add_wishlist_btn,
+                R.id.mnm_button, R.id.flashplay_button_in_mnm, R.id.facebook_share_btn}) {
+            assertTrue("art and a word for " + app.getResources().getResourceEntryName(control), seenWithAWord(view(app, control)));
+        }
     }
 
     @Test
@@ -163,6 +170,7 @@ public class MixMatchAndProductJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(1f, card.getScaleX(), 0f);
         assertEquals(1f, card.getScaleY(), 0f);
+        assertTrue(view(app, R.id.back).isShown() && view(app, R.id.share_button).isShown());
     }
 
     @Test
@@ -208,6 +216,10 @@ public class MixMatchAndProductJobsTest {
         touch(feedback.getView().findViewById(R.id.dislike_parent));
         final RecyclerView reasons = (RecyclerView) feedback.getView().findViewById(R.id.mnm_fb_recycler);
         await("the reasons", () -> reasons.getChildCount() == 2);
+        assertTrue(((TextView) feedback.getView().findViewById(R.id.header)).getText().length() > 0);
+        assertTrue(((TextView) feedback.getView().findViewById(R.id.mnm_feedback_text)).getHint().length() > 0);
+        assertTrue(((TextView) feedback.getView().findViewById(R.id.feedback_cancel)).getText().length() > 0);
+        assertTrue(seenWithAWord(feedback.getView().findViewById(R.id.thumbsup)) && seenWithAWord(feedback.getView().findViewById(R.id.thumbsdown)));
         press(feedback.getView().findViewById(R.id.feedback_submit));
         awaitTop(app, MixNMatchFragment.class);
         assertEquals("Dislike", ((TextView) view(app, R.id.like_icon_text)).getText().toString());
@@ -223,6 +235,9 @@ public class MixMatchAndProductJobsTest {
         assertTrue(MixNMatchUIHelper.getRequiredSectionData((String) strip.getChildAt(0).getTag()).is_try_at_home_available());
         final RecyclerView firstSizes = (RecyclerView) flash.getView().findViewById(R.id.size_bar);
         await("the first product's sizes once they arrive", () -> firstSizes.getChildCount() > 0);
+        View scroller = flash.getView().findViewById(R.id.prod_scroller);
+        assertTrue("the product strip sits above the sheet", scroller.getHeight() > 0
+                && scroller.getBottom() <= flash.getView().findViewById(R.id.bottom_sheet).getTop());
         press(flash.getView().findViewById(R.id.button_checkout));
         await("the size warning", () -> shownText(app, "Please select a size"));
         List<String> chosen = new ArrayList<>();
@@ -292,6 +307,59 @@ public class MixMatchAndProductJobsTest {
     }
 
     @Test
+    public void j95_aDragOnTheProductPageScrollsItToTheProductsSizes() {
+        AppHomeActivity app = logInAsNewShopper(false);
+        final ProductDescriptionPageFragment pdp = openProductPage(app);
+        final RecyclerView rows = (RecyclerView) pdp.getView().findViewById(R.id.list);
+        int before = rows.getChildAt(0).getTop();
+        drag(pdp.getView(), -DeviceUtil.dpToPx(app, 100));
+        assertTrue("the page scrolled", rows.getChildAt(0).getTop() < before);
+        rows.scrollToPosition(1);
+        await("the sizes", () -> pdp.getView().findViewById(R.id.size_bar) != null
+                && ((ViewGroup) pdp.getView().findViewById(R.id.size_bar)).getChildCount() > 0);
+        View sizes = pdp.getView().findViewById(R.id.size_bar);
+        assertTrue("the sizes in sight", sizes.isShown()
+                && screenTop(sizes) + sizes.getHeight() <= screenTop(pdp.getView().findViewById(R.id.buttons_layout_parent_fixed)));
+    }
+
+    @Test
+    public void theCampaignCanBeClosedByItsButton() {
+        TestApp.server().runCampaign("summer-edit-launch");
+        try {
+            AppHomeActivity app = logInAsNewShopper(true);
+            View close = inAppDialog(app).getView().findViewById(R.id.feature_close_button);
+            assertTrue(seenWithAWord(close));
+            press(close);
+            await("the campaign closed", () -> app.getSupportFragmentManager().findFragmentByTag(InAppFullScreenDialog.TAG) == null);
+        } finally {
+            TestApp.server().runCampaign(null);
+        }
+    }
+
+    @Test
+    public void theStarsThatRateADeliveredOrderCanBeSeen() {
+        String mobile = signUp();
+        post("api/v1/megatron/add-items-to-cart/", "{\"items\":[{\"item_id\":\"110\",\"item_size\":\"30\",\"item_quantity\":1}]}");
+        JsonObject cart = new JsonParser().parse(post("api/v1/store/inventory/add-delivery-address/", "{\"name\":\"Mia\","
+                + "\"address\":\"4 Hill Road\",\"phone\":\"" + mobile + "\",\"pincode\":\"400050\"}")).getAsJsonObject();
+        String slot = cart.getAsJsonArray("delivery_slots").get(0).getAsJsonObject().getAsJsonArray("delivery_slot").get(0)
+                .getAsJsonObject().get("delivery_slot_id").getAsString();
+        String order = new JsonParser().parse(post("api/v1/store/inventory/cart-checkout/", "{\"address_id\":\""
+                + cart.get("address_id").getAsString() + "\",\"payment_mode\":\"cod\",\"delivery_slot_id\":\"" + slot + "\"}"))
+                .getAsJsonObject().get("order_id").getAsString();
+        TestApp.server().deliver(order);
+        TestApp.server().askForRatings(true);
+        try {
+            View rating = inAppDialog(logIn(mobile, true)).getView();
+            for (int star : new int[]{R.id.rate1, R.id.rate2, R.id.rate3, R.id.rate4, R.id.rate5}) {
+                assertTrue(seenWithAWord(rating.findViewById(star)));
+            }
+        } finally {
+            TestApp.server().askForRatings(false);
+        }
+    }
+
+    @Test
     public void j96_deliveryTimeForMyCityAndAnother() {
         AppHomeActivity app = logInAsNewShopper(false);
         final ProductDescriptionPageFragment pdp = openProductPage(app);
@@ -322,6 +390,12 @@ public class MixMatchAndProductJobsTest {
         ZoomableProductDialog zoom = awaitDialog(app, "zoomabledialog");
         ViewGroup images = (ViewGroup) zoom.getView().findViewById(R.id.image_contents);
         assertEquals(pdp.getPdpDataList().get(0).getImages().size(), images.getChildCount());
+        await("the images laid out", () -> images.getChildAt(1).getWidth() > 0);
+        assertTrue("the images run across", images.getChildAt(1).getLeft() >= images.getChildAt(0).getRight());
+        View close = zoom.getView().findViewById(R.id.close_button);
+        assertTrue(seenWithAWord(close));
+        press(close);
+        await("the images closed", () -> app.getSupportFragmentManager().findFragmentByTag("zoomabledialog") == null);
     }
 
     @Test
@@ -342,9 +416,18 @@ public class MixMatchAndProductJobsTest {
 
     /** Signs a new shopper up on the server and logs in with that account through the app. */
     private AppHomeActivity logInAsNewShopper(boolean mixAndMatchHintsSeen) {
+        return logIn(signUp(), mixAndMatchHintsSeen);
+    }
+
+    /** Signs a new shopper up on the server and gives the mobile number. */
+    private String signUp() {
         String mobile = String.valueOf(7000000000L + (System.nanoTime() % 100000000L) * 10 + (users++ % 10));
         session = post("api/v1/accounts/signup-or-login-v2/", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + PASSWORD
                 + "\",\"first_name\":\"Mia\",\"gender\":\"women\"}");
+        return mobile;
+    }
+
+    private AppHomeActivity logIn(String mobile, boolean mixAndMatchHintsSeen) {
         AppHomeActivity app = launch();
         app.getSharedPreferences("co.go.fynd", Context.MODE_PRIVATE).edit().putBoolean("mnm_nux_shown", mixAndMatchHintsSeen).commit();
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
@@ -494,6 +577,35 @@ public class MixMatchAndProductJobsTest {
         return (T) app.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** An icon control a person can see and tap, with a word beside it: art of its own, a size, and a text among its parent's children. */
+    private static boolean seenWithAWord(View control) {
+        if (!control.isShown() || control.getWidth() == 0 || ((android.widget.ImageView) control).getDrawable() == null) {
+            return false;
+        }
+        ViewGroup parent = (ViewGroup) control.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i) instanceof TextView && parent.getChildAt(i).isShown()
+                    && ((TextView) parent.getChildAt(i)).getText().length() > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int screenTop(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    private static DialogFragment inAppDialog(final AppHomeActivity app) {
+        await("the in-app dialog", () -> {
+            Fragment f = app.getSupportFragmentManager().findFragmentByTag(InAppFullScreenDialog.TAG);
+            return f != null && f.getView() != null && f.getView().isShown();
+        });
+        return (DialogFragment) app.getSupportFragmentManager().findFragmentByTag(InAppFullScreenDialog.TAG);
+    }
+
     private static View view(AppHomeActivity app, int id) {
         List<View> found = shown(top(app).getView(), id);
         if (found.isEmpty()) {
@@ -551,6 +663,18 @@ public class MixMatchAndProductJobsTest {
     private static void press(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue("tap taken", view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger put down in the middle of the view and moved by dy pixels. */
+    private static void drag(View view, int dy) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
