@@ -99,6 +99,9 @@ public class MnMFlashDialog extends BaseFragment implements SizeBarAdapter.OnSiz
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A sheet over the look, not a full screen: the look stays seen and touchable around it.
+        view.setBackground(null);
+        view.setClickable(false);
         binding = (MnmFlashpayBinding) getDataBinding();
         // The delivery check of the shared size bar layout has no use on this sheet.
         divider.setVisibility(View.GONE);

@@ -176,6 +176,11 @@ public abstract class BaseFragment extends Fragment {
             FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT);
             viewSwitcher.setLayoutParams(param);
+            // Screens are stacked in one container: each hides and takes the touches of those below.
+            if (getParentFragment() == null) {
+                viewSwitcher.setBackgroundResource(R.color.white);
+                viewSwitcher.setClickable(true);
+            }
             viewSwitcher.addView(view);
             viewSwitcher.addView(vTemp);
             return viewSwitcher;

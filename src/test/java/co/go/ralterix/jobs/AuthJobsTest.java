@@ -187,6 +187,7 @@ public class AuthJobsTest {
         tap(app, R.id.button_mobile);
         waitForTop(app, LoginFragment.class);
         EditText password = (EditText) view(app, R.id.password);
+        assertTrue(password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         int hidden = password.getInputType();
         tap(app, R.id.toggleVisiblity);
         assertEquals(hidden, password.getInputType());
@@ -208,10 +209,12 @@ public class AuthJobsTest {
         type(app, R.id.last_name, "Rao");
         type(app, R.id.email_id, "asha" + mobile + "@example.com");
         type(app, R.id.password, "asha1234");
-        tap(app, R.id.female_gender);
+        assertTrue(((EditText) view(app, R.id.password)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        tap(app, R.id.male_gender);
         tap(app, R.id.button_create);
         waitForTop(app, AppHomePageFragment.class);
         assertEquals("Asha", LoginHelper.getUserProfile().getFirst_name());
+        assertEquals("men", LoginHelper.getUserProfile().getGender());
         assertEquals(200, post("api/v1/accounts/store-login/", "{\"mobile\":\"" + mobile + "\",\"password\":\"asha1234\"}"));
     }
 
@@ -219,6 +222,9 @@ public class AuthJobsTest {
     public void j10_signUpFormChecksEachField() {
         AppHomeActivity app = launch();
         openSignUp(app, null, LoginHelper.NEW_USER);
+        for (int field : new int[]{R.id.first_name, R.id.last_name, R.id.email_id, R.id.password}) {
+            assertTrue(((EditText) view(app, field)).getHint().length() > 0);
+        }
         tap(app, R.id.button_create);
         assertEquals(app.getString(R.string.fname_error), String.valueOf(error(app, R.id.first_name)));
         type(app, R.id.first_name, "Asha 2");
@@ -234,6 +240,7 @@ public class AuthJobsTest {
         type(app, R.id.email_id, "asha@example.com");
         tap(app, R.id.button_create);
         assertEquals(View.VISIBLE, view(app, R.id.gender_error).getVisibility());
+        assertEquals(app.getString(R.string.gender_error), ((TextView) view(app, R.id.gender_error)).getText().toString());
         assertTrue(top(app) instanceof SignUpFragment);
     }
 
@@ -292,6 +299,10 @@ public class AuthJobsTest {
         CodeReuseUtility.addFragmentToActivity(app, BaseUrlFragment.newInstance("", ""), Constants2.fragmentContainer, "");
         waitForTop(app, BaseUrlFragment.class);
         assertEquals(TestApp.baseUrl(), ((EditText) view(app, R.id.orbisUrl)).getText().toString());
+        assertEquals("SAVE", ((TextView) view(app, R.id.button_login)).getText().toString());
+        for (int field : new int[]{R.id.avisUrl, R.id.orbisUrl, R.id.episkeyUrl}) {
+            assertTrue(((EditText) view(app, field)).getHint().length() > 0);
+        }
         type(app, R.id.orbisUrl, "not a url");
         tap(app, R.id.button_login);
         assertTrue(shows(app, "Invalid Url"));

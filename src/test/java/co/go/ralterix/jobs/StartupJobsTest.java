@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -186,6 +189,8 @@ public class StartupJobsTest {
             waitUntil("update dialog", () -> app.getSupportFragmentManager().findFragmentByTag("update_dialog") instanceof UpdateDailogFragment);
             UpdateDailogFragment dialog = (UpdateDailogFragment) app.getSupportFragmentManager().findFragmentByTag("update_dialog");
             assertFalse(dialog.isCancelable());
+            assertTrue(((TextView) dialog.getView().findViewById(R.id.header_text)).getText().toString().toLowerCase().contains("update"));
+            assertEquals("UPDATE", ((TextView) dialog.getView().findViewById(R.id.update_button)).getText().toString());
             idleFor(1000);
             assertTrue(top(app) instanceof SplashFragment);
         } finally {
@@ -214,6 +219,35 @@ public class StartupJobsTest {
         idleFor(11000);
         waitForTop(app, SearchPlacesFragment.class);
         assertTrue(shows(app.getWindow().getDecorView(), app.getString(R.string.location_not_found)));
+    }
+
+    /** A tap where the view shows, through the window as a touch screen delivers it. */
+    private static void touch(AppHomeActivity app, View at) {
+        View decor = app.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+        int[] xy = new int[2];
+        at.getLocationInWindow(xy);
+        float x = xy[0] + at.getWidth() / 2f;
+        float y = xy[1] + at.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void j05_theLocationScreenHidesTheLoginBelowItAndTakesItsTouches() {
+        AppHomeActivity app = logInWithoutSavedLocation();
+        LocationAccessFragment location = (LocationAccessFragment) top(app);
+        EditText password = (EditText) view(app, R.id.password);
+        int hidden = password.getInputType();
+        // the login's show-password control lies under an empty part of the location screen
+        touch(app, view(app, R.id.toggleVisiblity));
+        assertEquals(hidden, password.getInputType());
+        assertTrue(top(app) == location);
+        assertEquals(android.graphics.PixelFormat.OPAQUE, location.getView().getBackground().getOpacity());
     }
 
     /** Types a place into the city search and taps the first answer that names it. */
