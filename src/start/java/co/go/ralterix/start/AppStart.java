@@ -133,8 +133,9 @@ public class AppStart {
                 case "wait":
                     long end = System.currentTimeMillis() + Long.parseLong(rest);
                     while (System.currentTimeMillis() < end) {
-                        Thread.sleep(10);
-                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                        Thread.sleep(20);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                        draw();
                     }
                     break;
                 case "screen":
@@ -147,6 +148,7 @@ public class AppStart {
                     throw new IllegalArgumentException("unknown step: " + line);
             }
             shadowOf(Looper.getMainLooper()).idle();
+            draw();
         }
         server.stop();
     }
@@ -165,9 +167,16 @@ public class AppStart {
         return roots;
     }
 
-    /** The views a person sees in a window: a later sibling with a background hides what it covers. */
+    /**
+     * The views a person sees in a window: those on screen, less what a later sibling with a background covers.
+     */
     private void shown(View view, List<View> out) {
-        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0
+                || at[0] >= window.getWidth() || at[1] >= window.getHeight()
+                || at[0] + view.getWidth() <= 0 || at[1] + view.getHeight() <= 0) {
             return;
         }
         out.add(view);
@@ -257,7 +266,8 @@ public class AppStart {
         }
     }
 
-    private void shot(File file) throws Exception {
+    /** A frame, as a device draws one: what is shown, and the scrolls and animations that go on while drawing. */
+    private Bitmap draw() {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -276,6 +286,11 @@ public class AppStart {
             root.draw(canvas);
             canvas.restore();
         }
+        return bitmap;
+    }
+
+    private void shot(File file) throws Exception {
+        Bitmap bitmap = draw();
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }
