@@ -11,6 +11,9 @@ import org.robolectric.Robolectric;
 import java.util.concurrent.Callable;
 
 import co.go.ralterix.activity.AppHomeActivity;
+import co.go.ralterix.fragment.AppHomePageFragment;
+import co.go.ralterix.fragment.LandingFragment;
+import co.go.ralterix.fragment.LoginFragment;
 import co.go.ralterix.utility.Constants2;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +32,19 @@ public final class AppDriver {
 
     public static AppHomeActivity launch() {
         return Robolectric.buildActivity(AppHomeActivity.class).setup().get();
+    }
+
+    /** Starts the app and signs in with the demo account from the landing page; returns it on the home page. */
+    public static AppHomeActivity logIn() {
+        AppHomeActivity app = launch();
+        waitForTop(app, LandingFragment.class);
+        tap(app, R.id.button_mobile);
+        waitForTop(app, LoginFragment.class);
+        type(app, R.id.mobile_number, MOBILE);
+        type(app, R.id.password, PASSWORD);
+        tap(app, R.id.button_login);
+        waitForTop(app, AppHomePageFragment.class);
+        return app;
     }
 
     public static void waitUntil(String what, Callable<Boolean> condition) {

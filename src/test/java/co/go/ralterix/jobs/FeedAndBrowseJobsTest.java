@@ -43,8 +43,6 @@ import co.go.ralterix.fragment.BrowseByFragment;
 import co.go.ralterix.fragment.FeedFragment;
 import co.go.ralterix.fragment.FilterFragment;
 import co.go.ralterix.fragment.GenderDialogFragment;
-import co.go.ralterix.fragment.LandingFragment;
-import co.go.ralterix.fragment.LoginFragment;
 import co.go.ralterix.fragment.ProductDescriptionPageFragment;
 import co.go.ralterix.fragment.SortByFragment;
 import co.go.ralterix.model.FeedItemNew;
@@ -52,9 +50,7 @@ import co.go.ralterix.model.Model;
 import co.go.ralterix.utility.Constants2;
 import co.go.ralterix.version2.feed.fragment.MyFyndsV2Fragment;
 
-import static co.go.ralterix.AppDriver.MOBILE;
-import static co.go.ralterix.AppDriver.PASSWORD;
-import static co.go.ralterix.AppDriver.launch;
+import static co.go.ralterix.AppDriver.logIn;
 import static co.go.ralterix.AppDriver.tap;
 import static co.go.ralterix.AppDriver.type;
 import static co.go.ralterix.AppDriver.view;
@@ -349,18 +345,6 @@ public class FeedAndBrowseJobsTest {
     }
 
     // ---- helpers ----------------------------------------------------------------------------------
-
-    private static AppHomeActivity logIn() {
-        AppHomeActivity app = launch();
-        waitForTop(app, LandingFragment.class);
-        tap(app, R.id.button_mobile);
-        waitForTop(app, LoginFragment.class);
-        type(app, R.id.mobile_number, MOBILE);
-        type(app, R.id.password, PASSWORD);
-        tap(app, R.id.button_login);
-        waitForTop(app, AppHomePageFragment.class);
-        return app;
-    }
 
     private static Fragment tab(AppHomeActivity app, int position) {
         AppHomePageFragment home = (AppHomePageFragment) app.getSupportFragmentManager()

@@ -68,18 +68,17 @@ import co.go.ralterix.fragment.BrandListFragment;
 import co.go.ralterix.fragment.BrowseByFragment;
 import co.go.ralterix.fragment.FeedFragment;
 import co.go.ralterix.fragment.LandingFragment;
-import co.go.ralterix.fragment.LoginFragment;
 import co.go.ralterix.fragment.NotificationFragment;
 import co.go.ralterix.fragment.SearchNCategoryActivityFragment;
 import co.go.ralterix.fragment.StaticTextFragment;
 import co.go.ralterix.model.FeedItemNew;
 import co.go.ralterix.model.Model;
 import co.go.ralterix.search.MySuggestionProvider;
-import co.go.ralterix.utility.Constants2;
 
 import static co.go.ralterix.AppDriver.MOBILE;
 import static co.go.ralterix.AppDriver.PASSWORD;
 import static co.go.ralterix.AppDriver.launch;
+import static co.go.ralterix.AppDriver.logIn;
 import static co.go.ralterix.AppDriver.tap;
 import static co.go.ralterix.AppDriver.type;
 import static co.go.ralterix.AppDriver.view;
@@ -302,18 +301,6 @@ public class SearchAndCampaignJobsTest {
     }
 
     // ---- helpers -----------------------------------------------------------------------------------------
-
-    private static AppHomeActivity logIn() {
-        AppHomeActivity app = launch();
-        waitForTop(app, LandingFragment.class);
-        tap(app, R.id.button_mobile);
-        waitForTop(app, LoginFragment.class);
-        type(app, R.id.mobile_number, MOBILE);
-        type(app, R.id.password, PASSWORD);
-        tap(app, R.id.button_login);
-        waitForTop(app, AppHomePageFragment.class);
-        return app;
-    }
 
     /** The search bar of the home page's toolbar. */
     private static void searchBar(AppHomeActivity app) {

@@ -21,6 +21,7 @@ import co.go.ralterix.fragment.SearchNCategoryActivityFragment;
 import static co.go.ralterix.AppDriver.MOBILE;
 import static co.go.ralterix.AppDriver.PASSWORD;
 import static co.go.ralterix.AppDriver.launch;
+import static co.go.ralterix.AppDriver.logIn;
 import static co.go.ralterix.AppDriver.tap;
 import static co.go.ralterix.AppDriver.type;
 import static co.go.ralterix.AppDriver.view;
@@ -81,13 +82,7 @@ public class StartAndLoginJobsTest {
 
     @Test
     public void j30_theHomeSearchBarSaysWhatItSearchesAndOpensALabelledSearch() {
-        AppHomeActivity app = launch();
-        waitForTop(app, LandingFragment.class);
-        tap(app, R.id.button_mobile);
-        waitForTop(app, LoginFragment.class);
-        type(app, R.id.mobile_number, MOBILE);
-        type(app, R.id.password, PASSWORD);
-        tap(app, R.id.button_login);
+        AppHomeActivity app = logIn();
         View toolbar = waitForTop(app, AppHomePageFragment.class).getTopToolBar();
         TextView bar = (TextView) toolbar.findViewById(R.id.search_hint_text);
         assertTrue(bar.isShown());

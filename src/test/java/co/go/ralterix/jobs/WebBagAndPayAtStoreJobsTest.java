@@ -51,8 +51,6 @@ import co.go.ralterix.activity.AppHomeActivity;
 import co.go.ralterix.core.LumosApplication;
 import co.go.ralterix.fragment.AppHomePageFragment;
 import co.go.ralterix.fragment.CartWebViewFragment;
-import co.go.ralterix.fragment.LandingFragment;
-import co.go.ralterix.fragment.LoginFragment;
 import co.go.ralterix.fragment.ProductDescriptionPageFragment;
 import co.go.ralterix.integrations.mswipe.AppSharedPrefrences;
 import co.go.ralterix.integrations.mswipe.CardSaleTransactionView;
@@ -62,9 +60,7 @@ import co.go.ralterix.version2.feed.fragment.OrdersParentFragment;
 import co.go.ralterix.web.WebAppInterface;
 import gateway.GatewayServer;
 
-import static co.go.ralterix.AppDriver.MOBILE;
-import static co.go.ralterix.AppDriver.PASSWORD;
-import static co.go.ralterix.AppDriver.launch;
+import static co.go.ralterix.AppDriver.logIn;
 import static co.go.ralterix.AppDriver.tap;
 import static co.go.ralterix.AppDriver.type;
 import static co.go.ralterix.AppDriver.waitForTop;
@@ -131,7 +127,7 @@ public class WebBagAndPayAtStoreJobsTest {
 
     @Test
     public void j45_bagIconOpensTheWebBag() {
-        AppHomeActivity app = home();
+        AppHomeActivity app = logIn();
         CartWebViewFragment bag = openBag(app);
         ShadowWebView web = shadowOf(bag.cartPaymentWebView);
         assertEquals(BAG_URL, web.getLastLoadedUrl());
@@ -141,7 +137,7 @@ public class WebBagAndPayAtStoreJobsTest {
 
     @Test
     public void j45_backStepsThroughTheBagPagesUntilTheOrderIsConfirmed() {
-        AppHomeActivity app = home();
+        AppHomeActivity app = logIn();
         CartWebViewFragment bag = openBag(app);
         ShadowWebView web = shadowOf(bag.cartPaymentWebView);
         web.pushEntryToHistory(BAG_URL);
@@ -163,7 +159,7 @@ public class WebBagAndPayAtStoreJobsTest {
     @Test
     public void j46_j102_payAtStoreByCardTellsThePageAndTheServerItIsPaid() throws IOException {
         final String[] order = placeOrderToPayAtTheStore();
-        AppHomeActivity app = home();
+        AppHomeActivity app = logIn();
         CartWebViewFragment bag = openBag(app);
         page(bag).openSdk(payAtStore(order[1], order[0]), "onPaid", "onFailed");
         Intent toPayment = shadowOf(app).getNextStartedActivityForResult().intent;
@@ -191,7 +187,7 @@ public class WebBagAndPayAtStoreJobsTest {
 
     @Test
     public void j46_payAtStoreStopsOnABadAmountAndOnAFailedMerchantLogin() throws IOException {
-        AppHomeActivity app = home();
+        AppHomeActivity app = logIn();
         CartWebViewFragment bag = openBag(app);
         page(bag).openSdk(payAtStore("0", "FY5B1C0001"), "onPaid", "onFailed");
         Robolectric.buildActivity(PaymentActivity.class, shadowOf(app).getNextStartedActivityForResult().intent).setup();
@@ -221,7 +217,7 @@ public class WebBagAndPayAtStoreJobsTest {
     @Test
     public void j46_aDeclinedCardShowsWhyAndRetryOpensThePaymentAgain() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("reader_standin_expiry", "2001").commit();
-        AppHomeActivity app = home();
+        AppHomeActivity app = logIn();
         CartWebViewFragment bag = openBag(app);
         page(bag).openSdk(payAtStore("1499", "FY5B1C0001"), "onPaid", "onFailed");
         Intent toPayment = shadowOf(app).getNextStartedActivityForResult().intent;
@@ -242,7 +238,7 @@ public class WebBagAndPayAtStoreJobsTest {
 
     @Test
     public void j47_thePageMovesTheApp() {
-        AppHomeActivity app = home();
+        AppHomeActivity app = logIn();
         CartWebViewFragment bag = openBag(app);
         WebAppInterface page = page(bag);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -264,7 +260,7 @@ public class WebBagAndPayAtStoreJobsTest {
 
     @Test
     public void j48_thePageSetsTheBagCountAndTitle() {
-        AppHomeActivity app = home();
+        AppHomeActivity app = logIn();
         CartWebViewFragment bag = openBag(app);
         page(bag).setDetails("{\"type\":\"cart\",\"dataPayload\":{\"count\":2,\"amount\":\"2,998\"}}", "ok", "err");
         shadowOf(Looper.getMainLooper()).idle();
@@ -281,7 +277,7 @@ public class WebBagAndPayAtStoreJobsTest {
 
     @Test
     public void j49_thePageShowsANativeMessage() {
-        AppHomeActivity app = home();
+        AppHomeActivity app = logIn();
         CartWebViewFragment bag = openBag(app);
         page(bag).showNativeToast("{\"dataPayload\":{\"status\":\"1\",\"message\":\"Coupon applied\"}}", "ok", "err");
         TextView shown = (TextView) app.findViewById(android.support.design.R.id.snackbar_text);
@@ -299,7 +295,7 @@ public class WebBagAndPayAtStoreJobsTest {
 
     @Test
     public void j50_thePageStoresAndReadsItsData() {
-        AppHomeActivity app = home();
+        AppHomeActivity app = logIn();
         CartWebViewFragment bag = openBag(app);
         ShadowWebView web = shadowOf(bag.cartPaymentWebView);
         page(bag).setNativeDict("{\"store\":\"S1\",\"note\":\"Asha's gift\"}", "saved", "err");
@@ -312,25 +308,13 @@ public class WebBagAndPayAtStoreJobsTest {
 
     @Test
     public void j51_thePagePressesBack() {
-        AppHomeActivity app = home();
+        AppHomeActivity app = logIn();
         CartWebViewFragment bag = openBag(app);
         page(bag).nativeGoBack("{}", "ok", "err");
         waitForTop(app, AppHomePageFragment.class);
     }
 
     // ---- helpers ----
-
-    private static AppHomeActivity home() {
-        AppHomeActivity app = launch();
-        waitForTop(app, LandingFragment.class);
-        tap(app, R.id.button_mobile);
-        waitForTop(app, LoginFragment.class);
-        type(app, R.id.mobile_number, MOBILE);
-        type(app, R.id.password, PASSWORD);
-        tap(app, R.id.button_login);
-        waitForTop(app, AppHomePageFragment.class);
-        return app;
-    }
 
     private static CartWebViewFragment openBag(AppHomeActivity app) {
         Toolbar toolbar = (Toolbar) app.findViewById(R.id.top_actionbar_overlay);
