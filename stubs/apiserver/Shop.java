@@ -344,15 +344,6 @@ final class Shop {
         Catalogue.sort(all, "popular");
         int page = r.page();
         JsonArray items = new JsonArray();
-        String orderId = r.p("order_id");
-        if (page == 1 && orderId != null && !orderId.isEmpty() && u != null) {
-            JsonObject order = orders.find(orderId);
-            if (order != null && Json.s(order, "user_id").equals(Json.s(u, "user_id"))) {
-                items.add(Json.o("tile_type", "html", "custom_tile_type", "html", "value", Json.o("uid", orderId, "html_data",
-                        "<p>Order <b>" + orderId + "</b> is " + Orders.statusTitle(orders.orderStatus(order)).toLowerCase(Locale.ROOT)
-                                + ": " + Json.arr(order, "bags").size() + " item(s), Rs " + Json.i(order, "value") + "</p>")));
-            }
-        }
         List<JsonObject> products = Catalogue.page(all, page, c.pageSize);
         List<JsonObject> brands = new ArrayList<>(c.brands.values());
         List<JsonObject> colls = new ArrayList<>(c.collections.values());
@@ -966,12 +957,13 @@ final class Shop {
             wallets.add(Json.o("wallet_code", code, "wallet_id", code, "wallet_name", Json.s(w, "wallet_name"), "name", Json.s(w, "wallet_name"),
                     "logo_url", Json.o("small", r.base + "images/wallet-" + code + ".png")));
         }
-        JsonArray options = Json.a(Json.o("name", "CARD", "display_name", "Credit / Debit Card", "list", Json.arr(u, "cards")),
-                Json.o("name", "NB", "display_name", "Net Banking", "list", banks),
-                Json.o("name", "WL", "display_name", "Wallets", "list", wallets));
+        // In the order the app's headers expect: cards, cash on delivery, net banking, wallets.
+        JsonArray options = Json.a(Json.o("name", "CARD", "display_name", "Credit / Debit Card", "list", Json.arr(u, "cards")));
         if (cod) {
             options.add(Json.o("name", "cod", "display_name", "Cash on Delivery"));
         }
+        options.add(Json.o("name", "NB", "display_name", "Net Banking", "list", banks));
+        options.add(Json.o("name", "WL", "display_name", "Wallets", "list", wallets));
         JsonArray list = "card".equals(mode) ? Json.arr(u, "cards") : "nb".equals(mode) ? banks : "wl".equals(mode) ? wallets : new JsonArray();
         JsonObject data = list.size() > 0 ? list.get(0).getAsJsonObject() : null;
         return Json.o("payment_option", options, "default", Json.o("mode", mode, "data", data));

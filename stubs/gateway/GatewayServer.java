@@ -83,7 +83,7 @@ public final class GatewayServer {
         public String bank = "";
         public String mid = "";
         public String tid = "";
-        public String currencyCode = "356";
+        public String currencyCode = "Rs";
         public boolean tipEnabled = false;
         public float conveniencePercentage = 0f;
         public float serviceTaxPercentage = 0f;

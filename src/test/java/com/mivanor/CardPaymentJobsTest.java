@@ -145,6 +145,21 @@ public class CardPaymentJobsTest {
     }
 
     @Test
+    public void j01_aWrongPinLeavesTheGatewaysReasonOnTheScreen() {
+        settings().edit().putString("reader_standin_pin", "12").commit();
+        final CardSaleTransactionView sale = saleScreen(pay("1500", "INV-J01W"));
+        final TextView status = (TextView) sale.findViewById(R.id.creditsale_swiperview_EDT_swipe_progmsg);
+        waitFor("the declined sale", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return status.getText().toString().equals(sale.getString(R.string.decline));
+            }
+        });
+        assertEquals("Incorrect PIN.", ((TextView) sale.findViewById(R.id.mswipe_error_text_section)).getText().toString());
+        assertTrue(sale.findViewById(R.id.creditsale_swiperview_retry_transaction_button_section).isShown());
+    }
+
+    @Test
     public void j01_j10_anAmexSwipeAsksForThePinOnThePhoneAndNoCancelsTheOnlineStep() {
         settings().edit().putString("reader_standin_card_entry", "swipe").putString("reader_standin_service_code", "101")
                 .putString("reader_standin_pan", "371449635398431").commit();

@@ -286,7 +286,7 @@ public class BagAndCheckoutJobsTest {
 
     private static boolean orderCardShown(View v) {
         if (v instanceof RecyclerView && ((RecyclerView) v).findViewHolderForAdapterPosition(0) instanceof FeedGridLayoutAdapter.OrderPlacedTileHolder) {
-            return v.isShown();
+            return v.isShown() && !(((RecyclerView) v).findViewHolderForAdapterPosition(1) instanceof FeedGridLayoutAdapter.OrderPlacedTileHolder);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -693,7 +693,7 @@ public class BagAndCheckoutJobsTest {
         tapIn(confirmation, R.id.place_order_button);
         waitForTop(app, AppHomePageFragment.class);
         JsonObject order = serverOrders(s).get(0).getAsJsonObject();
-        waitUntil("order card on top of the feed", () -> orderCardShown(app.getWindow().getDecorView()));
+        waitUntil("one order card on top of the feed", () -> orderCardShown(app.getWindow().getDecorView()));
         assertEquals(0, serverCart(s).getAsJsonArray("items").size());
         assertEquals("627", order.get("order_value").getAsString());
     }
@@ -824,7 +824,7 @@ public class BagAndCheckoutJobsTest {
         assertEquals("true", txn.get("redirect_after_payment"));
         bankRedirects(openBankPage(app, orderId), orderId, "CHARGED");
         waitForTop(app, AppHomePageFragment.class);
-        waitUntil("order card on top of the feed", () -> orderCardShown(app.getWindow().getDecorView()));
+        waitUntil("one order card on top of the feed", () -> orderCardShown(app.getWindow().getDecorView()));
         assertEquals(0, serverCart(s).getAsJsonArray("items").size());
     }
 

@@ -223,7 +223,7 @@ public class WebBagAndPayAtStoreJobsTest {
         Intent toPayment = shadowOf(app).getNextStartedActivityForResult().intent;
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, toPayment).setup().get();
         Intent toSale = startedFrom(payment, "the merchant login");
-        CardSaleTransactionView sale = runSaleUntil(toSale, "Declined");
+        CardSaleTransactionView sale = runSaleUntil(toSale, "Expired card.");
         assertEquals("Expired card.", gateway.sales().get(gateway.sales().size() - 1).message);
         assertReadsDownward(sale, R.id.creditsale_totalamountview_LBL_totalamount, R.id.creditsale_swiperview_EDT_swipe_progmsg,
                 R.id.mswipe_error_text_section, R.id.mswipe_creditsale_cancel_button, R.id.mswipe_creditsale_retry_button);

@@ -300,6 +300,10 @@ public class CardSaleTransactionView extends MSWisepadView {
         } else {
             updateTransactionPayloadGringotts(receiptNo, "failure");
             retrySection.setVisibility(View.VISIBLE);
+            if (saleResponse != null) {
+                statusText.setText(getString(R.string.decline));
+                errorText.setText(saleResponse.getMessage());
+            }
         }
     }
 
