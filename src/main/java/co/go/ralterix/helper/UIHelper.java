@@ -26,9 +26,6 @@ import co.go.ralterix.core.LumosApplication;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /**
  * Small UI helpers: text formatting for empty states and loaders, form field behaviour, status
  * bar and window background, and the card entry rules (brand detection, lengths, grouping, Luhn).
@@ -309,19 +306,10 @@ public class UIHelper {
     }
 
     /**
-     * The suggestion text with every occurrence of the typed query (any case) wrapped in bold
-     * tags, e.g. ("Blue Shirts", "shi") gives "Blue <b>Shi</b>rts".
+     * The suggestion text as its plain words: the search UI shows the suggestion column as plain
+     * text, so any markup around the typed query would show as written.
      */
     public static String getSearchHighLightedText(String text, String query) {
-        if (text == null || query == null || query.trim().isEmpty()) {
-            return text;
-        }
-        Matcher matcher = Pattern.compile(Pattern.quote(query.trim()), Pattern.CASE_INSENSITIVE).matcher(text);
-        StringBuffer highlighted = new StringBuffer();
-        while (matcher.find()) {
-            matcher.appendReplacement(highlighted, Matcher.quoteReplacement("<b>" + matcher.group() + "</b>"));
-        }
-        matcher.appendTail(highlighted);
-        return highlighted.toString();
+        return text;
     }
 }
