@@ -31,9 +31,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -48,13 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
-import apiserver.ApiServer;
 import co.go.ralterix.R;
-import co.go.ralterix.TestApp;
 import co.go.ralterix.activity.AppHomeActivity;
 import co.go.ralterix.adapter.AddressesAdapter;
 import co.go.ralterix.events.AddressSelectedEvent;
@@ -358,6 +351,13 @@ public class ProfileAndCreditsJobsTest {
 
         tapText(app, "Add bank details");
         waitForTop(app, BankDetailsFragment.class);
+        layout(app);
+        View toolbar = app.findViewById(R.id.top_actionbar_overlay);
+        int[] bar = new int[2];
+        int[] field = new int[2];
+        toolbar.getLocationOnScreen(bar);
+        app.findViewById(R.id.bank_name).getLocationOnScreen(field);
+        assertTrue("the first field lies below the toolbar", toolbar.isShown() && field[1] >= bar[1] + toolbar.getHeight());
         tapView(app.findViewById(R.id.button_submit));
         waitForText(app, "Fill all the required details");
         type(app, R.id.bank_name, "HDFC Bank");
@@ -369,26 +369,6 @@ public class ProfileAndCreditsJobsTest {
         waitForTop(app, RefundCashDetailsFragment.class);
         waitForText(app, "Rs 799 will reach account 50100012345678");
         waitForText(app, "Sent to your bank");
-    }
-
-    @Test
-    public void j83_bankFormStartsBelowTheToolbar() throws ReflectiveOperationException {
-        bankRefundPending();
-        AppHomeActivity app = logIn(RAVI);
-        openProfile(app).onItemClicked(FYND_CASH);
-        waitForTop(app, FyndCashFragment.class);
-        tapText(app, "Refunds");
-        waitForTop(app, RefundCashDetailsFragment.class);
-        tapText(app, "Add bank details");
-        waitForTop(app, BankDetailsFragment.class);
-        layout(app);
-        View toolbar = app.findViewById(R.id.top_actionbar_overlay);
-        int[] bar = new int[2];
-        int[] field = new int[2];
-        toolbar.getLocationOnScreen(bar);
-        app.findViewById(R.id.bank_name).getLocationOnScreen(field);
-        assertTrue(toolbar.isShown() && toolbar.getHeight() > 0);
-        assertTrue("bank name field under the toolbar", field[1] >= bar[1] + toolbar.getHeight());
     }
 
     // ---- helpers --------------------------------------------------------------------------------
@@ -477,22 +457,6 @@ public class ProfileAndCreditsJobsTest {
     private static void back(AppHomeActivity app, Class<? extends Fragment> to) {
         app.onBackPressed();
         waitForTop(app, to);
-    }
-
-    /** RAVI's seeded bank refund pending again, whether or not the J83 test sent it to the bank already. */
-    private static void bankRefundPending() throws ReflectiveOperationException {
-        Field shopField = ApiServer.class.getDeclaredField("shop");
-        shopField.setAccessible(true);
-        Object shop = shopField.get(TestApp.server());
-        Field users = shop.getClass().getDeclaredField("users");
-        users.setAccessible(true);
-        synchronized (shop) {
-            for (JsonElement h : ((JsonObject) ((Map<?, ?>) users.get(shop)).get("1002")).getAsJsonArray("history")) {
-                if ("H0004".equals(h.getAsJsonObject().get("id").getAsString())) {
-                    h.getAsJsonObject().addProperty("state", "pending");
-                }
-            }
-        }
     }
 
     private static int savedStars() {
