@@ -449,6 +449,28 @@ public class BagAndCheckoutJobsTest {
     }
 
     @Test
+    public void j56_theCouponFieldAndItsApplyLieBelowTheToolbar() throws Exception {
+        Shopper s = shopper("101:M", "107:32");
+        AppHomeActivity app = logIn(s);
+        openBag(app);
+        tapIn(row(bagRows(app, 8), 3), R.id.coupon_view);
+        waitForTop(app, AvailOffersFragment.class);
+        RecyclerView offers = (RecyclerView) view(app, R.id.offerList);
+        waitUntil("offers", () -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 4);
+        View toolbar = app.getTopToolbarTransparent();
+        int[] bar = new int[2];
+        toolbar.getLocationOnScreen(bar);
+        assertTrue("toolbar shown", toolbar.isShown() && toolbar.getHeight() > 0);
+        for (int id : new int[] {R.id.coupon_edittext, R.id.coupon_action}) {
+            View v = row(offers, 0).findViewById(id);
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            assertTrue(app.getResources().getResourceEntryName(id) + "'s top " + at[1] + " lies above the toolbar's bottom " + (bar[1] + toolbar.getHeight()),
+                    v.isShown() && v.getHeight() > 0 && at[1] >= bar[1] + toolbar.getHeight());
+        }
+    }
+
+    @Test
     public void j58_addingAWishlistItemFromTheEmptyBag() throws Exception {
         Shopper s = shopper();
         call("GET", "api/v1/inventory/follow/?product_id=110", s.session, null);
