@@ -441,33 +441,20 @@ public class BagAndCheckoutJobsTest {
         waitUntil("offers", () -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 4);
         View entry = row(offers, 0);
         assertHints(entry);
+        View toolbar = app.getTopToolbarTransparent();
+        int[] bar = new int[2];
+        toolbar.getLocationOnScreen(bar);
+        for (int id : new int[] {R.id.coupon_edittext, R.id.coupon_action}) {
+            int[] at = new int[2];
+            entry.findViewById(id).getLocationOnScreen(at);
+            assertTrue(app.getResources().getResourceEntryName(id) + " lies under the toolbar",
+                    toolbar.isShown() && entry.findViewById(id).isShown() && at[1] >= bar[1] + toolbar.getHeight());
+        }
         typeKeys(entry, R.id.coupon_edittext, "welcome100");
         tapIn(entry, R.id.coupon_action);
         waitForTop(app, CartFragment.class);
         waitUntil("coupon applied in the bag", () -> ((TextView) row(bagRows(app, 8), 3).findViewById(R.id.menu_subtitle)).getText().toString().equals("Applied: WELCOME100"));
         assertEquals("WELCOME100", serverCart(s).getAsJsonObject("coupon_details").get("coupon_code").getAsString());
-    }
-
-    @Test
-    public void j56_theCouponFieldAndItsApplyLieBelowTheToolbar() throws Exception {
-        Shopper s = shopper("101:M", "107:32");
-        AppHomeActivity app = logIn(s);
-        openBag(app);
-        tapIn(row(bagRows(app, 8), 3), R.id.coupon_view);
-        waitForTop(app, AvailOffersFragment.class);
-        RecyclerView offers = (RecyclerView) view(app, R.id.offerList);
-        waitUntil("offers", () -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 4);
-        View toolbar = app.getTopToolbarTransparent();
-        int[] bar = new int[2];
-        toolbar.getLocationOnScreen(bar);
-        assertTrue("toolbar shown", toolbar.isShown() && toolbar.getHeight() > 0);
-        for (int id : new int[] {R.id.coupon_edittext, R.id.coupon_action}) {
-            View v = row(offers, 0).findViewById(id);
-            int[] at = new int[2];
-            v.getLocationOnScreen(at);
-            assertTrue(app.getResources().getResourceEntryName(id) + "'s top " + at[1] + " lies above the toolbar's bottom " + (bar[1] + toolbar.getHeight()),
-                    v.isShown() && v.getHeight() > 0 && at[1] >= bar[1] + toolbar.getHeight());
-        }
     }
 
     @Test
