@@ -1,8 +1,10 @@
 package co.go.ralterix;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,15 +38,33 @@ public final class AppDriver {
 
     /** Starts the app and signs in with the demo account from the landing page; returns it on the home page. */
     public static AppHomeActivity logIn() {
-        AppHomeActivity app = launch();
+        AppHomeActivity app = logIn(launch());
+        waitForTop(app, AppHomePageFragment.class);
+        return app;
+    }
+
+    /** Signs in with the demo account from the landing page of a started app, and taps sign in. */
+    public static AppHomeActivity logIn(AppHomeActivity app) {
         waitForTop(app, LandingFragment.class);
         tap(app, R.id.button_mobile);
         waitForTop(app, LoginFragment.class);
         type(app, R.id.mobile_number, MOBILE);
         type(app, R.id.password, PASSWORD);
         tap(app, R.id.button_login);
-        waitForTop(app, AppHomePageFragment.class);
         return app;
+    }
+
+    /** A person's tap: a touch down and up on the middle of the view, through its window. */
+    public static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void waitUntil(String what, Callable<Boolean> condition) {

@@ -176,6 +176,16 @@ public class BagAndCheckoutJobsTest {
         return waitForTop(app, CartFragment.class);
     }
 
+    /** Opens the native bag and, from its coupon row, Offers & Coupons; returns the offer list once its four rows are in. */
+    private static RecyclerView openOffers(AppHomeActivity app) {
+        openBag(app);
+        tapIn(row(bagRows(app, 8), 3), R.id.coupon_view);
+        waitForTop(app, AvailOffersFragment.class);
+        RecyclerView offers = (RecyclerView) view(app, R.id.offerList);
+        waitUntil("offers", () -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 4);
+        return offers;
+    }
+
     private static String title(AppHomeActivity app) {
         return ((TextView) app.getTopToolbarTransparent().findViewById(R.id.actionbar_title)).getText().toString();
     }
@@ -408,11 +418,7 @@ public class BagAndCheckoutJobsTest {
     public void j56_j57_applyingACouponFromTheOffersAndRemovingIt() throws Exception {
         Shopper s = shopper("101:M", "107:32");
         AppHomeActivity app = logIn(s);
-        openBag(app);
-        tapIn(row(bagRows(app, 8), 3), R.id.coupon_view);
-        waitForTop(app, AvailOffersFragment.class);
-        RecyclerView offers = (RecyclerView) view(app, R.id.offerList);
-        waitUntil("offers", () -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 4);
+        RecyclerView offers = openOffers(app);
         // BIGBAG500 needs a bag of Rs 4999: marked not applicable, Apply disabled, the reason shown
         tapIn(row(offers, 3), R.id.coupon_item);
         tap(app, R.id.button_apply);
@@ -434,11 +440,7 @@ public class BagAndCheckoutJobsTest {
     public void j56_aTypedCouponCodeIsApplied() throws Exception {
         Shopper s = shopper("101:M", "107:32");
         AppHomeActivity app = logIn(s);
-        openBag(app);
-        tapIn(row(bagRows(app, 8), 3), R.id.coupon_view);
-        waitForTop(app, AvailOffersFragment.class);
-        RecyclerView offers = (RecyclerView) view(app, R.id.offerList);
-        waitUntil("offers", () -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 4);
+        RecyclerView offers = openOffers(app);
         View entry = row(offers, 0);
         assertHints(entry);
         View toolbar = app.getTopToolbarTransparent();

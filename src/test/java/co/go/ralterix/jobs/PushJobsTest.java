@@ -26,14 +26,12 @@ import java.util.List;
 import java.util.Map;
 
 import apiserver.ApiServer;
-import co.go.ralterix.R;
 import co.go.ralterix.TestApp;
 import co.go.ralterix.activity.AppHomeActivity;
 import co.go.ralterix.core.LumosApplication;
 import co.go.ralterix.fragment.AppHomePageFragment;
 import co.go.ralterix.fragment.BrowseByFragment;
 import co.go.ralterix.fragment.LandingFragment;
-import co.go.ralterix.fragment.LoginFragment;
 import co.go.ralterix.helper.LoginHelper;
 import co.go.ralterix.notification.MyFirebaseInstanceIDService;
 import co.go.ralterix.notification.MyFirebaseMessagingService;
@@ -41,10 +39,7 @@ import co.go.ralterix.notification.NotificationHelper;
 import co.go.ralterix.notification.RegistrationIntentService;
 import co.go.ralterix.utility.CodeReuseUtility;
 
-import static co.go.ralterix.AppDriver.MOBILE;
-import static co.go.ralterix.AppDriver.PASSWORD;
-import static co.go.ralterix.AppDriver.tap;
-import static co.go.ralterix.AppDriver.type;
+import static co.go.ralterix.AppDriver.logIn;
 import static co.go.ralterix.AppDriver.waitForTop;
 import static co.go.ralterix.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -70,16 +65,6 @@ public class PushJobsTest {
     private ActivityController<AppHomeActivity> start(Intent intent) {
         ActivityController<AppHomeActivity> app = Robolectric.buildActivity(AppHomeActivity.class, intent).setup();
         started.add(app);
-        return app;
-    }
-
-    private static AppHomeActivity logIn(AppHomeActivity app) {
-        waitForTop(app, LandingFragment.class);
-        tap(app, R.id.button_mobile);
-        waitForTop(app, LoginFragment.class);
-        type(app, R.id.mobile_number, MOBILE);
-        type(app, R.id.password, PASSWORD);
-        tap(app, R.id.button_login);
         return app;
     }
 

@@ -18,12 +18,9 @@ import co.go.ralterix.fragment.LandingFragment;
 import co.go.ralterix.fragment.LoginFragment;
 import co.go.ralterix.fragment.SearchNCategoryActivityFragment;
 
-import static co.go.ralterix.AppDriver.MOBILE;
-import static co.go.ralterix.AppDriver.PASSWORD;
 import static co.go.ralterix.AppDriver.launch;
 import static co.go.ralterix.AppDriver.logIn;
 import static co.go.ralterix.AppDriver.tap;
-import static co.go.ralterix.AppDriver.type;
 import static co.go.ralterix.AppDriver.view;
 import static co.go.ralterix.AppDriver.waitForTop;
 import static org.junit.Assert.assertEquals;
@@ -41,14 +38,7 @@ public class StartAndLoginJobsTest {
 
     @Test
     public void j08_logInWithMobileAndPasswordOpensHome() {
-        AppHomeActivity app = launch();
-        waitForTop(app, LandingFragment.class);
-        tap(app, R.id.button_mobile);
-        waitForTop(app, LoginFragment.class);
-        type(app, R.id.mobile_number, MOBILE);
-        type(app, R.id.password, PASSWORD);
-        tap(app, R.id.button_login);
-        waitForTop(app, AppHomePageFragment.class);
+        logIn();
     }
 
     /** Lays the window out as a 360x640 dp xhdpi phone shows it. */

@@ -7,11 +7,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,6 +61,7 @@ import gateway.GatewayServer;
 import static co.go.ralterix.AppDriver.logIn;
 import static co.go.ralterix.AppDriver.tap;
 import static co.go.ralterix.AppDriver.type;
+import static co.go.ralterix.AppDriver.touch;
 import static co.go.ralterix.AppDriver.waitForTop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -402,14 +401,7 @@ public class WebBagAndPayAtStoreJobsTest {
             }
         }
         assertNotNull("no button reads " + word, button);
-        int[] at = new int[2];
-        button.getLocationInWindow(at);
-        float x = at[0] + button.getWidth() / 2f;
-        float y = at[1] + button.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        button.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        button.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(button);
     }
 
     /** The card reader service as the system binds it for the sale screen. */
