@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import co.go.ralterix.R;
 
 /**
- * Binding for R.layout.tip_tile_layout. The layout has no views with ids, so only the root is
- * held, and no variables are bound.
+ * Binding for R.layout.tip_tile_layout. Only the root is held (the adapter's holder finds the
+ * views it needs by id), and no variables are bound.
  */
 public class TipTileLayoutBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -138,6 +138,9 @@ public class AppStart {
                         draw();
                     }
                     break;
+                case "scroll":
+                    scroll();
+                    break;
                 case "screen":
                     screen();
                     break;
@@ -232,6 +235,26 @@ public class AppStart {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** A person's swipe up: the largest shown view that can scroll down moves by two thirds of its height. */
+    private void scroll() {
+        for (View root : roots()) {
+            List<View> views = new ArrayList<>();
+            shown(root, views);
+            View largest = null;
+            for (View view : views) {
+                if (view.canScrollVertically(1) && (largest == null
+                        || view.getWidth() * view.getHeight() > largest.getWidth() * largest.getHeight())) {
+                    largest = view;
+                }
+            }
+            if (largest != null) {
+                largest.scrollBy(0, largest.getHeight() * 2 / 3);
+                return;
+            }
+        }
+        throw new IllegalStateException("nothing shown scrolls down");
     }
 
     private void screen() {

@@ -115,7 +115,7 @@ public class SearchAndCampaignJobsTest {
     @Test
     public void j28_aTipWithALinkOpensTheListingItPointsTo() {
         AppHomeActivity app = logIn();
-        click(tile(feed(app).getmRecyclerView(), "tip"));
+        tapWords(feed(app).getmRecyclerView(), "Tap the heart on a product to keep it in My Fynds");
         BrowseByFragment list = waitForTop(app, BrowseByFragment.class);
         assertEquals(Arrays.asList("Floral Midi Dress", "Crew Neck T-Shirt", "Ruffle Sleeve Top", "Cotton Chinos", "Wide-Leg Jeans",
                 "Linen Blend Tee"), listed(list));
@@ -130,7 +130,7 @@ public class SearchAndCampaignJobsTest {
         tabs.getTabAt(1).select();
         final AppHomePageFragment home = waitForTop(app, AppHomePageFragment.class);
         waitUntil("brands tab", () -> brandsTab(home) != null);
-        click(tile(brandsTab(home).getmRecyclerView(), "brand_header"));
+        tapWords(brandsTab(home).getmRecyclerView(), "List All Women's Brands");
         final BrandListFragment list = waitForTop(app, BrandListFragment.class);
         waitUntil("brands listed", () -> texts(list.getmRecyclerView(), R.id.brand_name).size() == 4);
         assertEquals(Arrays.asList("Kestrel", "Mira & Co", "Roadline", "Urban Loom"), texts(list.getmRecyclerView(), R.id.brand_name));
@@ -397,6 +397,22 @@ public class SearchAndCampaignJobsTest {
             }
         }
         return new ArrayList<>(names);
+    }
+
+    /** A person's tap on words in a list: scrolled down to until shown, then the nearest view under them that takes clicks. */
+    private static void tapWords(RecyclerView list, String words) {
+        waitUntil("\"" + words + "\" shown", () -> {
+            if (findText(list, words) != null) {
+                return true;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            return false;
+        });
+        View v = findText(list, words);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        click(v);
     }
 
     private static List<String> texts(RecyclerView list, int id) {
