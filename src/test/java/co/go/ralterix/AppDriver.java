@@ -67,6 +67,16 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether the view is shown and starts below the shown see-through toolbar that the screens draw under. */
+    public static boolean belowToolbar(AppHomeActivity app, View view) {
+        View toolbar = app.getTopToolbarTransparent();
+        int[] bar = new int[2];
+        int[] at = new int[2];
+        toolbar.getLocationOnScreen(bar);
+        view.getLocationOnScreen(at);
+        return toolbar.isShown() && view.isShown() && at[1] >= bar[1] + toolbar.getHeight();
+    }
+
     public static void waitUntil(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {

@@ -75,6 +75,7 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 import rx.plugins.RxJavaHooks;
 
+import static co.go.ralterix.AppDriver.belowToolbar;
 import static co.go.ralterix.AppDriver.launch;
 import static co.go.ralterix.AppDriver.tap;
 import static co.go.ralterix.AppDriver.type;
@@ -443,14 +444,8 @@ public class BagAndCheckoutJobsTest {
         RecyclerView offers = openOffers(app);
         View entry = row(offers, 0);
         assertHints(entry);
-        View toolbar = app.getTopToolbarTransparent();
-        int[] bar = new int[2];
-        toolbar.getLocationOnScreen(bar);
         for (int id : new int[] {R.id.coupon_edittext, R.id.coupon_action}) {
-            int[] at = new int[2];
-            entry.findViewById(id).getLocationOnScreen(at);
-            assertTrue(app.getResources().getResourceEntryName(id) + " lies under the toolbar",
-                    toolbar.isShown() && entry.findViewById(id).isShown() && at[1] >= bar[1] + toolbar.getHeight());
+            assertTrue(app.getResources().getResourceEntryName(id) + " lies under the toolbar", belowToolbar(app, entry.findViewById(id)));
         }
         typeKeys(entry, R.id.coupon_edittext, "welcome100");
         tapIn(entry, R.id.coupon_action);

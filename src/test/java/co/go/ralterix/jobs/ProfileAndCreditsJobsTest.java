@@ -76,6 +76,7 @@ import co.go.ralterix.utility.Constants2;
 
 import static co.go.ralterix.AppDriver.MOBILE;
 import static co.go.ralterix.AppDriver.PASSWORD;
+import static co.go.ralterix.AppDriver.belowToolbar;
 import static co.go.ralterix.AppDriver.launch;
 import static co.go.ralterix.AppDriver.top;
 import static co.go.ralterix.AppDriver.type;
@@ -352,12 +353,7 @@ public class ProfileAndCreditsJobsTest {
         tapText(app, "Add bank details");
         waitForTop(app, BankDetailsFragment.class);
         layout(app);
-        View toolbar = app.findViewById(R.id.top_actionbar_overlay);
-        int[] bar = new int[2];
-        int[] field = new int[2];
-        toolbar.getLocationOnScreen(bar);
-        app.findViewById(R.id.bank_name).getLocationOnScreen(field);
-        assertTrue("the first field lies below the toolbar", toolbar.isShown() && field[1] >= bar[1] + toolbar.getHeight());
+        assertTrue("the first field lies below the toolbar", belowToolbar(app, app.findViewById(R.id.bank_name)));
         tapView(app.findViewById(R.id.button_submit));
         waitForText(app, "Fill all the required details");
         type(app, R.id.bank_name, "HDFC Bank");

@@ -18,6 +18,7 @@ import co.go.ralterix.fragment.LandingFragment;
 import co.go.ralterix.fragment.LoginFragment;
 import co.go.ralterix.fragment.SearchNCategoryActivityFragment;
 
+import static co.go.ralterix.AppDriver.belowToolbar;
 import static co.go.ralterix.AppDriver.launch;
 import static co.go.ralterix.AppDriver.logIn;
 import static co.go.ralterix.AppDriver.tap;
@@ -64,7 +65,7 @@ public class StartAndLoginJobsTest {
         layout(app);
         View toolbar = view(app, R.id.top_actionbar_overlay);
         assertEquals(0, topInWindow(toolbar));
-        assertTrue(topInWindow(view(app, R.id.mobile_number)) >= toolbar.getBottom());
+        assertTrue(belowToolbar(app, view(app, R.id.mobile_number)));
         assertEquals(app.getString(R.string.mobile_number), ((EditText) view(app, R.id.mobile_number)).getHint().toString());
         assertEquals("Password", ((EditText) view(app, R.id.password)).getHint().toString());
         assertTrue(((TextView) view(app, R.id.button_facebook)).getText().toString().contains("Facebook"));
