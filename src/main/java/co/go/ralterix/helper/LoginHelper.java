@@ -236,6 +236,7 @@ public class LoginHelper {
             // Must come before openHomeFragment(activity), which clears everything if
             // getUserProfile() is null.
             LoginHelper.saveUser(userModel);
+            CodeReuseUtility.setFollowedData(signUpLoginResponse);
             if (signUpLoginResponse.is_logged_in() || signUpLoginResponse.is_verified()) {
 
                 if (LumosApplication.getInstance().getShareResponseModel()!=null

@@ -160,6 +160,8 @@ public class FeedAndBrowseJobsTest {
         fynds.getView().findViewById(R.id.brandTitle).getLocationOnScreen(brand);
         assertTrue("brand at " + brand[1], brand[1] >= image[1] + fynds.getView().findViewById(R.id.prod_image).getHeight());
         assertEquals(app.getString(R.string.addtobag), text(fynds.getView(), R.id.move_to_bag));
+        // the sign-in's follows mark both liked products with their heart on
+        assertEquals(Arrays.asList(R.drawable.wishlist_070, R.drawable.wishlist_070), hearts(fynds.getView()));
     }
 
     // ---- J19 gender -------------------------------------------------------------------------------
@@ -561,6 +563,19 @@ public class FeedAndBrowseJobsTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 out.addAll(shownTexts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static List<Integer> hearts(View root) {
+        List<Integer> out = new ArrayList<>();
+        if (root.getId() == R.id.wish_button && root.isShown()) {
+            out.add(shadowOf(((ImageView) root).getDrawable()).getCreatedFromResId());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(hearts(((ViewGroup) root).getChildAt(i)));
             }
         }
         return out;
