@@ -555,14 +555,24 @@ public class FeedAndBrowseJobsTest {
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;
     }
 
-    private static List<String> shownTexts(View root) {
-        List<String> out = new ArrayList<>();
-        if (root instanceof TextView && root.isShown()) {
-            out.add(((TextView) root).getText().toString());
+    private static List<View> shownViews(View root) {
+        List<View> out = new ArrayList<>();
+        if (root.isShown()) {
+            out.add(root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(shownTexts(((ViewGroup) root).getChildAt(i)));
+                out.addAll(shownViews(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static List<String> shownTexts(View root) {
+        List<String> out = new ArrayList<>();
+        for (View view : shownViews(root)) {
+            if (view instanceof TextView) {
+                out.add(((TextView) view).getText().toString());
             }
         }
         return out;
@@ -570,12 +580,9 @@ public class FeedAndBrowseJobsTest {
 
     private static List<Integer> hearts(View root) {
         List<Integer> out = new ArrayList<>();
-        if (root.getId() == R.id.wish_button && root.isShown()) {
-            out.add(shadowOf(((ImageView) root).getDrawable()).getCreatedFromResId());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(hearts(((ViewGroup) root).getChildAt(i)));
+        for (View view : shownViews(root)) {
+            if (view.getId() == R.id.wish_button) {
+                out.add(shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId());
             }
         }
         return out;
