@@ -1,6 +1,7 @@
 package co.go.ralterix.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -140,6 +141,8 @@ public class CashbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // when one is present, and it is trimmed first.
                         if (!TextUtils.isEmpty(item.getHeaderDetails().getValue().getColor())) {
                             ((RefundListHolder) holder).headerAmount.setTextColor(Color.parseColor(item.getHeaderDetails().getValue().getColor().trim()));
+                        } else {
+                            ((RefundListHolder) holder).headerAmount.setTextColor(((RefundListHolder) holder).defaultAmountColors);
                         }
                     }
                 }
@@ -163,13 +166,21 @@ public class CashbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // container's enabled state follows is_clickable.
                         if (!TextUtils.isEmpty(item.getBodyDetails().getPayment().getDisplay().getText())) {
                             ((RefundListHolder) holder).paymentMode.setText(item.getBodyDetails().getPayment().getDisplay().getText());
-                            ((RefundListHolder) holder).paymentMode.setTextColor(Color.parseColor(item.getBodyDetails().getPayment().getDisplay().getColor().trim()));
+                            if (!TextUtils.isEmpty(item.getBodyDetails().getPayment().getDisplay().getColor())) {
+                                ((RefundListHolder) holder).paymentMode.setTextColor(Color.parseColor(item.getBodyDetails().getPayment().getDisplay().getColor().trim()));
+                            } else {
+                                ((RefundListHolder) holder).paymentMode.setTextColor(((RefundListHolder) holder).defaultPaymentModeColors);
+                            }
+                        } else {
+                            ((RefundListHolder) holder).paymentMode.setText(null);
                         }
                         if (!TextUtils.isEmpty(item.getBodyDetails().getPayment().getLogo())) {
                             ((RefundListHolder) holder).payment_mode_img.setImageURI(Uri.parse(item.getBodyDetails().getPayment().getLogo()));
                             ((RefundListHolder) holder).payment_mode_img.setAdjustViewBounds(true);
                             ((RefundListHolder) holder).payment_mode_img.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                             ((RefundListHolder) holder).payment_mode_img.getHierarchy().setPlaceholderImage(CodeReuseUtility.getColorDrawableForPlaceHolder(CodeReuseUtility.defaultPlaceholderColor));
+                        } else {
+                            ((RefundListHolder) holder).payment_mode_img.setImageURI((Uri) null);
                         }
                         ((RefundListHolder) holder).actionContainer.setEnabled(item.getBodyDetails().getPayment().is_clickable());
                     } else {
@@ -219,6 +230,8 @@ public class CashbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public final TextView paymentMode;
         public final TextView actionText;
         public final SimpleDraweeView payment_mode_img;
+        private final ColorStateList defaultAmountColors;
+        private final ColorStateList defaultPaymentModeColors;
 
         public RefundListHolder(View itemView) {
             super(itemView);
@@ -234,6 +247,8 @@ public class CashbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             paymentMode = (TextView) itemView.findViewById(R.id.payment_mode);
             actionText = (TextView) itemView.findViewById(R.id.payment_processing_text);
             payment_mode_img = (SimpleDraweeView) itemView.findViewById(R.id.payment_icon);
+            defaultAmountColors = headerAmount.getTextColors();
+            defaultPaymentModeColors = paymentMode.getTextColors();
             // Only cards with isCollapse false and body details respond. Tapping the open card
             // again resets expandedCardPostition to -1. Tapping another card opens it and
             // refreshes the old one so that it closes.
