@@ -758,6 +758,11 @@ public class FeedGridLayoutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void destroyItem(ViewGroup container, int position, Object object) {
                     container.removeView((View) object);
                 }
+
+                @Override
+                public int getItemPosition(Object object) {
+                    return POSITION_NONE;
+                }
             });
             binding.indicator.setViewPager(binding.pager);
         }
