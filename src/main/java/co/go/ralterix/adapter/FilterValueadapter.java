@@ -1,6 +1,7 @@
 package co.go.ralterix.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -114,6 +115,7 @@ public class FilterValueadapter extends BaseAdapter {
         // option is bound.
         if (filterOptionList.get(position).getIs_selected()) {
             onFilterValueChangedListener.onFilterValueChanged(position, true);
+            holder.filterOptionName.setTextColor(holder.defaultTextColors);
             drawable = ContextCompat.getDrawable(wrapper, R.drawable.check_filled);
 
             holder.chkbox.setImageDrawable(drawable);
@@ -157,6 +159,9 @@ public class FilterValueadapter extends BaseAdapter {
                 // Only ShapeDrawable and GradientDrawable backgrounds are tinted; any other
                 // background is left unchanged.
                 Drawable drawable1 = holder.colorView.getBackground();
+                if (drawable1 != null) {
+                    drawable1 = drawable1.mutate();
+                }
 
                 if (drawable1 instanceof ShapeDrawable) {
                     ((ShapeDrawable) drawable1).getPaint().setColor(
@@ -187,11 +192,13 @@ public class FilterValueadapter extends BaseAdapter {
         TextView filterOptionName;
         @BindView(R.id.color_view)
         ImageView colorView;
+        ColorStateList defaultTextColors;
 
 
         FilterValueViewHolder(View view, Context context) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultTextColors = filterOptionName.getTextColors();
         }
 
 
