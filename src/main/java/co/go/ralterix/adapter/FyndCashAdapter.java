@@ -280,6 +280,9 @@ public class FyndCashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     // The click target depends on the clicked entry's type: 6 opens refunds, 5
                     // opens referral and 11 opens cashback. Other types do nothing.
+                    if (getAdapterPosition() == -1) {
+                        return;
+                    }
                     if (((CreditDetailData) creditBreakUp.getCreditList().get(getAdapterPosition())).getItem_type() == 6) {
                         listener.showRefundDetailsPage();
                     } else if (((CreditDetailData) creditBreakUp.getCreditList().get(getAdapterPosition())).getItem_type() == 5) {
