@@ -89,6 +89,8 @@ public class MyAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             if (item.getRightIcon() != -1) {
                 binding.rightIcon.setImageResource(item.getRightIcon());
+            } else {
+                binding.rightIcon.setImageDrawable(null);
             }
             setRowBackground(holder.itemView, item.getRelativePosition());
         } else if (holder instanceof RatingItemHolder) {
