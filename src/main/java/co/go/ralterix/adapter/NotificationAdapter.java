@@ -60,12 +60,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         ImageDetails image = item.getValue().getBanner_image();
         // The banner fills the width and keeps its "w:h" aspect ratio when one is given.
         int width = DeviceUtil.getDeviceWidth(mActivity);
-        int height = holder.binding.offerImage.getLayoutParams().height;
+        int height = holder.defaultImageHeight;
         if (image.getAspect_ratio() != null && image.getAspect_ratio().contains(":")) {
             String[] parts = image.getAspect_ratio().split(":");
             height = (int) (width * Float.parseFloat(parts[1]) / Float.parseFloat(parts[0]));
-            holder.binding.offerImage.getLayoutParams().height = height;
         }
+        holder.binding.offerImage.getLayoutParams().height = height;
         CodeReuseUtility.loadImage(holder.binding.offerImage, image.getUrl(), width, height);
     }
 
@@ -76,10 +76,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     public class NotificationHolder extends RecyclerView.ViewHolder {
         final NotificationItemBinding binding;
+        final int defaultImageHeight;
 
         NotificationHolder(NotificationItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultImageHeight = binding.offerImage.getLayoutParams().height;
             binding.rippleLayout.setOnClickListener(v -> {
                 if (CodeReuseUtility.shouldDisallowClick() || getAdapterPosition() == RecyclerView.NO_POSITION)
                     return;
