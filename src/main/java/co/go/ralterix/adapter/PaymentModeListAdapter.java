@@ -52,7 +52,7 @@ public class PaymentModeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (isNetBanking) {
+        if (isNetBanking && viewType != ITEM_TYPE_LABEL) {
             PaymentListItemBinding binding = DataBindingUtil.inflate(mActivity.getLayoutInflater(), R.layout.payment_list_item, parent, false);
             return new BankItemHolder(binding);
         }
