@@ -177,9 +177,13 @@ public class RefundCashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     if (mUserInfo.getBodyDetails().getPayment() != null) {
                         ((RefundListHolder) holder).actionContainer.setVisibility(View.VISIBLE);
+                        ((RefundListHolder) holder).payment_mode_img.setVisibility(View.VISIBLE);
+                        ((RefundListHolder) holder).circularProgressView.setVisibility(View.GONE);
+                        ((RefundListHolder) holder).paymentMode.setVisibility(View.VISIBLE);
+                        ((RefundListHolder) holder).actionText.setVisibility(View.GONE);
                         if (!TextUtils.isEmpty(mUserInfo.getBodyDetails().getPayment().getDisplay().getText())) {
                             ((RefundListHolder) holder).paymentMode.setText(mUserInfo.getBodyDetails().getPayment().getDisplay().getText());
-                            if (mUserInfo.getBodyDetails().getPayment().getDisplay().getColor() != null)
+                            if (mUserInfo.getBodyDetails().getPayment().getDisplay().getColor() != null && !TextUtils.isEmpty(mUserInfo.getBodyDetails().getPayment().getDisplay().getColor().trim()))
                                 ((RefundListHolder) holder).paymentMode.setTextColor(Color.parseColor(mUserInfo.getBodyDetails().getPayment().getDisplay().getColor().trim()));
                         }
 
