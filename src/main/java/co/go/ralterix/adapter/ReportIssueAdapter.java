@@ -33,6 +33,9 @@ public class ReportIssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public ReportIssueAdapter(Context mContext, ArrayList<Issues> issues) {
         this.mContext = mContext;
         this.issuesList = issues;
+        lastChecked = null;
+        lastCheckedPos = 0;
+        issueTitle = null;
     }
 
 
@@ -79,9 +82,11 @@ public class ReportIssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     // A new selection unchecks the previous button and clears its model flag.
                     // Tapping the already-chosen button leaves the tracking unchanged.
-                    if (cb.isChecked() && cb != lastChecked) {
+                    if (cb.isChecked() && (cb != lastChecked || clickedPos != lastCheckedPos)) {
                         if (lastChecked != null) {
-                            lastChecked.setChecked(false);
+                            if (lastChecked != cb) {
+                                lastChecked.setChecked(false);
+                            }
                             issuesList.get(lastCheckedPos).setIs_checked(false);
                         }
 
