@@ -417,7 +417,7 @@ public class CardDialog extends BaseDialogFragment {
             int[] minMax = UIHelper.getCardMinMax(cardType);
             switch (cardType) {
                 case 2:
-                    result = length >= minMax[0] || length <= minMax[1];
+                    result = length >= minMax[0] && length <= minMax[1];
                     break;
                 default:
                     result = length == minMax[0] || length == minMax[1];
@@ -792,14 +792,19 @@ public class CardDialog extends BaseDialogFragment {
         switch (requestId) {
             case ADD_CARD_REQ:
                 ECardModel card = (ECardModel) response.body();
-                // The dialog closes only when a listener received the new card reference. The
+                // A listener, when set, receives the new card reference. The dialog closes and the
                 // success snackbar shows either way.
                 if (onCardSelectedListener != null) {
                     onCardSelectedListener.onCardSelected(null, card.getCard_reference());
-                    CodeReuseUtility.hideKeyboard(getActivity());
-                    dismiss();
                 }
+                CodeReuseUtility.hideKeyboard(getActivity());
+                dismiss();
                 CodeReuseUtility.displaySnackbar(BaseFragment.getBaseActivityContext(),"Card successfully added", R.color.snackbar_success_color);
+                break;
+            case EDIT_CARD_REQ:
+            case DEL_CARD_REQ:
+                CodeReuseUtility.hideKeyboard(getActivity());
+                dismiss();
                 break;
         }
     }

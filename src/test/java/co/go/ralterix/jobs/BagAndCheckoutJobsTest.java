@@ -768,22 +768,30 @@ public class BagAndCheckoutJobsTest {
         Shopper s = shopper("101:M");
         savedCard(s);
         AppHomeActivity app = toPaymentModes(s);
-        // CardDialog in edit mode (the saved card in "card_bundle") has no opener in the tree; it is
-        // opened as PaymentOptionFragment opens its card dialog
+        View card = editCardDialog(app, s);
+        assertEquals("Edit Card Name", ((TextView) card.findViewById(R.id.instructions)).getText().toString());
+        assertEquals("REMOVE", ((TextView) card.findViewById(R.id.button_cancel)).getText().toString());
+        enter(card, R.id.card_name, "Office Visa");
+        tapIn(card, R.id.button_submit);
+        waitUntil("card renamed", () -> "Office Visa".equals(serverCard(s).get("card_name").getAsString()));
+        waitUntil("dialog closed", () -> app.getSupportFragmentManager().findFragmentByTag("CardDialog") == null);
+        tapIn(editCardDialog(app, s), R.id.button_cancel);
+        waitUntil("card removed", () -> serverCard(s) == null);
+        waitUntil("dialog closed", () -> app.getSupportFragmentManager().findFragmentByTag("CardDialog") == null);
+    }
+
+    /**
+     * CardDialog in edit mode (the saved card in "card_bundle") has no opener in the tree; it is
+     * opened as PaymentOptionFragment opens its card dialog.
+     */
+    private static View editCardDialog(AppHomeActivity app, Shopper s) throws Exception {
         Bundle args = new Bundle();
         args.putParcelable("card_bundle", Parcels.wrap(new Gson().fromJson(serverCard(s), CardItem.class)));
         CardDialog dialog = CardDialog.newInstance(args);
         dialog.setOnCardSelectedListener((PaymentOptionFragment) AppDriver.top(app));
         app.getSupportFragmentManager().beginTransaction().add(dialog, "CardDialog").commitAllowingStateLoss();
         waitUntil("card dialog", () -> dialog.getView() != null);
-        View card = dialog.getView();
-        assertEquals("Edit Card Name", ((TextView) card.findViewById(R.id.instructions)).getText().toString());
-        assertEquals("REMOVE", ((TextView) card.findViewById(R.id.button_cancel)).getText().toString());
-        enter(card, R.id.card_name, "Office Visa");
-        tapIn(card, R.id.button_submit);
-        waitUntil("card renamed", () -> "Office Visa".equals(serverCard(s).get("card_name").getAsString()));
-        tapIn(card, R.id.button_cancel);
-        waitUntil("card removed", () -> serverCard(s) == null);
+        return dialog.getView();
     }
 
     /** Places a net-banking order through the checkout; the app then asks Juspay to start the payment. */
