@@ -107,6 +107,7 @@ public class InAppFullScreenDialog extends BaseDialogFragment implements View.On
      */
     private static ListenerInterfaces.InAppDialogListener inAppDialogListener;
     private int UPDATE_BAG_RATING_REQ = 1;
+    private boolean closeNotified;
     private String orderId;
 
     private static String BUNDLE_ARG_PARAM1 = "inapp_data";
@@ -252,7 +253,7 @@ public class InAppFullScreenDialog extends BaseDialogFragment implements View.On
             gradientView.setVisibility(View.INVISIBLE);
             // The rating layout hides the description and gradient and shows the order id; the
             // delivery date stays hidden for every type.
-            closeButton.setColorFilter(R.color.gray_9b);
+            closeButton.setColorFilter(getResources().getColor(R.color.gray_9b));
         }
 
         if(mDialogType != DIALOG_TYPE_NPS) {
@@ -385,7 +386,8 @@ public class InAppFullScreenDialog extends BaseDialogFragment implements View.On
      * The listener is told the dialog type before the dialog is dismissed.
      */
     private void dismissDialog() {
-        if(inAppDialogListener != null) {
+        if(inAppDialogListener != null && !closeNotified) {
+            closeNotified = true;
             inAppDialogListener.onInAppDialogClosed(mDialogType);
         }
         if(getDialog()!=null)
@@ -394,7 +396,8 @@ public class InAppFullScreenDialog extends BaseDialogFragment implements View.On
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if(inAppDialogListener != null) {
+        if(inAppDialogListener != null && !closeNotified) {
+            closeNotified = true;
             inAppDialogListener.onInAppDialogClosed(mDialogType);
         }
         super.onDismiss(dialog);
@@ -508,5 +511,11 @@ public class InAppFullScreenDialog extends BaseDialogFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        inAppDialogListener = null;
+        super.onDestroy();
     }
 }
