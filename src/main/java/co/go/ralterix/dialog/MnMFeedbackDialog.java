@@ -227,8 +227,8 @@ public class MnMFeedbackDialog extends BaseFragment {
             if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                 EditText ev = (EditText)v;
                 String currentText = ev.getText().toString();
-                int charCount = StringUtils.countMatches(currentText, "\\n");
-                String strippedText = currentText.replace("\\n", "").trim();
+                int charCount = StringUtils.countMatches(currentText, "\n");
+                String strippedText = currentText.replace("\n", "").trim();
                 if(charCount >= 7 || strippedText.length() > 250) {
                     String text2 = currentText.substring(0, currentText.lastIndexOf("\n"));
                     ev.setText("");
@@ -268,7 +268,9 @@ public class MnMFeedbackDialog extends BaseFragment {
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             feedbackRecyclerView.setLayoutManager(linearLayoutManager);
             int mDividerHeight = DeviceUtil.dpToPx(getParentActivity(), 10);
-            feedbackRecyclerView.addItemDecoration(new VerticalCardsItemDecoration(0, 0, 0, mDividerHeight));
+            if (feedbackRecyclerView.getAdapter() == null) {
+                feedbackRecyclerView.addItemDecoration(new VerticalCardsItemDecoration(0, 0, 0, mDividerHeight));
+            }
             feedbackRecyclerView.setAdapter(new ImageTextAdapter(feedbackRecyclerView.getContext(), feedbackItemList));
         }
     }
@@ -284,6 +286,8 @@ public class MnMFeedbackDialog extends BaseFragment {
                 .translationY(thumbsViewHeight)
                 .setDuration(200)
                 .setListener(new Animator.AnimatorListener() {
+                    private boolean cancelled;
+
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -291,13 +295,16 @@ public class MnMFeedbackDialog extends BaseFragment {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        if (cancelled) {
+                            return;
+                        }
                         thumbsParentLayout.setVisibility(View.GONE);
                         removeThisView();
                     }
 
                     @Override
                     public void onAnimationCancel(Animator animation) {
-
+                        cancelled = true;
                     }
 
                     @Override
