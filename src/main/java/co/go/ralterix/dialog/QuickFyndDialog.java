@@ -182,10 +182,24 @@ public class QuickFyndDialog extends BaseDialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // A cancelled Timer cannot be restarted, and nothing here schedules a new one after
-        // resume.
+        // A cancelled Timer cannot be restarted, so onResume schedules a new one.
         if (timer != null)
             timer.cancel();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (timer != null) {
+            timer.cancel();
+            timer = new Timer();
+            timer.scheduleAtFixedRate(new TimerTask() {
+                @Override
+                public void run() {
+                    timerTask.run();
+                }
+            }, 1000, 1000);
+        }
     }
 
     @Override
