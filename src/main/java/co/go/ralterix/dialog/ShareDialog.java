@@ -257,7 +257,9 @@ public class ShareDialog extends DialogFragment {
 				}
 				// Picks the middle image. With 4 images the index is 4/2-1 = 1; with 5 it is
 				// (5-1)/2 = 2.
-				shareImageURL = pdpData.getImages().get(imageNumber % 2 == 0 ? imageNumber / 2 - 1 : (imageNumber - 1) / 2).getUrl();
+				if (imageNumber > 0) {
+					shareImageURL = pdpData.getImages().get(imageNumber % 2 == 0 ? imageNumber / 2 - 1 : (imageNumber - 1) / 2).getUrl();
+				}
 			} else if (feedItemNewList != null) {
 				subject = "Look what I just created!";
 			}
@@ -271,7 +273,11 @@ public class ShareDialog extends DialogFragment {
 				intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.putExtra(Intent.EXTRA_HTML_TEXT, Html.fromHtml("<p>Sharing content</p> <a href=\"" + shareContentURL + "\"/>"));
-				getBitmapAndShare(intent);
+				if (shareImageURL != null) {
+					getBitmapAndShare(intent);
+				} else {
+					startActivity(intent);
+				}
 			} else {
 				// Referral invites are tracked only when an app name was resolved for the package.
 				if (!appName.equals("")) {
@@ -308,9 +314,11 @@ public class ShareDialog extends DialogFragment {
 		if (pdpData != null) {
 			contentDescription = "Buy " + pdpData.getProduct_name() + " from " + pdpData.getBrand() + " at Rs." + pdpData.getPrice_effective() + " on Shopora";
 			contentTitle = pdpData.getBrand() + " " + pdpData.getProduct_name();
-			int imageNumber = pdpData.getImages().size();
+			int imageNumber = pdpData.getImages() != null ? pdpData.getImages().size() : 0;
 			// Same middle-image rule as in doSharing: 6 images give index 2.
-			shareImageURL = pdpData.getImages().get(imageNumber % 2 == 0 ? imageNumber / 2 - 1 : (imageNumber - 1) / 2).getUrl();
+			if (imageNumber > 0) {
+				shareImageURL = pdpData.getImages().get(imageNumber % 2 == 0 ? imageNumber / 2 - 1 : (imageNumber - 1) / 2).getUrl();
+			}
 			shareContentURL = Uri.parse(pdpData.getShare_url());
 		} else if (feedItemNewList != null) {
 			contentDescription = getString(R.string.mnm_share_msg);
