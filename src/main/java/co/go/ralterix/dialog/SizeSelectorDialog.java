@@ -316,7 +316,7 @@ public class SizeSelectorDialog extends BaseDialogFragment implements View.OnCli
                 ((TextView) view.findViewById(R.id.title_text)).setText("Select Size");
             view.findViewById(R.id.title).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) getView().findViewById(R.id.title_text)).setText(getResources().getText(R.string.edit_pick_second_size));
+            ((TextView) getView().findViewById(R.id.title_text)).setText(getResources().getText(selectedSizes[0] == null ? R.string.edit_pick_first_size : R.string.edit_pick_second_size));
             ((AppCompatImageView) getView().findViewById(R.id.title_icon)).setImageResource(R.drawable.faf);
         }
         // Callers call showLocalProgressBar after this method. Reversing that order would hide the
@@ -532,7 +532,10 @@ public class SizeSelectorDialog extends BaseDialogFragment implements View.OnCli
         if (getView() != null) {
             CircularProgressView progressBar = (CircularProgressView) getView().findViewById(R.id.circular_progress_view_save);
             progressBar.setVisibility(View.GONE);
-            save.setText("SAVE");
+            if (isFromWishList)
+                save.setText(R.string.addtobag);
+            else
+                save.setText("SAVE");
         }
     }
 
@@ -809,7 +812,7 @@ public class SizeSelectorDialog extends BaseDialogFragment implements View.OnCli
         switch (what) {
             case SIZES_INITIAL_LOAD_REQUEST_CODE:
                 hideLocalProgressBar();
-                PDPData pdpData = (PDPData) response.body();
+                pdpData = (PDPData) response.body();
                 // A response that arrives after the dialog is gone is ignored.
                 if (getDialog() != null) {
                     // The server list replaces anything set by setPDPData and is not cloned. An
