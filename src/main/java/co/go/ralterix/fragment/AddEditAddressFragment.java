@@ -597,8 +597,8 @@ public class AddEditAddressFragment extends BaseFragment implements PincodeAdapt
 
     private void onPincodeGetReqSuccess(Pincodes pincodes){
         this.pincodes = pincodes;
-        // getPincodes clears pincodesList before each request, so this appends to an already
-        // emptied list.
+        // Each response replaces the suggestions, so several requests in flight do not add up.
+        pincodesList.clear();
         for (int i=0;i<pincodes.getItems().length;i++) {
             pincodesList.add(pincodes.getItems()[i].getPincode());
         }
