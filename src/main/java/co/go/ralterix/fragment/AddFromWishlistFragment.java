@@ -46,7 +46,7 @@ public class AddFromWishlistFragment extends FeedFragment implements ListenerInt
     private boolean isNextPageAvaialable;
 
     /**
-     * Set when a page request starts and cleared only in handleHttp200. It keeps the scroll
+     * Set when a page request starts and cleared in handleHttp200 or handleNetworkCallError. It keeps the scroll
      * listener from firing overlapping page requests.
      */
     private boolean isServiceCallPending = false;
@@ -103,8 +103,8 @@ public class AddFromWishlistFragment extends FeedFragment implements ListenerInt
                 // the list. For example, with 20 items and last visible 18, 20 - 18 = 2 does not
                 // trigger, but last visible 19 does.
                 if ((totalCount - lastVisible) < 2 && !isServiceCallPending && isNextPageAvaialable && recyclerView.getChildAt(recyclerView.getChildCount() - 1).getBottom() <= recyclerView.getHeight()) {
-                    // prevIndex is the page last requested, so each page index is requested at
-                    // most once.
+                    // prevIndex is the page last requested, so a page index is requested again
+                    // only after its request failed.
                     if (prevIndex < paginationIndex) {
                         getWishlist(paginationIndex);
                     }
@@ -238,6 +238,8 @@ public class AddFromWishlistFragment extends FeedFragment implements ListenerInt
         super.handleNetworkCallError(networkId, t);
         hideCircularProgessBar();
         progressBar.setVisibility(View.GONE);
+        isServiceCallPending = false;
+        prevIndex = paginationIndex - 1;
     }
 
 }
