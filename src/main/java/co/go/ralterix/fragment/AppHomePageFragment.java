@@ -92,11 +92,11 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.OnPag
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHandler = new Handler();
-        TAG = getScreenTAG();
         gson = new Gson();
         // A new fragment always starts on the first tab; setupTabLayout then moves the pager to
         // it.
         currentPosition = 0;
+        TAG = getScreenTAG();
         CodeReuseUtility.fetchCategories();
         CodeReuseUtility.getAppSpeakData(getParentActivity());
         LumosServiceManager.getLocationManager(getParentActivity()).clearCallbacks();
@@ -168,7 +168,7 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.OnPag
             // unless a share response exists whose link was clicked.
             CustomSwipeRefreshLayout.isFeedSelected = true;
         } else {
-            if (LumosApplication.getInstance().getShareResponseModel() != null && !LumosApplication.getInstance().getShareResponseModel().isBranchClicked())
+            if (LumosApplication.getInstance().getShareResponseModel() == null || !LumosApplication.getInstance().getShareResponseModel().isBranchClicked())
                 CustomSwipeRefreshLayout.isFeedSelected = false;
         }
         BaseFragment baseFragment = (BaseFragment) adapter.getFragment(currentPosition);
@@ -412,7 +412,7 @@ public class AppHomePageFragment extends BaseFragment implements ViewPager.OnPag
                 int inset = DeviceUtil.dpToPx(getParentActivity(), 4);
                 if (fragmentAppHomePageBinding.appPager.getCurrentItem() == 3) {
                     layerDrawable.setLayerInset(0, (int) (inset * 1.7), inset, inset * 2 - (int) (inset * 1.7), inset);
-                    layerDrawable.setLayerInset(0, (int) (inset * 1.7), inset, inset * 2 - (int) (inset * 1.7), inset);
+                    layerDrawable.setLayerInset(1, (int) (inset * 1.7), inset, inset * 2 - (int) (inset * 1.7), inset);
                 } else {
                     layerDrawable.setLayerInset(0, inset, inset, inset, inset);
                     layerDrawable.setLayerInset(1, inset, inset, inset, inset);
