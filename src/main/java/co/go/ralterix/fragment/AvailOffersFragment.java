@@ -89,13 +89,14 @@ public class AvailOffersFragment extends BaseFragment implements CartHelper.OnCa
      * -1 means no earlier rejected row needs redrawing.
      */
     private int lastCouponAppliedPosition = -1;
+    private View couponActionView;
     /**
      * Request codes passed to prepareRequest and switched on in handleHttp200. Case 1 there is
      * COUPON_LIST_REQUEST.
      */
     public static final int COUPON_LIST_REQUEST = 1, APPLY_COUPON_REQUEST = 2;
 
-    @OnClick
+    @OnClick(R.id.button_apply)
     public void applyCoupon() {
         // The selected index must fall inside the adapter's coupon list, or nothing is sent.
         int selectedPos = ((CouponListAdapter) offerList.getAdapter()).getSelectedIndex();
@@ -373,13 +374,19 @@ public class AvailOffersFragment extends BaseFragment implements CartHelper.OnCa
     }
 
     /**
-     * Same cleanup as handleRetrofitError2, for errors reported with a request code.
+     * Same cleanup as handleRetrofitError2, for errors reported with a request code. A failed list
+     * page also allows that page to be requested again.
      */
     @Override
     public void handleNetworkCallError(int requestCode, Throwable e) {
         super.handleNetworkCallError(requestCode, e);
+        if (requestCode == COUPON_LIST_REQUEST) {
+            isServiceCallPending = false;
+            prevIndex = paginationIndex - 1;
+        }
         if (getView() != null) {
             overlay.setVisibility(View.GONE);
+            localProgress.setVisibility(View.GONE);
             hideCircularProgessBar();
             if (offerList.getAdapter() != null && offerList.getAdapter().getItemCount() > 0) {
                 offerList.getAdapter().notifyItemChanged(couponAppliedPosition);
@@ -407,11 +414,16 @@ public class AvailOffersFragment extends BaseFragment implements CartHelper.OnCa
     }
 
     /**
-     * Does nothing when the fragment has no view or the layout lacks circular_progress_view.
+     * Does nothing when the fragment has no view. The hidden action view is shown again, and the
+     * spinner is hidden if the layout has circular_progress_view_dialog.
      */
     private void hideCouponLoader() {
         if (getView() != null) {
-            CircularProgressView circularProgressView = (CircularProgressView) getView().findViewById(R.id.circular_progress_view);
+            CircularProgressView circularProgressView = (CircularProgressView) getView().findViewById(R.id.circular_progress_view_dialog);
+            if (couponActionView != null) {
+                couponActionView.setVisibility(View.VISIBLE);
+                couponActionView = null;
+            }
             if (circularProgressView != null) {
                 circularProgressView.setVisibility(View.GONE);
                 circularProgressView.stopAnimation();
@@ -426,6 +438,7 @@ public class AvailOffersFragment extends BaseFragment implements CartHelper.OnCa
     private void showCouponLoader(View view, int color) {
         if (getView() != null) {
             view.setVisibility(View.INVISIBLE);
+            couponActionView = view;
             CircularProgressView asyncProgressCircle = (CircularProgressView) getView().findViewById(R.id.circular_progress_view_dialog);
             if (asyncProgressCircle != null) {
                 asyncProgressCircle.setColor(color);
