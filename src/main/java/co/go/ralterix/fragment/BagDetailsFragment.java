@@ -239,7 +239,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
      */
     private void showConfirmDialog(boolean isCancel, final MyBag product, final String bag_id, final String price) {
 
-        if (getView() != null || !getActivity().isFinishing()) {
+        if (getView() != null && getActivity() != null && !getActivity().isFinishing()) {
 
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
             LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -307,7 +307,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
      */
     private SizeBarView showSizeSelectorDialog(String order_id, String bag_id) {
         SizeBarView sizeBarView = null;
-        if (getView() != null || !getActivity().isFinishing()) {
+        if (getView() != null && getActivity() != null && !getActivity().isFinishing()) {
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
             LayoutInflater inflater = (LayoutInflater) getActivity().getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.size_selector_dialog_in_exchange_item, null, false);
@@ -410,7 +410,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
     }
 
     private void showReasonDialog(String order_id, String bag_id, ArrayList<ReturnReasons> reasons, boolean isCancel) {
-        if (getView() != null || !getActivity().isFinishing()) {
+        if (getView() != null && getActivity() != null && !getActivity().isFinishing()) {
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
             LayoutInflater inflater = getActivity().getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.layout_dialog_reason_selector, null, false);
