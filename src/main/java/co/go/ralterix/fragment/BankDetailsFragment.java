@@ -74,10 +74,11 @@ public class BankDetailsFragment extends BaseFragment implements TextWatcher {
     @BindView(R.id.overlay)
     View overlay;
     /**
-     * Static and set by newInstance, not stored in the arguments. Every instance uses whichever
-     * listener the latest newInstance call supplied.
+     * Static and set by newInstance, not stored in the arguments. Each instance keeps its own
+     * listener in refundCreditListener, which is not restored when the fragment is recreated.
      */
     static ListenerInterfaces.OnRefundCreditListener listener;
+    private ListenerInterfaces.OnRefundCreditListener refundCreditListener;
 
 
     public BankDetailsFragment() {
@@ -97,6 +98,7 @@ public class BankDetailsFragment extends BaseFragment implements TextWatcher {
         args.putSerializable(ARG_PARAM3, requestType);
         args.putSerializable(ARG_PARAM4, request);
         listener = refundCreditListener;
+        fragment.refundCreditListener = refundCreditListener;
         fragment.setArguments(args);
         return fragment;
     }
@@ -312,7 +314,9 @@ public class BankDetailsFragment extends BaseFragment implements TextWatcher {
             // if it is empty.
             if (data != null && data.isSuccess()) {
 
-                listener.bankDetailSubmit(data, adapterPosition);
+                if (refundCreditListener != null) {
+                    refundCreditListener.bankDetailSubmit(data, adapterPosition);
+                }
                 getActivity().onBackPressed();
             } else {
                 if (data != null && !TextUtils.isEmpty(data.getMessage())) {
