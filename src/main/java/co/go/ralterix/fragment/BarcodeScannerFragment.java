@@ -81,10 +81,17 @@ public class BarcodeScannerFragment extends BaseFragment {
             public void onDecoded(final Result result) {
                 // The follow-up work touches the back stack and the UI, so it is moved onto the UI
                 // thread rather than run where onDecoded is called.
-                getActivity().runOnUiThread(new Runnable() {
+                android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mCodeScanner.releaseResources();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().onBackPressed();
                         SingletonBus.INSTANCE.post(new BarCodeScanEvent(true, result.getText()));
                     }
@@ -97,6 +104,14 @@ public class BarcodeScannerFragment extends BaseFragment {
     @Override
     public void onFragmentResume() {
         super.onFragmentResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mCodeScanner != null) {
+            mCodeScanner.startPreview();
+        }
     }
 
     @Override
