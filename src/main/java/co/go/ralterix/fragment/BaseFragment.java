@@ -80,6 +80,8 @@ public abstract class BaseFragment extends Fragment {
     private static AppCompatActivity parentActivity;
     protected boolean onViewCalled = false;
 
+    private View customToolbarView;
+
     CircularProgressView mCircularProgessView;
 
     protected CompositeSubscription mCompositeSubscription = new CompositeSubscription();
@@ -209,6 +211,14 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDetach() {
+        if (parentActivity == getActivity()) {
+            parentActivity = null;
+        }
+        super.onDetach();
+    }
+
     protected boolean customToolbar() {
         // A positive resource id means a custom layout is supplied.
         return getCustomToolBarLayout() > 0;
@@ -232,9 +242,13 @@ public abstract class BaseFragment extends Fragment {
                     }
                     setToolbarNavigationIcon(getToolbarNavigationDrawable());
                     if (customToolbar()) {
-                        // Inflated straight into the toolbar whenever getCustomToolBarLayout
-                        // returns a positive id.
-                        LayoutInflater.from(getParentActivity()).inflate(getCustomToolBarLayout(), topToolbar);
+                        // Inflated into the toolbar whenever getCustomToolBarLayout returns a
+                        // positive id, replacing the copy this fragment added earlier.
+                        if (customToolbarView != null && customToolbarView.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) customToolbarView.getParent()).removeView(customToolbarView);
+                        }
+                        customToolbarView = LayoutInflater.from(getParentActivity()).inflate(getCustomToolBarLayout(), topToolbar, false);
+                        topToolbar.addView(customToolbarView);
                     }
                 } else {
                     ((BaseActivity) getParentActivity()).showHideTopToolbarTransparent(View.GONE);
