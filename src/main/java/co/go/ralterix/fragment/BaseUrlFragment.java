@@ -89,15 +89,14 @@ public class BaseUrlFragment extends BaseFragment {
         isOrUrlValid = Patterns.WEB_URL.matcher(orbisUrl.getText().toString().trim()).matches();
 
         if (isEpUrlValid && isAvUrlValid && isOrUrlValid) {
-            // Preferences receive the text as typed, without trimming, while Constants2 below
-            // receives the trimmed text.
-            sharedpreferences.edit().putString("avis_temp_url", avisUrl.getText().toString()).apply();
-            sharedpreferences.edit().putString("orbis_temp_url", orbisUrl.getText().toString()).apply();
-            sharedpreferences.edit().putString("episkey_temp_url", episkeyUrl.getText().toString()).apply();
+            // Preferences and Constants2 below both receive the trimmed text.
+            sharedpreferences.edit().putString("avis_temp_url", avisUrl.getText().toString().trim()).apply();
+            sharedpreferences.edit().putString("orbis_temp_url", orbisUrl.getText().toString().trim()).apply();
+            sharedpreferences.edit().putString("episkey_temp_url", episkeyUrl.getText().toString().trim()).apply();
             Constants2.episkeyUrl = episkeyUrl.getText().toString().trim();
             Constants2.avisURL = avisUrl.getText().toString().trim();
             Constants2.baseURL = orbisUrl.getText().toString().trim();
-            Constants2.omsURL = Constants2.avisURL + "api/v1/oms/";
+            Constants2.omsURL = Constants2.avisURL + (Constants2.avisURL.endsWith("/") ? "" : "/") + "api/v1/oms/";
             getParentActivity().onBackPressed();
         } else {
             // The screen stays open and all previous values remain in effect.

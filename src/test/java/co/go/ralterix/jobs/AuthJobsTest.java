@@ -316,6 +316,19 @@ public class AuthJobsTest {
         assertEquals(other, app.getSharedPreferences("co.go.fynd", Context.MODE_PRIVATE).getString("avis_temp_url", ""));
     }
 
+    @Test
+    public void j14_anAvisUrlWithoutItsSlashStillGivesTheOmsPath() {
+        AppHomeActivity app = launch();
+        waitForTop(app, LandingFragment.class);
+        CodeReuseUtility.addFragmentToActivity(app, BaseUrlFragment.newInstance("", ""), Constants2.fragmentContainer, "");
+        waitForTop(app, BaseUrlFragment.class);
+        String other = TestApp.baseUrl() + "oms2";
+        type(app, R.id.avisUrl, other);
+        tap(app, R.id.button_login);
+        waitForTop(app, LandingFragment.class);
+        assertEquals(other + "/api/v1/oms/", Constants2.omsURL);
+    }
+
     private static int post(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(TestApp.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
