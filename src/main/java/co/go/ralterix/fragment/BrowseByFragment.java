@@ -483,7 +483,7 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
                 expandedImageViewHeight = brandImage.getY();
             }
         }
-        if (!(toolBarHeight > expandedImageViewHeight) || getActivity() != null) {
+        if (!(toolBarHeight > expandedImageViewHeight) && getActivity() != null) {
             android.support.v4.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             if (fragmentManager != null) {
                 fragmentManager.popBackStack();
@@ -618,11 +618,14 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
                 // refresh. The adapter list must therefore not be empty here.
                 modelList.add(adapter.getmItems().get(0));
                 insertInactiveStateOfRecyclerView(modelList);
+                int oldItemCount = adapter.getItemCount();
                 adapter.setBrowseLIst(modelList);
                 // After the swap, the list is the kept banner plus four placeholders. Positions
                 // 1-4 are redrawn as placeholders, and everything from position 5 on is removed.
                 adapter.notifyItemRangeChanged(1, 4);
-                adapter.notifyItemRangeRemoved(5, adapter.getItemCount() - 5);
+                if (oldItemCount > 5) {
+                    adapter.notifyItemRangeRemoved(5, oldItemCount - 5);
+                }
                 mRecyclerView.setLayoutManager(new NewStaggeredGridLayoutManager(getParentActivity()));
                 mToolbarTitle = "";
                 mToolbarSubTitle = "";
@@ -704,12 +707,11 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
                     newValue = queryParams.get(entry.getKey()) + "&" + entry.getKey()
                             + "=" + value;
                 }
-                // A value is skipped only when the stored value equals it exactly, ignoring case.
+                // A value is skipped when the stored value already holds it, ignoring case.
                 // Otherwise the merged value is written.
                 if (queryParams.get(entry.getKey()) == null ||
-                        (!(entry.getKey() + "=" + queryParams.get(entry.getKey())).equalsIgnoreCase
-                                (entry.getKey() +
-                                        "=" + value))) {
+                        !("&" + entry.getKey() + "=" + queryParams.get(entry.getKey()) + "&").toLowerCase()
+                                .contains(("&" + entry.getKey() + "=" + value + "&").toLowerCase())) {
                     ((Map<String, String>) queryParams).put(entry.getKey(), newValue);
                 }
             }
@@ -970,6 +972,7 @@ public class BrowseByFragment extends FeedFragment implements FilterFragment.OnP
     }
 
     private void onSuccess(BrowseBy browseBy, int requestType) {
+        isServiceCallPending = false;
         if (isVisible()) {
             // A text search with no results on its first page switches the query to "all". Later
             // page requests and the filter screen use "all", and is_showing_all_prods tells the
