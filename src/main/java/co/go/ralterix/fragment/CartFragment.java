@@ -98,6 +98,8 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 	private DefaultPaymentOption defaultPaymentOption;
 	private boolean slidePanel = true;
 	public boolean isViewedCartEventSent = false;
+	private Runnable refreshTextRunnable;
+	private int removeItemPosInRecyclerView;
 
 	/**
 	 * Static, so the row chosen in the size dialog survives until the ItemSizeEdited event and the
@@ -176,6 +178,10 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 				}
 			}
 		};
+		if (refreshTextRunnable != null) {
+			getView().removeCallbacks(refreshTextRunnable);
+		}
+		refreshTextRunnable = runnable;
 		getView().postDelayed(runnable, FIVE_SECONDS);
 	}
 
@@ -353,6 +359,7 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 
 	@Override
 	public void onCartItemRemoved(int index, int position) {
+		removeItemPosInRecyclerView = index;
 		removeCartItemNetworkCall(position);
 	}
 
@@ -677,6 +684,12 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 					CodeReuseUtility.displaySnackbar(getContext(), myCartModel.getMessage(), R.color.valid_green);
 				}
 
+				if (myCartModel.getBreak_values() != null && !myCartModel.getBreak_values().isEmpty()) {
+					cartTotal = myCartModel.getBreak_values().get(myCartModel.getBreak_values().size() - 1).getValue();
+				}
+				if (cartAdapter != null) {
+					cartAdapter.notifyDataSetChanged();
+				}
 				updateTitle();
 
 				break;
@@ -725,8 +738,11 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 					break;
 				case 1:
 					//hide delete progress
-					int index = requestCode % 1000;
+					int index = removeItemPosInRecyclerView;
 					View itemView = mRecyclerView.getLayoutManager().findViewByPosition(index);
+					if (itemView == null) {
+						break;
+					}
 					ButterKnife.findById(itemView, R.id.circular_progress_rm).setVisibility(View.GONE);
 					View outerView = ButterKnife.findById(itemView, R.id.cart_item_parent);
 					if (outerView != null) {
