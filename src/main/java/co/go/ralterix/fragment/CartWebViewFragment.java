@@ -3,6 +3,7 @@ package co.go.ralterix.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
@@ -167,7 +168,8 @@ public class CartWebViewFragment extends BaseFragment {
     }
 
     private void loadWebViewSettings() {
-        if (cartPaymentWebView != null) {
+        if (cartPaymentWebView != null
+                && (cartPaymentWebView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
