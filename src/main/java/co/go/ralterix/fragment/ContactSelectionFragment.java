@@ -203,6 +203,9 @@ public class ContactSelectionFragment extends BaseFragment {
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 try {
+                    if (!s.equals(mSearchEdittext.getText().toString())) {
+                        return;
+                    }
                     ContactListAdapter adapter = (ContactListAdapter) contactList.getAdapter();
                     adapter.updateData(updatedSearchedList);
                 } catch (Exception e) {
