@@ -313,10 +313,10 @@ public class FeedFragment extends BaseFragment implements RecyclerView.OnItemTou
 	protected void refreshPage() {
 		try {
 			setInactiveStateOfRecyclerView();
-			// The order card is consumed once. The flag is cleared before the order-id request is
-			// sent.
+			// The order card is consumed once. The flag is cleared when the order-id response
+			// arrives.
 			if (showOrderCard) {
-				showOrderCard = false;
+				orderID = sharedPreferences.getString("order_id_key", "-1");
 				getFeeds(paginationIndex, orderID);
 			} else {
 				getFeeds(paginationIndex);
@@ -369,10 +369,11 @@ public class FeedFragment extends BaseFragment implements RecyclerView.OnItemTou
 	}
 	
 	/**
-	 * This overload does not update prevIndex.
+	 * This overload also updates prevIndex.
 	 */
 	private void getFeeds(int index, String orderId) {
 		isServiceCallPending = true;
+		prevIndex = index;
 		Observable<Response<FeedResponse>> call = LumosApplication.getRestClient2().getLumosService().getFeedWithOrder(relativeURL, index,
 				orderId);
 		FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, call, 0);
@@ -762,7 +763,7 @@ public class FeedFragment extends BaseFragment implements RecyclerView.OnItemTou
 				try {
 					// Commas are stripped before parsing, so "1,299" becomes 1299.0. A failed
 					// parse leaves the price at 0.0.
-					price = Double.parseDouble(((PDPData) model).getPrice_effective().replace(",", ""));
+					price = Double.parseDouble(((FeedItemNew) model).getValue().getPrice_effective().replace(",", ""));
 				} catch (Exception e) {
 					CodeReuseUtility.handledExceptionLogging(e);
 				}
