@@ -136,7 +136,9 @@ public class FilterFragment extends BaseFragment implements FilterValueadapter.O
         // same way the apply button does.
         view.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                applyFilter();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    applyFilter();
+                }
                 return true;
             }
             return false;
