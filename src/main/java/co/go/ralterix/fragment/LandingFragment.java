@@ -180,12 +180,12 @@ public class LandingFragment extends BaseFragment implements SensorEventListener
 		terms_condition.setText(ss);
 	}
 
-	@OnClick
+	@OnClick(R.id.button_mobile)
 	void openApp() {
 		LoginHelper.openLogin(this);
 	}
 
-	@OnClick
+	@OnClick(R.id.terms_condition)
 	public void showTermsAndConditions() {
 		try {
 			if (DeviceUtil.isNetworkAvailable(getContext())) {
