@@ -90,7 +90,7 @@ public class LoginFragment extends BaseFragment {
         mMobileNo.setText(userName);
         // Checks run only when focus leaves the field. They show an error but do not block login;
         // loginUser repeats its own checks.
-        mMobileNo.setOnFocusChangeListener((v, hasFocus) -> {
+        View.OnFocusChangeListener focusChangeListener = (v, hasFocus) -> {
             if (!hasFocus) {
                 UserModel userModel = new UserModel();
                 String mMobileNumber =
@@ -119,7 +119,9 @@ public class LoginFragment extends BaseFragment {
                         break;
                 }
             }
-        });
+        };
+        mMobileNo.setOnFocusChangeListener(focusChangeListener);
+        mPassword.setOnFocusChangeListener(focusChangeListener);
 
         // Only ACTION_DOWN of Enter or D-pad centre submits, so one key press sends one click. The
         // key goes through the button so the same checks as a tap apply.
@@ -147,7 +149,7 @@ public class LoginFragment extends BaseFragment {
      * The mobile number is trimmed but the password is not, so spaces in the password count. The
      * mobile check comes first, and each tap shows at most one error.
      */
-    @OnClick
+    @OnClick(R.id.button_login)
     void loginUser() {
         UserModel userModel = new UserModel();
         String mMobileNumber = mMobileNo.getText().toString().trim();
@@ -335,7 +337,7 @@ public class LoginFragment extends BaseFragment {
      * With an empty field this only resets the icon and leaves isPasswordShown unchanged, so the
      * next tap with text starts from the hidden state.
      */
-    @OnClick
+    @OnClick(R.id.toggleVisiblity)
     void showPassword() {
         String editTextContent = mPassword.getText().toString().trim();
         if (editTextContent.length() == 0) {
