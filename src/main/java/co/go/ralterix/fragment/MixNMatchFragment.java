@@ -305,7 +305,7 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
                 pinnedItems.addAll(Arrays.asList(prodIds));
             }
 
-            resetCards(prodIds, "", pdpActualUrl, source, "");
+            resetCards(prodIds == null ? null : new String[]{itemProdIds}, "", pdpActualUrl, source, "");
         }
     }
 
@@ -697,6 +697,8 @@ public class MixNMatchFragment extends BaseFragment implements View.OnClickListe
                                 AppInviteDialog.show(getParentActivity(), content);
                                 UIHelper.showStatusBar(getParentActivity());
                             }
+                        } else {
+                            mCircularProgessView.setVisibility(View.GONE);
                         }
                     }
                 });
