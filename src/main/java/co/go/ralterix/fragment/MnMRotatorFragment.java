@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import co.go.ralterix.R;
 import co.go.ralterix.core.LumosApplication;
@@ -247,6 +248,7 @@ public class MnMRotatorFragment extends FeedFragment {
     /**
      * The product shrinks back into its card before the screen is removed.
      */
+    @OnClick(R.id.close_button)
     void closeScreen() {
         if (isClosing) {
             return;
@@ -285,6 +287,7 @@ public class MnMRotatorFragment extends FeedFragment {
         }
     }
 
+    @OnClick(R.id.more_details)
     void openPDP() {
         if (currentItem != null) {
             onProductClickedInChildFragment(currentItem, currentItem == rotatorItem ? rotatorItemDummy : moreDetails);
