@@ -201,7 +201,7 @@ public class NotificationFragment extends FeedFragment {
                     } else {
                         ((NotificationAdapter) mRecyclerView.getAdapter()).addItems(offersList);
                     }
-                } else {
+                } else if (mRecyclerView.getAdapter() == null) {
                     showErrorPage(R.drawable.error_no_notifications, LumosApplication.getInstance().getResourceString(R.string.empty_notification), true, "GO BACK");
                 }
                 // has_next decides whether scrolling requests another page.
@@ -218,6 +218,7 @@ public class NotificationFragment extends FeedFragment {
         // Clearing the pending flag lets scrolling retry. The error page replaces the list only
         // when no page has loaded yet; later failures just hide the footer.
         isServiceCallPending = false;
+        prevIndex = paginationIndex - 1;
         progressBar.setVisibility(View.GONE);
         if (paginationIndex == 1) {
             handleRetrofitError2(t);
