@@ -496,6 +496,7 @@ public class OrderFeedBackFragment extends BaseFragment implements View.OnClickL
             ((ReasonSelectorViewHolder) holder).itemBinding.reasonText.setText(reasons.get(position).getReason());
             ((ReasonSelectorViewHolder) holder).itemBinding.checkbox.setTag(position);
             ((ReasonSelectorViewHolder) holder).itemBinding.reasonText.setTag(position);
+            ((ReasonSelectorViewHolder) holder).itemBinding.checkbox.setOnCheckedChangeListener(null);
             ((ReasonSelectorViewHolder) holder).itemBinding.checkbox.setChecked(reasons.get(position).isSelected());
             ((ReasonSelectorViewHolder) holder).itemBinding.reasonText.setOnClickListener(v -> {
                 // The setChecked call below also fires the checkbox listener, which writes the
@@ -513,8 +514,12 @@ public class OrderFeedBackFragment extends BaseFragment implements View.OnClickL
             });
             // Typed text is stored on the Reason as it changes, so it is sent even if the field is
             // later hidden.
+            if (((ReasonSelectorViewHolder) holder).textWatcher != null) {
+                ((ReasonSelectorViewHolder) holder).itemBinding.otherReasonText.removeTextChangedListener(((ReasonSelectorViewHolder) holder).textWatcher);
+                ((ReasonSelectorViewHolder) holder).textWatcher = null;
+            }
             if (reasons.get(position).isShow_text_area()) {
-                ((ReasonSelectorViewHolder) holder).itemBinding.otherReasonText.addTextChangedListener(new TextWatcher() {
+                ((ReasonSelectorViewHolder) holder).textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
 
@@ -529,7 +534,8 @@ public class OrderFeedBackFragment extends BaseFragment implements View.OnClickL
                     public void afterTextChanged(Editable editable) {
                         reasons.get(position).setOther_reason_text(editable.toString());
                     }
-                });
+                };
+                ((ReasonSelectorViewHolder) holder).itemBinding.otherReasonText.addTextChangedListener(((ReasonSelectorViewHolder) holder).textWatcher);
             }
             ((ReasonSelectorViewHolder) holder).itemBinding.checkbox.setOnCheckedChangeListener((compoundButton, b) -> {
                 // Selection is kept on the Reason, not on the view, so a recycled row shows the
@@ -563,6 +569,7 @@ public class OrderFeedBackFragment extends BaseFragment implements View.OnClickL
 
         class ReasonSelectorViewHolder extends RecyclerView.ViewHolder {
             OrderFeedbackreasonListItemBinding itemBinding;
+            TextWatcher textWatcher;
 
             ReasonSelectorViewHolder(OrderFeedbackreasonListItemBinding itemBinding) {
                 super(itemBinding.getRoot());
