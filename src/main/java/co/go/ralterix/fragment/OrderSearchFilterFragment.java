@@ -236,12 +236,17 @@ public class OrderSearchFilterFragment extends BaseFragment implements TextWatch
     private void makeDefaultRadioButtonSelections() {
         for (RadioGroup rg : radioGroupsList) {
             Filter current = (Filter) rg.getTag();
+            boolean hasDefault = false;
             for (Option o : current.getOption()) {
                 if (o.isDefault()) {
                     rg.clearCheck();
                     rg.check(rg.findViewWithTag(o).getId());
+                    hasDefault = true;
                     break;
                 }
+            }
+            if (!hasDefault) {
+                rg.clearCheck();
             }
         }
     }
@@ -279,7 +284,7 @@ public class OrderSearchFilterFragment extends BaseFragment implements TextWatch
     void resetFilter() {
         makeDefaultRadioButtonSelections();
         // Sets every option's flag to its default, including in filters with no default option,
-        // whose on-screen check the loop above leaves unchanged.
+        // whose on-screen check the call above clears.
         for (Filter f : newFilters) {
 
             for (Option o : f.getOption()) {
