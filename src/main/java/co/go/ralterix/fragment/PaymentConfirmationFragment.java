@@ -135,7 +135,7 @@ public class PaymentConfirmationFragment extends BaseFragment {
     public static PaymentConfirmationFragment newInstance(CartOperationResponseModel cartModel) {
         PaymentConfirmationFragment paymentSelectionFragment = new PaymentConfirmationFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("cartmodel", cartModel);
+        bundle.putParcelable("bundle", Parcels.wrap(cartModel));
         paymentSelectionFragment.setArguments(bundle);
         return paymentSelectionFragment;
     }
@@ -678,7 +678,7 @@ public class PaymentConfirmationFragment extends BaseFragment {
                     showHomeFragment(orderId);
                 }
             } else {
-                CodeReuseUtility.displaySnackbar(getParentActivity(), bundle.getString("message_key", "Transaction failed"), R.color.snackbar_success_color);
+                CodeReuseUtility.displaySnackbar(getParentActivity(), bundle.getString("message_key", "Transaction failed"), R.color.snackbar_error_color);
             }
         } else if (CVVFragment.class.getName().equalsIgnoreCase(event.getId()) && event.getBundle() != null) {
             CodeReuseUtility.addFragmentToActivity(getParentActivity(), CVVFragment.newInstance(event.getBundle()), Constants2.fragmentContainer, "", 1);
