@@ -250,6 +250,9 @@ public class PaymentOptionFragment extends BaseFragment implements ListenerInter
      * on. Only the mode string goes to the server, and the reply (id 11) supplies the new totals.
      */
     private void getNewBreakUpValues() {
+        if (myCartModel == null) {
+            return;
+        }
         showCircularProgessBar();
         myCartModel.getPayment_options().setDefault(defaultPaymentOption);
 
@@ -297,6 +300,7 @@ public class PaymentOptionFragment extends BaseFragment implements ListenerInter
         boolean isCODAvailable = checkIsCODAvailable(model);
         // Cleared so repeated calls, as after each list-cards reply, don't stack rows.
         imageTextListItemList.clear();
+        cardReferenceList.clear();
         int count = 0;
         for (int i = 0; i < model.getPayment_option().size(); i++) {
             if ("CARD".equalsIgnoreCase(model.getPayment_option().get(i).getName())) {
@@ -524,9 +528,9 @@ public class PaymentOptionFragment extends BaseFragment implements ListenerInter
     }
 
     /**
-     * Request 1011 has three outcomes. A wallets key replaces the wallet group at walletPos, and a
-     * forced refresh narrows the cards to the one just added. Otherwise, on the first profile
-     * load, the whole option list is built.
+     * Request 1011 has three outcomes. Outside a forced refresh, a wallets key on a shown list
+     * replaces the wallet group at walletPos, and a forced refresh narrows the cards to the one
+     * just added. Otherwise, on the first profile load, the whole option list is built.
      */
     @Override
     @SuppressWarnings("unchecked")
@@ -537,7 +541,7 @@ public class PaymentOptionFragment extends BaseFragment implements ListenerInter
             CardListResponse cardListResponse = (CardListResponse) result.body();
 
             if(cardListResponse.getData() != null) {
-                if (cardListResponse.getData().containsKey("wallets")) {
+                if (!shouldUpdateCardList && mRecyclerView.getAdapter() != null && cardListResponse.getData().containsKey("wallets")) {
 
                     PaymentOptionItem walletPaymentOption = new PaymentOptionItem();
                     walletPaymentOption.setName("WL");
@@ -623,12 +627,12 @@ public class PaymentOptionFragment extends BaseFragment implements ListenerInter
     }
 
     /**
-     * Only the apply-payment-mode request hides the progress bar here.
+     * The apply-payment-mode and list-cards requests hide the progress bar here.
      */
     @Override
     public void handleNetworkCallError(int requestId, Throwable t) {
         super.handleNetworkCallError(requestId, t);
-        if (requestId == 11) {
+        if (requestId == 11 || requestId == LIST_CARDS_REQUEST_ID) {
             hideCircularProgessBar();
         }
     }
