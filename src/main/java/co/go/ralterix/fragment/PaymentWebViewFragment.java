@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -434,6 +435,7 @@ public class PaymentWebViewFragment extends BaseFragment
 		final AlertDialog alert = builder.create();
 		alert.show();
 		alert.setCanceledOnTouchOutside(true);
+		alert.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> keyCode == KeyEvent.KEYCODE_BACK);
 
 		// The message view exists only after show(), so styling must follow alert.show().
 		TextView body = (TextView) alert.findViewById(android.R.id.message);
