@@ -91,6 +91,7 @@ public class ProductDescriptionPageFragment extends FeedFragment {
      * Delivery to the saved pincode for the product shown; null while it is asked for.
      */
     private Availability availability;
+    private boolean deliveryTimeFailed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -254,6 +255,9 @@ public class ProductDescriptionPageFragment extends FeedFragment {
                 PDPData data = (PDPData) response.body();
                 if (data != null) {
                     viewSwitcher.setDisplayedChild(0);
+                    if (data.getImages() != null) {
+                        shuffleImages(data.getImages());
+                    }
                     pdpDataList.add(data);
                     showPdp(data);
                 }
@@ -277,14 +281,17 @@ public class ProductDescriptionPageFragment extends FeedFragment {
     public void handleNetworkCallError(int requestCode, Throwable error) {
         hideProgressBar();
         hideCircularProgessBar();
-        // A page without similar products still shows its product, so only the product request
-        // reports errors.
+        // A page without similar products still shows its product, so errors of the similar
+        // products request are not reported.
         if (requestCode == PDP_REQUEST) {
             super.handleNetworkCallError(requestCode, error);
             isServiceCallPending = false;
             mainContainer.setVisibility(View.VISIBLE);
             expandedContainer.setVisibility(View.GONE);
             handleRetrofitError2(error);
+        } else if (requestCode == DELIVERY_TIME_REQUEST) {
+            deliveryTimeFailed = true;
+            notifyDeliveryRow();
         }
     }
 
@@ -295,9 +302,6 @@ public class ProductDescriptionPageFragment extends FeedFragment {
         pdpData = data;
         pdpData.setCustom_tile_type(TILE_TYPE_PDP);
         pdpUrl = pdpData.getPdpURL() != null ? pdpData.getPdpURL() : pdpUrl;
-        if (pdpData.getImages() != null) {
-            shuffleImages(pdpData.getImages());
-        }
         ArrayList<Model> items = new ArrayList<>();
         items.add(pdpData);
         FeedItemNew deliveryRow = new FeedItemNew();
@@ -322,6 +326,7 @@ public class ProductDescriptionPageFragment extends FeedFragment {
      */
     private void getDeliveryTime() {
         availability = null;
+        deliveryTimeFailed = false;
         notifyDeliveryRow();
         Observable<Response<Availability>> call = LumosApplication.getRestClient2().getLumosService()
                 .getDeliveryTime("api/v1/store/inventory/check-item-availability-by-pincode/", getProductId(), LocationManager.getPincode());
@@ -474,8 +479,10 @@ public class ProductDescriptionPageFragment extends FeedFragment {
             if (pdpDataList.size() > 1) {
                 // Back first walks through the products shown on this page.
                 mCompositeSubscription.clear();
+                if (!isServiceCallPending) {
+                    pdpDataList.remove(pdpDataList.size() - 1);
+                }
                 isServiceCallPending = false;
-                pdpDataList.remove(pdpDataList.size() - 1);
                 showPdp(pdpDataList.get(pdpDataList.size() - 1));
             } else if (zoomAnimItem != null && getView() != null) {
                 initiateExitAnimation(getView());
@@ -659,10 +666,15 @@ public class ProductDescriptionPageFragment extends FeedFragment {
             binding.sizeGuideTitle.setText("Sizes");
             binding.sizeBar.setSizeModel(pdpData.getSizes(), null, 0, 0);
             binding.cityButton.setText(AppUtils.toCamelCase(LocationManager.getCity()));
-            if (availability == null) {
+            if (availability == null && !deliveryTimeFailed) {
                 binding.sfParentShimmer.setVisibility(View.VISIBLE);
                 binding.sfParentShimmer.startShimmerAnimation();
                 binding.sfDelText.setText("");
+            } else if (availability == null) {
+                binding.sfParentShimmer.stopShimmerAnimation();
+                binding.sfParentShimmer.setVisibility(View.GONE);
+                binding.sfDelText.setTextColor(getResources().getColor(R.color.invalid_red));
+                binding.sfDelText.setText("Delivery time is not available right now");
             } else {
                 binding.sfParentShimmer.stopShimmerAnimation();
                 binding.sfParentShimmer.setVisibility(View.GONE);
