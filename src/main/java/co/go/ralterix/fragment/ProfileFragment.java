@@ -292,7 +292,7 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.OnOffs
         if (profileModel != null) {
             username.setText(profileModel.getFirst_name());
             if (!TextUtils.isEmpty(profileModel.getProfile_pic_url())) {
-                final String url = profileModel.getProfile_pic_url().replace("https", "http");
+                final String url = profileModel.getProfile_pic_url();
 
                 com.facebook.drawee.controller.AbstractDraweeController controllerListener = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                         .setControllerListener(new com.facebook.drawee.controller.ControllerListener<ImageInfo>() {
@@ -388,7 +388,7 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.OnOffs
                 }
             }, com.facebook.common.executors.CallerThreadExecutor.getInstance());
         } finally {
-            if (dataSource != null) {
+            if (dataSource != null && dataSource.isFinished()) {
                 dataSource.close();
             }
         }
