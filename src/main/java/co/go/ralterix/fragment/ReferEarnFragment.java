@@ -182,10 +182,10 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
 
             if (CodeReuseUtility.isPackageInstalled("com.twitter.android",getContext())) {
                 String str = getContext().getResources().getString(R.string.twitter_share_msg)
-                        .replaceAll("##LINK##", referral.getReferral_link())
-                        .replaceAll("##CODE##", referral.getReferral_code())
-                        .replaceAll("##REFCREDIT##", referral.getReferral_credits())
-                        .replaceAll("##MAXCREDIT##", referral.getMax_credits());
+                        .replace("##LINK##", referral.getReferral_link())
+                        .replace("##CODE##", referral.getReferral_code())
+                        .replace("##REFCREDIT##", referral.getReferral_credits())
+                        .replace("##MAXCREDIT##", referral.getMax_credits());
 
                 CodeReuseUtility.shareContent(getContext(), "", str, "com.twitter.android");
                 SegmentAnalyticsHelper.trackReferralInvite("Twitter");
