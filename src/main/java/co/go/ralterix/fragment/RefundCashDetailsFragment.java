@@ -199,10 +199,10 @@ public class RefundCashDetailsFragment extends BaseFragment implements ListenerI
                 // succeeded.
                 if (holder != null) {
                     holder.payment_mode_img.setVisibility(View.VISIBLE);
-                    holder.paymentMode.setText(refundActionResponse.getStatus().getText());
                     holder.paymentMode.setVisibility(View.VISIBLE);
                     holder.circularProgressView.setVisibility(View.GONE);
                     holder.actionText.setVisibility(View.GONE);
+                    holder.paymentMode.setText(refundActionResponse.getStatus().getText());
                 }
 
                 // Only a successful reply updates the toolbar total and the stored item.
