@@ -90,11 +90,12 @@ public class ReportIssueFragment extends BaseFragment {
     }
 
     /**
-     * bagId is kept on the instance only; the arguments Bundle is left empty.
+     * bagId is kept on the instance and in the arguments Bundle.
      */
     public static ReportIssueFragment newInstance(String bagId) {
         ReportIssueFragment fragment = new ReportIssueFragment();
         Bundle args = new Bundle();
+        args.putString("bag_id", bagId);
         fragment.setArguments(args);
         fragment.bagId = bagId;
         return fragment;
@@ -104,6 +105,9 @@ public class ReportIssueFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TAG = "Report-Issue";
+        if (getArguments() != null) {
+            bagId = getArguments().getString("bag_id");
+        }
     }
 
     @Override
@@ -187,6 +191,7 @@ public class ReportIssueFragment extends BaseFragment {
                 editTextLayout.setVisibility(View.VISIBLE);
                 break;
             case SUCCESS_REPORT_CODE:
+                hideSubmitLoader();
                 reportSuccess();
                 break;
         }
@@ -196,10 +201,13 @@ public class ReportIssueFragment extends BaseFragment {
     public void handleNetworkCallError(int requestCode, Throwable throwable) {
         super.handleNetworkCallError(requestCode, throwable);
         switch (requestCode) {
-            // Only a failed list load gets handleRetrofitError2; a failed submit is left to the
-            // base class.
+            // Only a failed list load gets handleRetrofitError2; a failed submit only hides the
+            // submit loader here and is otherwise left to the base class.
             case 0:
                 handleRetrofitError2(throwable);
+                break;
+            case SUCCESS_REPORT_CODE:
+                hideSubmitLoader();
                 break;
         }
     }
@@ -233,7 +241,10 @@ public class ReportIssueFragment extends BaseFragment {
         RequestParam requestParam = new RequestParam();
         requestParam.setParams();
         reportIssue(requestParam);
-        // Hidden as soon as reportIssue returns; the outcome is handled in handleHttp200.
+    }
+
+    // Hidden once the submit result arrives in handleHttp200 or handleNetworkCallError.
+    private void hideSubmitLoader() {
         if (submitReportLoader != null) {
             submitReportLoader.setVisibility(View.GONE);
             submitReportLoader.stopAnimation();
