@@ -62,6 +62,7 @@ import rx.Subscription;
 public class SearchPlacesFragment extends BaseFragment implements SearchPlacesAdapter.OnItemClickListener {
 
     private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_FROM_PDP = "from_pdp";
     @BindView(R.id.auto_detect_view)
     LinearLayout mAutoDetect;
     @BindView(R.id.auto_detect_loader)
@@ -108,9 +109,10 @@ public class SearchPlacesFragment extends BaseFragment implements SearchPlacesAd
         SearchPlacesFragment fragment = new SearchPlacesFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, "");
+        args.putBoolean(ARG_FROM_PDP, true);
         fragment.setArguments(args);
-        // The PDP flag is likewise a field only, so onCreate and onViewCreated see it only on this
-        // instance.
+        // The PDP flag is also kept in the arguments, so a recreated instance restores it in
+        // onCreate.
         fragment.isFromPDP = true;
         return fragment;
     }
@@ -118,6 +120,9 @@ public class SearchPlacesFragment extends BaseFragment implements SearchPlacesAd
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isFromPDP = getArguments().getBoolean(ARG_FROM_PDP, isFromPDP);
+        }
         // A listener from the creator wins. PDP mode never detects location, so it gets no
         // listener at all.
         if (onLocationUpdateListener == null && !isFromPDP) {
@@ -259,6 +264,9 @@ public class SearchPlacesFragment extends BaseFragment implements SearchPlacesAd
         mEditText.clearFocus();
         // The lowercased text from each event reaching the observer becomes a place query. The
         // subscription is kept so onDestroy can cancel it.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(mEditText)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -293,6 +301,9 @@ public class SearchPlacesFragment extends BaseFragment implements SearchPlacesAd
         if (subscription != null) {
             subscription.unsubscribe();
         }
+        if (LocationManager.locationUpdateCallbacks == onLocationUpdateListener) {
+            LocationManager.locationUpdateCallbacks = null;
+        }
     }
 
     @Override
@@ -323,6 +334,7 @@ public class SearchPlacesFragment extends BaseFragment implements SearchPlacesAd
      * handleNetworkCallError re-enable it, and only while the fragment is visible.
      */
     private void getLocationList(String query) {
+        this.query = query;
         showCircularProgessBar(false);
         if (mAutoDetectView != null) {
             mAutoDetectView.setEnabled(false);
