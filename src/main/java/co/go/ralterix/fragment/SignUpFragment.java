@@ -76,6 +76,7 @@ public class SignUpFragment extends BaseFragment implements View.OnFocusChangeLi
     // 1: normal sign-up, 2: Facebook sign-up
     private int mode;
     private boolean isPasswordShown;
+    private LocationHelper.OnLocationUpdateListener locationListener;
 
 
     /**
@@ -97,7 +98,7 @@ public class SignUpFragment extends BaseFragment implements View.OnFocusChangeLi
 
     public static SignUpFragment newInstance(Bundle arguments) {
         SignUpFragment mFragment = new SignUpFragment();
-        Bundle args = new Bundle();
+        Bundle args = arguments;
         mFragment.setArguments(args);
         return mFragment;
     }
@@ -107,7 +108,7 @@ public class SignUpFragment extends BaseFragment implements View.OnFocusChangeLi
      * previous one. Its callbacks act on this fragment and on the last response stored in it.
      */
     private void initLocationListener() {
-        LoginHelper.onLocationUpdateListener = new LocationHelper.OnLocationUpdateListener() {
+        LoginHelper.onLocationUpdateListener = locationListener = new LocationHelper.OnLocationUpdateListener() {
             @Override
             public void notifyLocationDetected(String latitude, String longitude, int notOperationalInCurrentCity) {
                 hideProgressBar();
@@ -146,6 +147,14 @@ public class SignUpFragment extends BaseFragment implements View.OnFocusChangeLi
             // then runs, and the password is still copied into userModel.
             mode = getArguments().getInt("user_mode");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (LoginHelper.onLocationUpdateListener == locationListener) {
+            LoginHelper.onLocationUpdateListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
