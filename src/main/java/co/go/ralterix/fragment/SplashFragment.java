@@ -255,15 +255,13 @@ public class SplashFragment extends BaseFragment {
         if (prev != null) {
             ft.remove(prev);
         }
-        ft.addToBackStack((String) null);
 
         // The dialog cannot be cancelled. It is added under the same "update_dialog" tag that was
         // looked up above.
         newFragment = UpdateDailogFragment.newInstance("", "");
 
         newFragment.setCancelable(false);
-        ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction().
-                add(newFragment, "update_dialog").commitAllowingStateLoss();
+        ft.add(newFragment, "update_dialog").commitAllowingStateLoss();
     }
 
     @Override
