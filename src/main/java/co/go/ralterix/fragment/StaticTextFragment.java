@@ -64,7 +64,7 @@ public class StaticTextFragment extends BaseFragment {
 
         @JavascriptInterface
         public void closeWebView(String toast) {
-            closeFragment();
+            webView.post(() -> closeFragment());
         }
     }
 
@@ -227,7 +227,7 @@ public class StaticTextFragment extends BaseFragment {
         Observable<Response<ShareResponseModel>> itemFeatched = LumosApplication.getRestClient2().getLumosService().getShareURL(url);
         itemFeatched.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> showCircularProgessBar())
+                .doOnError(throwable -> hideCircularProgessBar())
                 .onErrorResumeNext(Observable.empty())
                 .unsubscribeOn(Schedulers.io())
                 .doOnNext(itemColorModelResponse -> {
@@ -252,7 +252,7 @@ public class StaticTextFragment extends BaseFragment {
         Observable<Response<BranchResponseModel>> itemFeatched = LumosApplication.getRestClient2().getLumosService().getDataFromBranchURL(url);
         itemFeatched.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> showCircularProgessBar())
+                .doOnError(throwable -> hideCircularProgessBar())
                 .onErrorResumeNext(Observable.empty())
                 .unsubscribeOn(Schedulers.io())
                 .doOnNext(branchResponseModelResponse -> {
@@ -300,7 +300,6 @@ public class StaticTextFragment extends BaseFragment {
                 webView.loadUrl("http://www.shop.example/faqs.html#fynd_cash");
                 break;
             default:
-                webView.loadUrl(param);
                 return false;
         }
 
