@@ -679,6 +679,7 @@ public class TimeslotSelectorFragment extends BaseFragment {
             ((ReasonSelectorViewHolder)holder).reasonText.setOnClickListener(view -> {
                 ((ReasonSelectorViewHolder)holder).checkBox.performClick();
             });
+            ((ReasonSelectorViewHolder)holder).checkBox.setOnCheckedChangeListener(null);
             ((ReasonSelectorViewHolder)holder).checkBox.setChecked(reasons.get(position).isSelected());
             ((ReasonSelectorViewHolder)holder).checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // Writes the checkbox state back to the reason at this bind position.
@@ -839,7 +840,7 @@ public class TimeslotSelectorFragment extends BaseFragment {
     @Override
     protected void handleHttp200(int requestId, Response httpResponse) {
         super.handleHttp200(requestId, httpResponse);
-        ReturnExchangeDataModel responseModel = (ReturnExchangeDataModel)httpResponse.body();
+        ReturnExchangeDataModel responseModel = (requestId == 1 || requestId == 3) ? (ReturnExchangeDataModel)httpResponse.body() : null;
         switch (requestId){
             // Ids: 1 is the return fetch, 3 the exchange fetch, 4 the exchange confirm, 5 the
             // return confirm.
