@@ -297,10 +297,13 @@ public class LoginHelper {
             // tagToExclude must be non-null. The match ignores case.
             if (!tagToExclude.equalsIgnoreCase(str)) {
                 Fragment f = manager.findFragmentByTag(str);
-                ft.hide(f);
-                ft.remove(f);
+                if (f != null) {
+                    ft.hide(f);
+                    ft.remove(f);
+                }
             }
         }
+        ft.commit();
 
     }
 
