@@ -71,8 +71,11 @@ public class Logs {
 			// The file is opened in append mode and closed for every message, so each line is
 			// written out at once.
 			BufferedWriter out = new BufferedWriter(new FileWriter(file, true));
-			out.append(dateTime+" : "+msg1+"\n");
-			out.close();
+			try {
+				out.append(dateTime+" : "+msg1+"\n");
+			} finally {
+				out.close();
+			}
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
