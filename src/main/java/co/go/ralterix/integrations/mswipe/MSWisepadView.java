@@ -62,6 +62,8 @@ public class MSWisepadView extends BaseActivity {
 	}
 	/* set when the pin bypass is pressed on the wisepad */
 	public boolean mIsPinBypassed = false;
+	/* the handler that runs the delayed service bind posted in onStart */
+	private Handler mBindHandler = null;
 	/**
 	 * @return the layout id of the xml
 	 */
@@ -99,6 +101,7 @@ public class MSWisepadView extends BaseActivity {
 	protected void onStart() {
 		Logs.v("co.go.ralterix.integrations.mswipe", " *********** onStart ", true,true);
 		Handler mHandler = new Handler();
+		mBindHandler = mHandler;
 		// Binding happens one second after onStart, while super.onStart runs at once. Until the
 		// bind completes, the controller is null, so every request method below checks for null
 		// first.
@@ -138,6 +141,10 @@ public class MSWisepadView extends BaseActivity {
 	@Override
 	protected void onStop() {
 		Logs.v("co.go.ralterix.integrations.mswipe", "onStop", true,true);
+		if (mBindHandler != null)
+		{
+			mBindHandler.removeCallbacksAndMessages(null);
+		}
 		try
 		{
 			/* lets unbind the wispad hardware servies */						
