@@ -19,10 +19,9 @@ public class FragmentTransition {
     private int duration = 1000;
     private View toView;
     /**
-     * Static, so an interpolator set on one instance stays in effect for every later
-     * FragmentTransition.
+     * Interpolator for this transition only; defaults to DecelerateInterpolator when unset.
      */
-    private static TimeInterpolator interpolator;
+    private TimeInterpolator interpolator;
     private android.support.v4.app.Fragment supportFragment;
 
     private FragmentTransition(Fragment fragment) {
@@ -52,7 +51,7 @@ public class FragmentTransition {
     }
 
     public FragmentTransition interpolator(TimeInterpolator interpolator) {
-        FragmentTransition.interpolator = interpolator;
+        this.interpolator = interpolator;
         return this;
     }
 
