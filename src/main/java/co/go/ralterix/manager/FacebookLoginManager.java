@@ -163,6 +163,9 @@ public class FacebookLoginManager {
                     }
                 } catch (Exception e) {
                     CodeReuseUtility.handledExceptionLogging(e);
+                    if (mCallback != null) {
+                        mCallback.onFBError(new FacebookException(e));
+                    }
                 }
             });
         Bundle b = new Bundle();
