@@ -12,10 +12,14 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import apiserver.ApiServer;
 import co.go.ralterix.core.LumosApplication;
+import co.go.ralterix.manager.LocationManager;
 import co.go.ralterix.utility.Constants2;
 
 /**
@@ -26,6 +30,7 @@ import co.go.ralterix.utility.Constants2;
 public class TestApp extends LumosApplication {
 
     private static ApiServer server;
+    private static Map<Field, Object> locationAtStart;
 
     public static synchronized ApiServer server() {
         if (server == null) {
@@ -65,6 +70,19 @@ public class TestApp extends LumosApplication {
             bus.setAccessible(true);
             bus.set(null, null);
             Constants2.mLastClickTime = 0;
+            // and with the location LocationManager caches in its statics before anything is saved
+            if (locationAtStart == null) {
+                locationAtStart = new HashMap<>();
+                for (Field field : LocationManager.class.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                        field.setAccessible(true);
+                        locationAtStart.put(field, field.get(null));
+                    }
+                }
+            }
+            for (Map.Entry<Field, Object> initial : locationAtStart.entrySet()) {
+                initial.getKey().set(null, initial.getValue());
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

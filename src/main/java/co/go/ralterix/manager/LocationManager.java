@@ -202,6 +202,10 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
         LumosApplication.getInstance()
                 .getSharedPreferences("co.go.fynd", 0).edit().remove("city").remove("latitude").remove("longitude").
                 remove("location_last_updated").remove("location_access_method").remove("pincode").commit();
+        city = null;
+        pincode = null;
+        appLatitude = null;
+        appLongitude = null;
     }
 
     public static String getPincode() {
@@ -392,6 +396,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
      */
     private void initializeTimerTask(final int showScreenWhenTimesout) {
 
+        stoptimertask();
         countDownTimer = new CountDownTimer(10000, 5000) {
             public void onTick(long millisUntilFinished) {
                 // You can monitor the progress here as well by changing the
@@ -694,10 +699,10 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
                 saveLocation(event.getLat(), event.getLon(), event.getCity(),
                         event.getPincode(), event.getMethod());
             } else if (event.getSource() == 2) {
-                invokeLocationAvailableCallback(appLatitude, appLongitude,
-                        locationAccessMethod);
                 saveLocation(event.getLat(), event.getLon(), event.getCity(),
                         event.getPincode(), event.getMethod());
+                invokeLocationAvailableCallback(appLatitude, appLongitude,
+                        locationAccessMethod);
             }
         }
     }
@@ -744,7 +749,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
                                 + lat + "," + lon + "&sensor=true");
                 urlConnection = (HttpURLConnection) url
                         .openConnection();
-                InputStream in = url.openStream();
+                InputStream in = urlConnection.getInputStream();
                 BufferedReader rd = new BufferedReader(
                         new InputStreamReader(in));
                 String line = rd.readLine();
@@ -754,6 +759,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
                         result.append(line);
                     }
                 }
+                rd.close();
                 JSONObject jsonObject = new JSONObject(result.toString());
 
                 // An empty "results" array throws here. The catch below then makes the task return
@@ -862,11 +868,10 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
 
                 try {
                     if (!result.equals("") && result.contains(",")) {
-                        geocodingEvent.setCity(result.split(",")[0]);
-                        // String.split drops trailing empty parts, so "mumbai," (no pincode found)
-                        // gives a one-element array. Index 1 then throws, and the catch below
-                        // clears both city and pincode.
-                        geocodingEvent.setPincode(result.split(",")[1]);
+                        geocodingEvent.setCity(result.split(",", -1)[0]);
+                        // The negative limit keeps trailing empty parts, so "mumbai," (no pincode
+                        // found) gives an empty pincode while the city is kept.
+                        geocodingEvent.setPincode(result.split(",", -1)[1]);
                     } else {
                         geocodingEvent.setCity("");
                         geocodingEvent.setPincode("");
