@@ -322,7 +322,7 @@ public class CartOperationResponseModel implements Serializable {
             categories = new String[store_emps.size()];
             for (int i = 0; i < categories.length; i++) {
                 if (store_emps.get(i).getEmployee_code().equals("")
-                        || store_emps.get(i).getEmployee_code().equals(0))
+                        || store_emps.get(i).getEmployee_code().equals("0"))
                     categories[i] = "Select Employee Code";
                 else
                     categories[i] = store_emps.get(i).getEmployee_code();
