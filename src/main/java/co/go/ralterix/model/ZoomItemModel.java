@@ -59,7 +59,6 @@ public class ZoomItemModel {
         if (thumb.getAlpha() > 0) {
             lastAlphaOfThumbView = thumb.getAlpha();
         }
-        lastAlphaOfThumbView = thumb.getAlpha();
         this.doesStatusBarAppearsInNext = presenceOfStatusBar;
         // This must run before handleThumbViewOutofboundsCase, which adjusts the startBounds set
         // here.
@@ -166,6 +165,7 @@ public class ZoomItemModel {
         // The file name is fixed, so each capture overwrites the previous one.
         File file = new File(dir, TEMP_IMAGE_FILE_NAME);
         final String path = file.getAbsolutePath();
+        ZoomAnimItem.isImageFileReady = false;
         new Thread(() -> saveImageToFile(file, bitmap2)).start();
         return path;
     }
