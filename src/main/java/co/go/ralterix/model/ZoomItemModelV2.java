@@ -78,7 +78,6 @@ public class ZoomItemModelV2 {
         if(thumbView.getAlpha()>0) {
             lastAlphaOfThumbView = thumbView.getAlpha();
         }
-        lastAlphaOfThumbView = thumbView.getAlpha();
         this.doesStatusBarAppearsInNext = doesStatusBarAppearsInNext;
         getInitialBounds(thumbView);
         if(clipView!=null) {
@@ -212,6 +211,7 @@ public class ZoomItemModelV2 {
                 }
             }
         });
+        ZoomAnimItem.isImageFileReady = false;
         thread.start();
         return imageFilePath;
     }
