@@ -121,7 +121,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(MyFirebaseMessagingService.this, NotificationDeleteReceiver.class);
         Bundle bundleExtra = intentData.intent.getExtras();
         intent.putExtras(bundleExtra);
-        PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(getApplicationContext(), RandomUtils.nextInt(0, 65000), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), intentData.icon);
         // The colour argb(0, 255, 255, 255) is white with alpha 0, so fully transparent.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
@@ -214,18 +214,31 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         @Override
         protected Bitmap doInBackground(String... strings) {
             Bitmap bitmap = null;
+            HttpURLConnection connection = null;
+            InputStream inputStream = null;
             try {
                 URL url = new URL(strings[0]);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
 
             } catch (IOException e) {
                 // On an IOException, or when the stream cannot be decoded, the result is null and
                 // the notification is built without an image.
                 CodeReuseUtility.handledExceptionLogging(e);
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        CodeReuseUtility.handledExceptionLogging(e);
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return bitmap;
         }
