@@ -280,7 +280,7 @@ public interface RetroRestService2 {
     //Fav-Brands-APIs----------
 
     @GET("{relativeURL}")
-    Observable<Response> followBrands(@Path(value="relativeURL", encoded = true) String url);
+    Observable<Response<Object>> followBrands(@Path(value="relativeURL", encoded = true) String url);
 
     /**
      * page is an int, so it is always sent and can't be omitted. Passing 2 gives page=2. The same
