@@ -36,6 +36,7 @@ public class SerializableHttpCookie implements Serializable {
      * order and with the same types, or cookies saved earlier fail to load.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
+        HttpCookie cookie = getCookie();
         out.writeObject(cookie.getName());
         out.writeObject(cookie.getValue());
         out.writeObject(cookie.getComment());
