@@ -41,9 +41,9 @@ public class MySuggestionProvider extends SearchRecentSuggestionsProvider {
             SearchManager.SUGGEST_COLUMN_INTENT_EXTRA_DATA,
             SearchManager.SUGGEST_COLUMN_ICON_1
     };
-    private ArrayList<SearchResponse> searchResponses = new ArrayList<>();
-    private String queryString = null;
-    private boolean flag = false;
+    private volatile ArrayList<SearchResponse> searchResponses = new ArrayList<>();
+    private volatile String queryString = null;
+    private volatile boolean flag = false;
 
     public MySuggestionProvider() {
         setupSuggestions(AUTHORITY, MODE);
@@ -113,7 +113,7 @@ public class MySuggestionProvider extends SearchRecentSuggestionsProvider {
     }
 
     // Blocks until the suggestions request has delivered a result
-    private ArrayList<SearchResponse> getSearchResults(String query, Uri lastQueried) {
+    private synchronized ArrayList<SearchResponse> getSearchResults(String query, Uri lastQueried) {
         queryString = query;
         Observable<Response<List<SearchResponse>>> observable = LumosApplication
                 .getRestClient2()
@@ -124,8 +124,8 @@ public class MySuggestionProvider extends SearchRecentSuggestionsProvider {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .doOnNext(result -> callOnSuccess(result.body()))
-                .subscribe();
-        // Polls every 50 ms until callOnSuccess sets flag. The flag is reset before returning so
+                .subscribe(result -> { }, e -> Log.e(TAG, "Suggestion request failed", e));
+        // Polls every 50 ms until callOnSuccess or callOnError sets flag. The flag is reset before returning so
         // the next query waits for its own response.
         while (!flag) {
             try {
@@ -139,7 +139,8 @@ public class MySuggestionProvider extends SearchRecentSuggestionsProvider {
     }
 
     private void callOnError() {
-
+        searchResponses = new ArrayList<>();
+        flag = true;
     }
 
     private void callOnSuccess(List<SearchResponse> searchResponse) {
@@ -147,7 +148,9 @@ public class MySuggestionProvider extends SearchRecentSuggestionsProvider {
             System.out.println(searchResponse.size() + " results received");
             // Gson builds a List field as an ArrayList, which this cast relies on.
             searchResponses = (ArrayList<SearchResponse>) searchResponse;
-            flag = true;
+        } else {
+            searchResponses = new ArrayList<>();
         }
+        flag = true;
     }
 }
