@@ -350,7 +350,11 @@ public class CodeReuseUtility {
     public static void removeFragmentFromStack(AppCompatActivity activity, Fragment fragment) {
         try {
             if (activity != null && activity.getSupportFragmentManager() != null) {
-                activity.getSupportFragmentManager().popBackStack();
+                if (fragment != null && fragment != getTopVisibleFragmentObject(activity)) {
+                    activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+                } else {
+                    activity.getSupportFragmentManager().popBackStack();
+                }
             }
         } catch (IllegalStateException e) {
         }
@@ -678,7 +682,11 @@ public class CodeReuseUtility {
         if (height == 0) {
             height = draweeView.getLayoutParams().height;
         }
-        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(imageUrl).setResizeOptions(new ResizeOptions(width, height)).setProgressiveRenderingEnabled(true).build();
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(imageUrl).setProgressiveRenderingEnabled(true);
+        if (width > 0 && height > 0) {
+            requestBuilder.setResizeOptions(new ResizeOptions(width, height));
+        }
+        ImageRequest imageRequest = requestBuilder.build();
         com.facebook.drawee.backends.pipeline.PipelineDraweeController controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeController) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setOldController(draweeView.getController())
                 .setImageRequest(imageRequest)
                 .setTapToRetryEnabled(true)
@@ -1768,7 +1776,7 @@ public class CodeReuseUtility {
 
     public static boolean isSensorAvailable(Context context) {
         SensorManager sm = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        return sm.getSensorList(Sensor.TYPE_ALL).isEmpty();
+        return !sm.getSensorList(Sensor.TYPE_ALL).isEmpty();
     }
 
 
@@ -1877,7 +1885,7 @@ public class CodeReuseUtility {
      */
     public static void expand(final View v) {
         if (v.getVisibility() != View.VISIBLE) {
-            v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int targetHeight = v.getMeasuredHeight();
 
             v.getLayoutParams().height = 1;
