@@ -50,6 +50,7 @@ class BagCancelAdapter(var reasons: Array<BagReason>?) : RecyclerView.Adapter<Re
         (holder as ReasonSelectorViewHolder).itemBinding.reasonText.text = reasons!![position].display_name
         holder.itemBinding.checkbox.tag = position
         holder.itemBinding.reasonText.tag = position
+        holder.itemBinding.checkbox.setOnCheckedChangeListener(null)
         holder.itemBinding.checkbox.isChecked = reasons!![position].is_selected
 
         (holder as ReasonSelectorViewHolder).itemBinding.reasonText.setOnClickListener( object : View.OnClickListener {
@@ -72,9 +73,17 @@ class BagCancelAdapter(var reasons: Array<BagReason>?) : RecyclerView.Adapter<Re
         })
 
         // Only the row flagged as "others" has a free-text field whose input is kept.
+        holder.otherReasonWatcher?.let { holder.itemBinding.otherReasonText.removeTextChangedListener(it) }
+        holder.otherReasonWatcher = null
         if(reasons!![position].is_others_field) {
 
-            (holder as ReasonSelectorViewHolder).itemBinding.otherReasonText.addTextChangedListener( object:TextWatcher {
+            if(reasons!![position].is_selected) {
+                holder.itemBinding.otherReasonText.visibility = View.VISIBLE
+            } else {
+                holder.itemBinding.otherReasonText.visibility = View.GONE
+            }
+
+            val watcher = object:TextWatcher {
                 override fun afterTextChanged(editable: Editable) {
                     // The whole text is copied into the reason on each edit, so the model always
                     // holds the latest input.
@@ -88,8 +97,12 @@ class BagCancelAdapter(var reasons: Array<BagReason>?) : RecyclerView.Adapter<Re
                 override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
                 }
-            })
+            }
+            holder.otherReasonWatcher = watcher
+            holder.itemBinding.otherReasonText.addTextChangedListener(watcher)
 
+        } else {
+            holder.itemBinding.otherReasonText.visibility = View.GONE
         }
 
         //manage uncheck stuff and field enable disable
@@ -137,6 +150,6 @@ class BagCancelAdapter(var reasons: Array<BagReason>?) : RecyclerView.Adapter<Re
     }
 
     inner class ReasonSelectorViewHolder(var itemBinding: OrderFeedbackreasonListItemBinding): RecyclerView.ViewHolder(itemBinding.root) {
-
+        var otherReasonWatcher: TextWatcher? = null
     }
 }
