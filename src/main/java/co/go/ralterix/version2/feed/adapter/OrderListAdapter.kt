@@ -268,6 +268,7 @@ class OrderListAdapter constructor(val context: Context
         override fun onClick(view: View) {
             when (view.id) {
                 R.id.card_header -> {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     orderList[adapterPosition].is_expanded = !orderList[adapterPosition].is_expanded
                     notifyItemChanged(adapterPosition)
                 }
