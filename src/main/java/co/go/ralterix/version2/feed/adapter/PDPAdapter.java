@@ -266,7 +266,7 @@ public class PDPAdapter extends FeedGridLayoutAdapter {
         if (coupons.size() > 0) {
             notifyItemChanged(1);
             mItems.addAll(2, couponsList);
-            notifyItemRangeInserted(2, coupons.size());
+            notifyItemRangeInserted(2, couponsList.size());
         } else {
             mItems.remove(1);
             notifyItemRemoved(1);
@@ -1105,8 +1105,8 @@ public class PDPAdapter extends FeedGridLayoutAdapter {
     }
 
     /**
-     * Builds rows for every coupon after the first two. They are inserted where the row at 2 +
-     * size - 1 is removed, which with three coupons is the view-more row at position 4.
+     * Builds rows for every coupon after the first two. They are inserted where the view-more
+     * row at position 4, after the first two coupon rows, is removed.
      */
     public void expandCoupons() {
         ArrayList<FeedGroup> couponsList = new ArrayList<>();
@@ -1117,8 +1117,9 @@ public class PDPAdapter extends FeedGridLayoutAdapter {
                 couponsList.add(feedGroup);
             }
         }
-        int index = (2 + coupons.size()) - 1;
+        int index = 2 + 2;
         mItems.remove(index);
+        notifyItemRemoved(index);
         mItems.addAll(index, couponsList);
         notifyItemRangeInserted(index, couponsList.size());
     }
