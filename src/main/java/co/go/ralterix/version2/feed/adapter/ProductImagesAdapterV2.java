@@ -38,7 +38,7 @@ public class ProductImagesAdapterV2 extends PagerAdapter {
     private ArrayList<ImageDetails> images;
     private LayoutInflater mLayoutInflater;
     private TouchImageViewCore pinchView;
-    private float focusY;
+    private float focusY = 0.5f;
     private Bundle bundle = new Bundle();
     private GenericDraweeHierarchyBuilder builder;
     private GenericDraweeHierarchy hierarchy;
@@ -217,6 +217,12 @@ public class ProductImagesAdapterV2 extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+    }
+
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
 
