@@ -21,9 +21,9 @@ class FyndScrollView : ScrollView {
     }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
-        // A listener must be set before the first scroll or this throws. It is notified before the
+        // If no listener is set, nothing is notified. It is notified before the
         // ScrollView's own handling runs.
-        this.mOnScrollViewListener!!.onScrollChanged(this, l, t, oldl, oldt)
+        this.mOnScrollViewListener?.onScrollChanged(this, l, t, oldl, oldt)
         super.onScrollChanged(l, t, oldl, oldt)
     }
 }
