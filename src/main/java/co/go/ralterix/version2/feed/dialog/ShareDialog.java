@@ -226,6 +226,7 @@ public class ShareDialog extends DialogFragment {
             String subject = "";
             if (pdpData != null) {
                 subject = pdpData.getProduct_name() + " from " + pdpData.getBrand() + " on Shopora";
+                shareContentURL = Uri.parse(pdpData.getShare_url());
 
                 int size = 0;
 
@@ -234,7 +235,7 @@ public class ShareDialog extends DialogFragment {
 
                 // This picks the lower middle image: 4 images give index 1 and 5 images give index
                 // 2.
-                shareImageURL = size % 2 == 0 ? pdpData.getImages().get((size / 2) - 1).getUrl() : pdpData.getImages().get((size - 1) / 2).getUrl();
+                shareImageURL = size == 0 ? null : size % 2 == 0 ? pdpData.getImages().get((size / 2) - 1).getUrl() : pdpData.getImages().get((size - 1) / 2).getUrl();
             } else if (feedItemNewList != null) {
                 subject = "Look what I just created!";
             }
@@ -253,7 +254,11 @@ public class ShareDialog extends DialogFragment {
                 // Apps that read only EXTRA_TEXT ignore this HTML part.
                 intent.putExtra(Intent.EXTRA_HTML_TEXT, Html.fromHtml("<p>Sharing content</p> <a href=\"" + shareContentURL + "\"/>"));
 
-                getBitmapAndShare(intent);
+                if (shareImageURL != null) {
+                    getBitmapAndShare(intent);
+                } else {
+                    startActivity(intent);
+                }
             }
         }
     }
@@ -263,9 +268,9 @@ public class ShareDialog extends DialogFragment {
             contentDescription = "Buy " + pdpData.getProduct_name() + " from " + pdpData.getBrand() + " at Rs."
                     + pdpData.getPrice_effective() + " on ShoporaHQ";
             contentTitle = pdpData.getBrand() + " " + pdpData.getProduct_name();
-            int size = pdpData.getImages().size();
+            int size = pdpData.getImages() != null ? pdpData.getImages().size() : 0;
             // Uses the same lower-middle image choice as doSharing.
-            shareImageURL = size % 2 == 0 ? pdpData.getImages().get((size / 2) - 1).getUrl() : pdpData.getImages().get((size - 1) / 2).getUrl();
+            shareImageURL = size == 0 ? null : size % 2 == 0 ? pdpData.getImages().get((size / 2) - 1).getUrl() : pdpData.getImages().get((size - 1) / 2).getUrl();
             shareContentURL = Uri.parse(pdpData.getShare_url());
         } else if (feedItemNewList != null) {
             contentDescription = getString(R.string.mnm_share_msg);
@@ -344,12 +349,13 @@ public class ShareDialog extends DialogFragment {
                                                  try {
                                                      FileOutputStream fos = new FileOutputStream(f);
                                                      // Compresses at JPEG quality 80. If the write fails,
-                                                     // the share still goes ahead using whatever the file
-                                                     // already holds.
+                                                     // the text is shared without the image.
                                                      bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                                                      fos.close();
                                                  } catch (Exception e) {
                                                      CodeReuseUtility.handledExceptionLogging(e);
+                                                     startActivity(intent);
+                                                     return;
                                                  }
 
                                                  // The authority must match the provider declared as
