@@ -47,7 +47,7 @@ class BagCancelFragment : Feedv2Fragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        reasons = arguments!!.getParcelableArray("reasons") as Array<BagReason>
+        reasons = arguments!!.getParcelableArray("reasons")!!.map { it as BagReason }.toTypedArray()
         bag_id = arguments!!.getString("bag_id")
         order_id = arguments!!.getString("order_id")
         isBagCancel = arguments!!.getBoolean("isBagCancel")
