@@ -53,6 +53,7 @@ class BagDetailFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPageLi
     private var title: String? = null
     private lateinit var bag_data: BagData
     private var binding: FragmentBagDetail2Binding?=null
+    private var returnItemLabel: CharSequence? = null
 
     override fun onReload() {
         intiate()
@@ -292,7 +293,7 @@ class BagDetailFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPageLi
             var actualValue = value.value
             var valueToShow : String?=null
             try {
-                val numericalBagBreakupValue = java.lang.Float.parseFloat(actualValue?.replace(",", ""))
+                val numericalBagBreakupValue = java.lang.Float.parseFloat(actualValue?.replace(",", "") ?: "")
                 if (numericalBagBreakupValue < 0) {
                     items_values.setTextColor(LumosApplication.getInstance().resources.getColor(R.color.valid_green))
                     val negatedProduct = numericalBagBreakupValue * -1
@@ -462,11 +463,14 @@ class BagDetailFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPageLi
 
     /**
      * Order matters. The cancel button is hidden first when cancelling is not allowed, and the
-     * disabled-label branches below may show it again, greyed out. Nothing here resets visibility,
-     * text or enabled state, so on a reload the buttons keep what an earlier response set unless a
-     * branch overrides it.
+     * disabled-label branches below may show it again, greyed out. Apart from the return button's
+     * text, nothing here resets visibility, text or enabled state, so on a reload the buttons keep
+     * what an earlier response set unless a branch overrides it.
      */
     private fun handleButtonState() {
+        if (returnItemLabel == null) {
+            returnItemLabel = binding!!.returnItem.text
+        }
         binding!!.cancelItem.setOnClickListener(this)
         binding!!.returnItem.setOnClickListener(this)
         binding!!.reportIssue.setOnClickListener(this)
@@ -477,6 +481,8 @@ class BagDetailFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPageLi
 
         if (bag_data.can_cancel_return) { //when cancel return is available
             binding!!.returnItem.text = "CANCEL RETURN"
+        } else {
+            binding!!.returnItem.text = returnItemLabel
         }
 
         // The return button is shown when either can_return or can_cancel_return is set. With
@@ -511,7 +517,7 @@ class BagDetailFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPageLi
             binding!!.cancelItem.setTextColor(resources.getColor(R.color.theme_gray_regular))
             binding!!.disableLabel.text = bag_data.can_cancel_return_disable_label!!.title
         } else if (!bag_data.can_return and bag_data.can_return_labels!!.active) {
-            binding!!.cancelItem.text = "CANCEL RETURN"
+            binding!!.cancelItem.text = returnItemLabel
             binding!!.cancelItem.isEnabled = false
             binding!!.cancelItem.visibility = View.VISIBLE
             binding!!.disableLabel.visibility = View.VISIBLE
