@@ -120,8 +120,8 @@ public class BrandCollectionV2Fragment extends Feedv2Fragment implements Listene
                 if (recyclerView.getAdapter().getItemCount() - lastVisibleItemPosition < 4) {
                     // Load the next page only if no request is in flight, the server reported
                     // another page, and the last page's response has arrived: getFeeds copies
-                    // paginationIndex into prevIndex, and only a handled response raises
-                    // paginationIndex above it.
+                    // paginationIndex into prevIndex, a handled response raises paginationIndex
+                    // above it, and a failed one lowers prevIndex below it.
                     if (!isServiceCallPending && isNextPageAvaialable && prevIndex < paginationIndex)
                         getFeeds(paginationIndex, false);
                 }
@@ -248,8 +248,8 @@ public class BrandCollectionV2Fragment extends Feedv2Fragment implements Listene
         // Gender change restarts paging from page 1 behind the placeholder list.
         currentGender=gender;
         paginationIndex = 1;
-        isGenderChanged = true;
         setInactiveStateOfRecyclerView();
+        isGenderChanged = true;
         getFeeds(paginationIndex, false);
     }
 
@@ -368,6 +368,11 @@ public class BrandCollectionV2Fragment extends Feedv2Fragment implements Listene
 
     @Override
     public void handleNetworkCallError(int requestCode, Throwable e) {
+        if (requestCode != 12) {
+            isServiceCallPending = false;
+            prevIndex = paginationIndex - 1;
+            hideCircularProgessBar();
+        }
     }
 
     @Override
