@@ -210,7 +210,7 @@ public class BrowseByV2Fragment extends Feedv2Fragment implements View.OnClickLi
         }
         try {
             if (parameterValuePairList.get("q") != null) {
-                encodedFeeTextQuery = URLEncoder.encode(parameterValuePairList.get("q").toArray()[0].toString(), "UTF-8").replaceAll("\\+", "%20");
+                encodedFeeTextQuery = parameterValuePairList.get("q").toArray()[0].toString();
             } else if (toolbarTitle != null && !toolbarTitle.toString().isEmpty()) {
                 encodedFeeTextQuery = URLEncoder.encode(toolbarTitle.toString(), "UTF-8").replaceAll("\\+", "%20");
             }
@@ -356,6 +356,7 @@ public class BrowseByV2Fragment extends Feedv2Fragment implements View.OnClickLi
                         // Requests are throttled to one per Constants2.mLastPaginationCall
                         // milliseconds since lastCallTime.
                         if (System.currentTimeMillis() - lastCallTime > Constants2.mLastPaginationCall) {
+                            lastCallTime = System.currentTimeMillis();
                             getBrowseItems(REQUEST_PAGINATION);
                         }
                     }
@@ -531,13 +532,22 @@ public class BrowseByV2Fragment extends Feedv2Fragment implements View.OnClickLi
                 if (queryParams.containsKey(entry.getKey())) {
                     collectedValues = queryParams.get(entry.getKey()) + "&" + entry.getKey() + "=" + value;
                 }
-                // A value is not written again when it matches the whole stored value, ignoring
+                // A value is not written again when it matches any pair already stored, ignoring
                 // case.
-                if (null == queryParams.get(entry.getKey()) || !(entry.getKey() + "=" + queryParams.get(entry.getKey())).equalsIgnoreCase(entry.getKey() + "=" + value)) {
+                if (null == queryParams.get(entry.getKey()) || !isPairPresent(entry.getKey(), queryParams.get(entry.getKey()), value)) {
                     queryParams.put(entry.getKey(), collectedValues);
                 }
             }
         }
+    }
+
+    private boolean isPairPresent(String key, String storedValue, String value) {
+        for (String pair : (key + "=" + storedValue).split("&")) {
+            if (pair.equalsIgnoreCase(key + "=" + value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
