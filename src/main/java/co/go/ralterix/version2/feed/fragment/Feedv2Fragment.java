@@ -349,9 +349,9 @@ public class Feedv2Fragment extends BaseFragment implements RecyclerView.OnItemT
     protected void refreshPage() {
         try {
             setInactiveStateOfRecyclerView();
+            paginationIndex = 1;
             if (showOrderCard) {
-                showOrderCard = false;
-                getFeeds(paginationIndex, orderID);
+                getFeeds(paginationIndex, false);
             } else {
                 getFeeds(paginationIndex, false);
             }
@@ -700,8 +700,9 @@ public class Feedv2Fragment extends BaseFragment implements RecyclerView.OnItemT
                     }
 
                     // The header height follows the list's top offset minus the loader's top
-                    // margin; while the list sits above that margin the text and image are hidden.
-                    feedv2binding.swipeLayout.getLayoutParams().height = mRecyclerView.getTop() - marginSwipeLoader;
+                    // margin, never below 0; while the list sits above that margin the text and
+                    // image are hidden.
+                    feedv2binding.swipeLayout.getLayoutParams().height = Math.max(0, mRecyclerView.getTop() - marginSwipeLoader);
                     feedv2binding.headerText.requestLayout();
                 }
             }
