@@ -426,6 +426,8 @@ public class MyFyndsV2Fragment extends Feedv2Fragment implements ListenerInterfa
 
     @Override
     public void onRefresh(String Tag) {
+        mCompositeSubscription.clear();
+
         paginationIndex = 1;
         isRefresh = true;
         setInactiveStateOfRecyclerView();
