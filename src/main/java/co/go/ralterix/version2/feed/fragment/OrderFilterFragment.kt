@@ -56,9 +56,9 @@ class OrderFilterFragment : Feedv2Fragment(), TextWatcher, View.OnClickListener 
         binding!!.suggestions.setAdapter(mAdapter)
         binding!!.searchEditText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // && binds tighter than ||, so either an Enter key event or IME_ACTION_DONE opens
+                // && binds tighter than ||, so either an Enter key press or IME_ACTION_DONE opens
                 // the results for the typed text.
-                if(event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId ==EditorInfo.IME_ACTION_DONE){
+                if(event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN || actionId ==EditorInfo.IME_ACTION_DONE){
                     CodeReuseUtility.addFragmentToActivity(LumosApplication.getInstance().appHomeActivity as AppCompatActivity,
                             OrderFilteredFragment.newInstance(binding!!.searchEditText.text.toString(), null),
                             Constants2.fragmentContainer, "");
@@ -84,7 +84,7 @@ class OrderFilterFragment : Feedv2Fragment(), TextWatcher, View.OnClickListener 
         // Without arguments, oldFilters stays null and addFiltersToLinearLayout throws on !!.
         // newInstance is what supplies them.
         if (arguments != null) {
-            oldFilters = arguments!!.getParcelableArray("filters") as Array<OrderFilters>
+            oldFilters = arguments!!.getParcelableArray("filters")!!.map { it as OrderFilters }.toTypedArray()
             // Array.clone() is shallow, so both arrays hold the same OrderFilters objects. A
             // selection change made through either array is seen through the other and through
             // each group's tag.
