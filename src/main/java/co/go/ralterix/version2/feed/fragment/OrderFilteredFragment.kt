@@ -69,7 +69,7 @@ class OrderFilteredFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPa
         // Arguments are always set by newInstance. Title and subtitle are read only when filters
         // were passed; otherwise the field defaults stay.
         if (bundle!!.containsKey("filters")) {
-            currentFilters = bundle.getParcelableArray("filters") as Array<OrderFilters>
+            currentFilters = bundle.getParcelableArray("filters")?.map { it as OrderFilters }?.toTypedArray()
             title = bundle.getString("title", "")
             sub_title = bundle.getString("sub_title", "")
         }
@@ -243,6 +243,8 @@ class OrderFilteredFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPa
             binding!!.orderList.visibility = View.GONE
             binding!!.emptyLayout.visibility = View.VISIBLE
         } else {
+            binding!!.orderList.visibility = View.VISIBLE
+            binding!!.emptyLayout.visibility = View.GONE
             // The page index advances only after a non-empty first page or any later page, so an
             // empty first result can be requested again as page 1.
             paginationIndex++
@@ -289,7 +291,7 @@ class OrderFilteredFragment : Feedv2Fragment(), View.OnClickListener, OnReloadPa
         val item = Item()
         item.action = action
         item.image = imageDetails
-        item.name = (view!!.parent as View).findViewById<TextView>(R.id.product_name)!!.text.toString()
+        item.name = (v.parent as View).findViewById<TextView>(R.id.product_name)!!.text.toString()
         onProductClickedInChildFragment(item, v, view)
     }
 
