@@ -88,10 +88,9 @@ public class PDPFragmentV2 extends Feedv2Fragment implements View.OnClickListene
     private boolean shouldRetractZoomAnim = false;
     private PDP chunk_data;
     /**
-     * Static, so every PDPFragmentV2 instance shares one product id. A page whose URL has no valid
-     * id keeps the id left by the previous page, or the initial 1.
+     * Product id of this page only. A page whose URL has no valid id keeps the initial 1.
      */
-    private static int prod_id = 1;
+    private int prod_id = 1;
     private int firstVisiblePosition;
     private int[] sizeContainerLoc = new int[2];
     private int[] sizeBarLoc = new int[2];
