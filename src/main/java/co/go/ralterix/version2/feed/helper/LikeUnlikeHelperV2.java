@@ -74,7 +74,6 @@ public class LikeUnlikeHelperV2 {
         return executor.schedule(() -> LumosApplication.getRestClient2().getLumosService()
                 .followUnfollow(followOrUnfollowUrl)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-                .onErrorResumeNext(Observable.empty())
                 .unsubscribeOn(Schedulers.io()).doOnError((throwable)-> Log.d("FollowUnfollow",throwable.toString()))
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext((response)-> {
