@@ -33,7 +33,7 @@ public class PDPItemDecorationV2 extends RecyclerView.ItemDecoration {
                                RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         // Only view types 3, 0 and 1 get offsets; other types get none.
-        int itemViewType = parent.getAdapter().getItemViewType(position);
+        int itemViewType = parent.getChildViewHolder(view).getItemViewType();
         if (itemViewType == 3) {
 
             // Type 3 gets double the top gap and no side spacing.
