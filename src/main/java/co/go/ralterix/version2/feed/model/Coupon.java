@@ -135,7 +135,7 @@ public class Coupon extends Item implements Serializable {
     /**
      * This is a non-static inner class, so every instance is tied to an enclosing Coupon.
      */
-    public class AlertMessage {
+    public class AlertMessage implements Serializable {
         String current_coupon;
         String new_coupon;
         String message_line1;
