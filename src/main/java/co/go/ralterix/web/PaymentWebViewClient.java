@@ -157,6 +157,8 @@ public class PaymentWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError rerror) {
         // Redirect to deprecated method, so you can use it in all SDK versions
-        onReceivedError(view, rerror.getErrorCode(), rerror.getDescription().toString(), request.getUrl().toString());
+        if (request.isForMainFrame()) {
+            onReceivedError(view, rerror.getErrorCode(), rerror.getDescription().toString(), request.getUrl().toString());
+        }
     }
 }
