@@ -37,7 +37,10 @@ public final class WebviewCookieHandler implements  CookieJar {
       cookies = new ArrayList<>(cookieHeaders.length);
 
       for (String header : cookieHeaders) {
-        cookies.add(Cookie.parse(url, header));
+        Cookie cookie = Cookie.parse(url, header);
+        if (cookie != null) {
+          cookies.add(cookie);
+        }
       }
     }
 
