@@ -159,11 +159,7 @@ final class AudioFrameDecoder {
 		if( bitMask == 0 ){
 			// mask was shifted out, reset mask, step to next byte
 			bitMask = (byte)0x80;
-			// Past the last index, further bits keep overwriting byte 2047.
-			if( byteIndex < 2047 ){
-				// increment byte index until it reaches 2047
-				byteIndex++;
-			}
+			byteIndex++;
 			if( mode == DecodeSettings.DecodeMode.SILENCE ){
 				// end of frame is detected on state change
 			}else if( mode == DecodeSettings.DecodeMode.LENGTH ){
@@ -172,6 +168,11 @@ final class AudioFrameDecoder {
 					// number of whole bytes received.
 					parseFrameHeader();
 				}
+			}
+			// A frame that fills the buffer completes above; past the last index, further bits
+			// keep overwriting byte 2047.
+			if( byteIndex > 2047 ){
+				byteIndex = 2047;
 			}
 		}
 	}
