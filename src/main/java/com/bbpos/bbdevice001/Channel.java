@@ -96,9 +96,10 @@ class Channel {
         }
         synchronized (lock) {
             long end = System.currentTimeMillis() + 3000;
-            while (!ready && System.currentTimeMillis() < end) {
+            long remaining;
+            while (!ready && (remaining = end - System.currentTimeMillis()) > 0) {
                 try {
-                    lock.wait(end - System.currentTimeMillis());
+                    lock.wait(remaining);
                 } catch (InterruptedException e) {
                     return;
                 }
