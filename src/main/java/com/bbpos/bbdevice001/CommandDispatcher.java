@@ -1200,10 +1200,12 @@ class CommandDispatcher {
 				public void run() {
 					if (channel == null) {
 						device.reportError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
+						return;
 					}
 
 					if (!device.isConnected()) {
 						device.reportNotConnected();
+						return;
 					}
 
 					currentIndex = 0;
@@ -1849,6 +1851,7 @@ class CommandDispatcher {
                     List<String> codes = new ArrayList<String>();
                     List<String> dataValues = new ArrayList<String>();
                     List<String> checkValues = new ArrayList<String>();
+                    String[] newBlocks = null;
 
                     // Keys are sorted ascending, so entries are checked and stored in key order,
                     // not in Hashtable iteration order.
@@ -1857,7 +1860,7 @@ class CommandDispatcher {
                     for (int k = 0; k < indices.length; k++) {
                         String[] keyEntry = tagInfos.get((Integer) indices[k]);
                         // Only entries with code "15" may carry more than three elements
-                        if(keyEntry == null || keyEntry.length < 3 || !keyEntry[0].equalsIgnoreCase("15") && keyEntry.length != 3){
+                        if(keyEntry == null || keyEntry.length < 3 || keyEntry[0] == null || !keyEntry[0].equalsIgnoreCase("15") && keyEntry.length != 3){
                             device.reportError(BBDeviceController.ErrorCode.INPUT_INVALID, "");
                             return;
                         }
@@ -1889,13 +1892,13 @@ class CommandDispatcher {
                         // Elements from the fourth on become blocks. Each "15" entry replaces
                         // blocks, so with several such entries only the last one's extras remain.
                         if (keyEntry[0].equalsIgnoreCase("15")) {
-                            blocks = new String[keyEntry.length - 3];
-                            for (int m = 0; m < blocks.length; m++) {
+                            newBlocks = new String[keyEntry.length - 3];
+                            for (int m = 0; m < newBlocks.length; m++) {
                                 if (!HexUtil.isHexString(keyEntry[m+3])) {
                                     device.reportError(BBDeviceController.ErrorCode.INPUT_INVALID, "");
                                     return;
                                 }
-                                blocks[m] = keyEntry[m + 3];
+                                newBlocks[m] = keyEntry[m + 3];
                             }
                         }
                     }
@@ -1904,6 +1907,7 @@ class CommandDispatcher {
                     // validation, so rejected input leaves the previous codes, dataValues and
                     // checkValues in place.
                     commandIndex = 0;
+                    blocks = newBlocks;
                     blockIndex = 0;
                     // Every accepted key adds exactly one check value, so this length equals
                     // indices.length. indexTable[k] holds the original key of the k-th stored
