@@ -229,14 +229,14 @@ public class HttpTask extends Thread {
 							}
 						}
 
-						String endBoundary = this.boundaryPrefix+boundary() + lineEnd;;
+						String endBoundary = lineEnd;
 						writer.write(endBoundary.getBytes());
 						sbFormFields.append(endBoundary);
 					}
 
-					// The closing delimiter ends with an extra "--" after the boundary. Each file
-					// part above is followed by a plain boundary line.
-					String closingBoundary = lineEnd+ this.boundaryPrefix+ boundary() + this.boundaryPrefix+ lineEnd;
+					// The closing delimiter ends with an extra "--" after the boundary. Each part
+					// above ends with a line break, and the next part's header opens with its boundary.
+					String closingBoundary = this.boundaryPrefix+ boundary() + this.boundaryPrefix+ lineEnd;
 					writer.write(closingBoundary.getBytes());
 					sbFormFields.append(closingBoundary);
 					writer.close();
@@ -325,7 +325,10 @@ public class HttpTask extends Thread {
 					is = new BufferedInputStream(conn.getInputStream());
 				}
 				else {
-					is = new BufferedInputStream(conn.getErrorStream());
+					InputStream errorStream = conn.getErrorStream();
+					if (errorStream != null) {
+						is = new BufferedInputStream(errorStream);
+					}
 				}
 			}
 			else if (code == 201 || code == 401) {
