@@ -43,4 +43,16 @@ public class PaymentResult extends BaseResponse {
     public String getMessage() {
         return errorMessage;
     }
+
+    public String getTransactionId() {
+        return transactionId;
+    }
+
+    public String getReferenceId() {
+        return referenceId;
+    }
+
+    public ReceiptData getReceiptData() {
+        return receiptData;
+    }
 }
