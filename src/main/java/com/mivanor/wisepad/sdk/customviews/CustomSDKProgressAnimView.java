@@ -18,7 +18,8 @@ public class CustomSDKProgressAnimView extends LinearLayout {
     View step1;
     View step2;
     View step3;
-    boolean running = false;
+    volatile boolean running = false;
+    private volatile Thread currentTicker;
 
     int currentStep = 0;
 
@@ -78,7 +79,7 @@ public class CustomSDKProgressAnimView extends LinearLayout {
             try {
                 // The flag is checked before each sleep, so one more tick can arrive up to 500 ms
                 // after stopAnimation.
-                while (running) {
+                while (running && currentTicker == this) {
                     Thread.sleep(500);
                     stepHandler.sendEmptyMessage(0);
                 }
@@ -89,11 +90,14 @@ public class CustomSDKProgressAnimView extends LinearLayout {
     }
 
     /**
-     * Each call starts its own ticker thread, and the single running flag stops all of them.
+     * Each call starts its own ticker thread, which replaces any earlier one, and the running flag
+     * stops it.
      */
     public void startAnimation() {
         running = true;
-        new ProgressTicker().start();
+        ProgressTicker ticker = new ProgressTicker();
+        currentTicker = ticker;
+        ticker.start();
     }
 
     /**
