@@ -54,8 +54,9 @@ public class ProcessingDialog extends Dialog {
     }
 
     public void setMessage(String message) {
+        this.message = message;
         TextView processingView = (TextView) findViewById(ResourceIds.Id.progess_dlg_LBL_processing);
-        processingView.setText(message);
+        if (processingView != null) processingView.setText(message);
     }
 
     @Override
@@ -71,14 +72,14 @@ public class ProcessingDialog extends Dialog {
     public void dismiss() {
         // Stops the ticker before the window goes away; hide() does the same, so a hidden dialog
         // stops ticking too.
-        progressView.stopAnimation();
+        if (progressView != null) progressView.stopAnimation();
         super.dismiss();
 
     }
 
     @Override
     public void hide() {
-        progressView.stopAnimation();
+        if (progressView != null) progressView.stopAnimation();
         super.hide();
 
     }
