@@ -1358,7 +1358,7 @@ public class MSWisepadDeviceController extends Service {
                 this.resetSwipeAfterDelay();
             } else if (arg0 == BBDeviceController.CardReadResult.USE_ICC_CARD) {
                 if (MSWisepadDeviceController.this.listener != null) {
-                    MSWisepadDeviceController.this.listener.onReturnWisePadOfflineCardTransactionResults(DeviceListener.CardCheckResult.BAD_SWIPE, null);
+                    MSWisepadDeviceController.this.listener.onReturnWisePadOfflineCardTransactionResults(DeviceListener.CardCheckResult.USE_ICC_CARD, null);
                 }
             } else if (arg0 == BBDeviceController.CardReadResult.TAP_CARD_DETECTED) {
                 MSWisepadDeviceController.this.setTransactionState(TransactionState.WisePadTransactionState_MAG_Card_TAP);
