@@ -3,6 +3,7 @@ package com.mivanor.wisepad.sdk.manager.transaction;
 import android.content.Context;
 import android.os.Handler;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Xml;
 
 import com.mivanor.network.http.ServerConnector;
@@ -57,6 +58,10 @@ public class TransactionProcessor extends ServerConnector {
 		this.listener = listener;
 	}
 
+	private static String escapeXml(String value) {
+		return value == null ? null : TextUtils.htmlEncode(value);
+	}
+
 	/**
 	 * Checks run in order merchant id, transaction id, listener, so an empty mid is reported with
 	 * code 106 even if the rest is also missing.
@@ -81,6 +86,7 @@ public class TransactionProcessor extends ServerConnector {
 					101, SdkUtils.getErrorMessage(context, 20001));
 		}
 		this.transactionType = transactionType;
+		this.receipt = null;
 		// This call is outside the try, so its exceptions reach the caller unwrapped rather than
 		// as the 104 DetailedException.
 		SdkUtils.resolveNetworkSource(context, connectionMode);
@@ -91,7 +97,7 @@ public class TransactionProcessor extends ServerConnector {
 			String temp="";
 			temp = "<zz>";
 			temp += "<a>" + SessionState.clientId + "</a>";
-			temp += "<b>" + cardName + "</b>";
+			temp += "<b>" + escapeXml(cardName) + "</b>";
 			temp += "<c>" + cardNumber + "</c>";
 			temp += "<d>" + cvv + "</d>";
 			temp += "<e>" + expiry + "</e>";
@@ -102,7 +108,7 @@ public class TransactionProcessor extends ServerConnector {
 			// Pre-auth and refund send the memo in <j>; a void sends the amount there, and omits
 			// <j> entirely when the amount is empty.
 			if (transactionType == TransactionType.TRX_PREAUTH || transactionType == TransactionType.TRX_REFUND) {
-				temp += "<j>" + memo + "</j>";
+				temp += "<j>" + escapeXml(memo) + "</j>";
 			} else if (amount.length() > 0) {
 				temp += "<j>" + amount + "</j>";
 			}
