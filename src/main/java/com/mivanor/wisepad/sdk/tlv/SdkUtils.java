@@ -646,7 +646,7 @@ public class SdkUtils {
 	
 			case 20038:
 				msg = (languageCode.equalsIgnoreCase("en")) ? "error in processing the emi sale request."
-						: "शून्य बिक्री अनुरोध संसाधित करने में त्रुटि।";
+						: "EMI बिक्री अनुरोध संसाधित करने में त्रुटि।";
 				break;
 	
 			case 20039:
