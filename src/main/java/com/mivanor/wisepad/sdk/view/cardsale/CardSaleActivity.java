@@ -68,7 +68,7 @@ public class CardSaleActivity extends Activity {
 
     @Override
     protected void onStart() {
-        final Handler handler = new Handler();
+        handler = new Handler();
         // Binding is deferred by 1000 ms through a Handler created on the thread running onStart.
         // An exception from the bind is only printed, and the activity then stays without a
         // controller.
@@ -90,6 +90,9 @@ public class CardSaleActivity extends Activity {
 
     @Override
     protected void onStop() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         try {
             // unbindService throws IllegalArgumentException for a connection that is not bound.
             // The serviceBound guard and the catch keep onStop from failing when stopped within
@@ -101,6 +104,8 @@ public class CardSaleActivity extends Activity {
         super.onStop();
     }
 
+    private Handler handler;
+
     public boolean serviceBound = false;
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
@@ -109,7 +114,7 @@ public class CardSaleActivity extends Activity {
             try {
                 // This cast assumes the binder comes from the in-process
                 // MSWisepadDeviceController. Any other binder throws ClassCastException, which is
-                // swallowed, leaving serviceBound false and no session.
+                // swallowed, leaving no session.
                 MSWisepadDeviceController.LocalBinder deviceBinder = (MSWisepadDeviceController.LocalBinder) binder;
                 deviceController = deviceBinder.getService();
                 // serviceBound is set before startSession, so a failure inside startSession still
@@ -138,7 +143,7 @@ public class CardSaleActivity extends Activity {
     void bindDeviceService() {
         // BIND_AUTO_CREATE starts the controller service if it is not already running.
         Intent service = new Intent(this, MSWisepadDeviceController.class);
-        bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public void unbindDeviceService() {
