@@ -170,6 +170,10 @@ public class MSVoidSaleActivity extends Activity {
 							MSVoidSaleActivity.this
 									.getString(ResourceIds.ResString.voidsaleactivity_the_void_sale_transaction_was_not_processed_successfully_please_try_again));
 			setResult(Activity.RESULT_CANCELED, returnIntent);
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+				progressDialog = null;
+			}
 			dismissAndFinish();
 		}
 	}
