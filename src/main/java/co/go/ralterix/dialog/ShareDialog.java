@@ -251,6 +251,7 @@ public class ShareDialog extends DialogFragment {
 			String subject = "";
 			if (pdpData != null) {
 				subject = pdpData.getProduct_name() + " from " + pdpData.getBrand() + " on " + "Shopora";
+				shareContentURL = Uri.parse(pdpData.getShare_url());
 				int imageNumber = 0;
 				if (pdpData.getImages() != null) {
 					imageNumber = pdpData.getImages().size();
@@ -287,23 +288,23 @@ public class ShareDialog extends DialogFragment {
 				// templates. The gmail package gets the email template, every other app the
 				// generic one.
 				String shareContent = getContext().getResources().getString(R.string.email_share_subj)
-						.replaceAll("##LINK##", referral.getReferral_link())
-						.replaceAll("##CODE##", referral.getReferral_code())
-						.replaceAll("##REFCREDIT##", referral.getReferral_credits())
-						.replaceAll("##MAXCREDIT##", referral.getMax_credits());
+						.replace("##LINK##", referral.getReferral_link())
+						.replace("##CODE##", referral.getReferral_code())
+						.replace("##REFCREDIT##", referral.getReferral_credits())
+						.replace("##MAXCREDIT##", referral.getMax_credits());
 				String message;
 				if (packageName.contains("android.gm")) {
 					message = getContext().getResources().getString(R.string.email_share_msg)
-							.replaceAll("##LINK##", referral.getReferral_link())
-							.replaceAll("##CODE##", referral.getReferral_code())
-							.replaceAll("##REFCREDIT##", referral.getReferral_credits())
-							.replaceAll("##MAXCREDIT##", referral.getMax_credits());
+							.replace("##LINK##", referral.getReferral_link())
+							.replace("##CODE##", referral.getReferral_code())
+							.replace("##REFCREDIT##", referral.getReferral_credits())
+							.replace("##MAXCREDIT##", referral.getMax_credits());
 				} else {
 					message = getContext().getResources().getString(R.string.other_share_msg)
-							.replaceAll("##LINK##", referral.getReferral_link())
-							.replaceAll("##CODE##", referral.getReferral_code())
-							.replaceAll("##REFCREDIT##", referral.getReferral_credits())
-							.replaceAll("##MAXCREDIT##", referral.getMax_credits());
+							.replace("##LINK##", referral.getReferral_link())
+							.replace("##CODE##", referral.getReferral_code())
+							.replace("##REFCREDIT##", referral.getReferral_credits())
+							.replace("##MAXCREDIT##", referral.getMax_credits());
 				}
 				CodeReuseUtility.shareContent(getContext(), shareContent, message, packageName);
 			}
@@ -396,7 +397,8 @@ public class ShareDialog extends DialogFragment {
 											out.close();
 										} catch (Exception ex) {
 											CodeReuseUtility.handledExceptionLogging(ex);
-
+											startActivity(intent);
+											return;
 										}
 										// The authority is the app's package name plus
 										// ".fileprovider". It must match a provider declared with
