@@ -1,6 +1,7 @@
 package co.go.ralterix.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -101,6 +102,8 @@ public class ReferralCashAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     transactionHolder.headerAmount.setText(headerText);
                     if (!TextUtils.isEmpty(item.getHeaderDetails().getValue().getColor())) {
                         transactionHolder.headerAmount.setTextColor(Color.parseColor(item.getHeaderDetails().getValue().getColor().trim()));
+                    } else {
+                        transactionHolder.headerAmount.setTextColor(transactionHolder.defaultAmountColors);
                     }
                 }
             }
@@ -146,6 +149,7 @@ public class ReferralCashAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final TextView bodyTitle;
         public final TextView bodyText;
         public final RelativeLayout actionContainer;
+        private final ColorStateList defaultAmountColors;
 
         public TransactionHolder(View itemView) {
             super(itemView);
@@ -157,6 +161,7 @@ public class ReferralCashAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bodyTitle = (TextView) itemView.findViewById(R.id.body_title);
             bodyText = (TextView) itemView.findViewById(R.id.body_text);
             actionContainer = (RelativeLayout) itemView.findViewById(R.id.action_container);
+            defaultAmountColors = headerAmount.getTextColors();
             // Tapping a card with a body opens it; tapping the open card again closes it, and the
             // card that was open before is closed.
             headerSection.setOnClickListener(v -> {
