@@ -1,6 +1,7 @@
 package co.go.ralterix.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -151,6 +152,8 @@ public class RefundCashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // be a form it accepts, such as "#RRGGBB". It is trimmed first.
                         if (!TextUtils.isEmpty(mUserInfo.getHeaderDetails().getValue().getColor())) {
                             ((RefundListHolder) holder).headerAmount.setTextColor(Color.parseColor(mUserInfo.getHeaderDetails().getValue().getColor().trim()));
+                        } else {
+                            ((RefundListHolder) holder).headerAmount.setTextColor(((RefundListHolder) holder).defaultAmountColors);
                         }
                     }
 
@@ -185,6 +188,10 @@ public class RefundCashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             ((RefundListHolder) holder).paymentMode.setText(mUserInfo.getBodyDetails().getPayment().getDisplay().getText());
                             if (mUserInfo.getBodyDetails().getPayment().getDisplay().getColor() != null && !TextUtils.isEmpty(mUserInfo.getBodyDetails().getPayment().getDisplay().getColor().trim()))
                                 ((RefundListHolder) holder).paymentMode.setTextColor(Color.parseColor(mUserInfo.getBodyDetails().getPayment().getDisplay().getColor().trim()));
+                            else
+                                ((RefundListHolder) holder).paymentMode.setTextColor(((RefundListHolder) holder).defaultPaymentModeColors);
+                        } else {
+                            ((RefundListHolder) holder).paymentMode.setText(null);
                         }
 
                         if (!TextUtils.isEmpty(mUserInfo.getBodyDetails().getPayment().getLogo())) {
@@ -192,6 +199,8 @@ public class RefundCashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             ((RefundListHolder) holder).payment_mode_img.setAdjustViewBounds(true);
                             ((RefundListHolder) holder).payment_mode_img.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                             ((RefundListHolder) holder).payment_mode_img.getHierarchy().setPlaceholderImage(CodeReuseUtility.getColorDrawableForPlaceHolder(CodeReuseUtility.defaultPlaceholderColor));
+                        } else {
+                            ((RefundListHolder) holder).payment_mode_img.setImageURI((Uri) null);
                         }
                         ((RefundListHolder) holder).actionContainer.setEnabled(mUserInfo.getBodyDetails().getPayment().is_clickable());
 
@@ -245,6 +254,8 @@ public class RefundCashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final TextView actionText;
         public final CircularProgressView circularProgressView;
         public final SimpleDraweeView payment_mode_img;
+        private final ColorStateList defaultAmountColors;
+        private final ColorStateList defaultPaymentModeColors;
 
         public RefundListHolder(View itemView) {
             super(itemView);
@@ -260,6 +271,8 @@ public class RefundCashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             paymentMode = (TextView) itemView.findViewById(R.id.payment_mode);
             actionText = (TextView) itemView.findViewById(R.id.payment_processing_text);
             payment_mode_img = (SimpleDraweeView) itemView.findViewById(R.id.payment_icon);
+            defaultAmountColors = headerAmount.getTextColors();
+            defaultPaymentModeColors = paymentMode.getTextColors();
 
 
             // The header tag holds the position set during binding. Only cards that are not
