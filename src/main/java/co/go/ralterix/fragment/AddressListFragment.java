@@ -205,7 +205,7 @@ public class AddressListFragment extends BaseFragment implements ListenerInterfa
                 // returns true for every key, so all key events reaching this view are consumed.
                 getView().setOnKeyListener(( v, keyCode, event ) -> {
                     if( keyCode == KeyEvent.KEYCODE_BACK ) {
-                        if (recyclerView.getAdapter() != null ) {
+                        if (event.getAction() == KeyEvent.ACTION_UP && recyclerView.getAdapter() != null ) {
                             onToolbarNavigationButtonClicked();
                         }
                     }
