@@ -960,7 +960,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
             float amount;
             String amountInString = strValue;
             try {
-                amount = Float.parseFloat(strValue.replace(",", ""));
+                amount = Float.parseFloat(strValue == null ? "" : strValue.replace(",", ""));
                 // Negative amounts show in green with a leading minus: "-1,250" becomes "- " + Rs
                 // + " 1250". Whole numbers drop the fraction, so 200.0 shows as 200 while 12.5
                 // stays 12.5.
@@ -1200,6 +1200,7 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
         public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
             ((ReasonSelectorViewHolder) viewHolder).reasonText.setText(reasons.get(position).getReason());
             ((ReasonSelectorViewHolder) viewHolder).reasonText.setOnClickListener(view -> ((ReasonSelectorViewHolder) viewHolder).checkBox.performClick());
+            ((ReasonSelectorViewHolder) viewHolder).checkBox.setOnCheckedChangeListener(null);
             ((ReasonSelectorViewHolder) viewHolder).checkBox.setChecked(reasons.get(position).isSelected());
             ((ReasonSelectorViewHolder) viewHolder).checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
