@@ -294,8 +294,8 @@ public class BrandCollectionFragment extends FeedFragment implements ListenerInt
     public void onRefresh(String currentGender) {
         this.currentGender = currentGender;
         paginationIndex = 1;
-        isGenderChanged = true;
         setInactiveStateOfRecyclerView();
+        isGenderChanged = true;
         getFeeds(paginationIndex);
     }
 

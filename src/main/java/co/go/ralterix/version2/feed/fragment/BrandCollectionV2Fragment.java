@@ -245,6 +245,7 @@ public class BrandCollectionV2Fragment extends Feedv2Fragment implements Listene
     //change gender
     @Override
     public void onRefresh(String gender) {
+        mCompositeSubscription.clear();
         // Gender change restarts paging from page 1 behind the placeholder list.
         currentGender=gender;
         paginationIndex = 1;
@@ -254,6 +255,7 @@ public class BrandCollectionV2Fragment extends Feedv2Fragment implements Listene
     }
 
     public void refreshData() {
+        mCompositeSubscription.clear();
         paginationIndex = 1;
         setInactiveStateOfRecyclerView();
         getFeeds(paginationIndex, true);
@@ -372,6 +374,8 @@ public class BrandCollectionV2Fragment extends Feedv2Fragment implements Listene
             isServiceCallPending = false;
             prevIndex = paginationIndex - 1;
             hideCircularProgessBar();
+            if (paginationIndex == 1)
+                handleRetrofitError2(e);
         }
     }
 
