@@ -46,8 +46,8 @@ public class BrandListFragment extends FeedFragment {
     private int paginationIndex = 1;
     /**
      * Page number of the last request sent. getFeeds copies paginationIndex into it, so another
-     * load can start only after a response has moved paginationIndex past it. This stops scrolling
-     * from asking for the same page twice.
+     * load can start only after a response has moved paginationIndex past it, or a failure has
+     * moved it back. This stops scrolling from asking for the same page twice.
      */
     private int prevIndex = 1;
     private boolean isNextPageAvaialable;
@@ -223,7 +223,7 @@ public class BrandListFragment extends FeedFragment {
         if (viewSwitcher == null || viewSwitcher.getChildCount() != 2 || viewSwitcher.getChildAt(1) == null)
             return;
         // Set before the request so onScrolled cannot start a second one;
-        // handleBrandCollectionResponse clears it.
+        // handleBrandCollectionResponse or handleNetworkCallError clears it.
         isServiceCallPending = true;
         // Assigns the field, not the parameter.
         this.prevIndex = this.paginationIndex;
@@ -241,6 +241,13 @@ public class BrandListFragment extends FeedFragment {
             CodeReuseUtility.handledExceptionLogging(e);
         }
 
+    }
+
+    @Override
+    public void handleNetworkCallError(int requestCode, Throwable error) {
+        super.handleNetworkCallError(requestCode, error);
+        isServiceCallPending = false;
+        prevIndex = paginationIndex - 1;
     }
 
 
