@@ -826,9 +826,9 @@ public class FeedFragment extends BaseFragment implements RecyclerView.OnItemTou
 					swipeHeaderText.setVisibility(View.GONE);
 					swipeLoader.setVisibility(View.GONE);
 				}
-				// The header height follows the list's top offset minus the header's top margin.
-				// The text shows once the list sits at or below that margin.
-				swipeLayout.getLayoutParams().height = mRecyclerView.getTop() - marginTop;
+				// The header height follows the list's top offset minus the header's top margin,
+				// never below 0. The text shows once the list sits at or below that margin.
+				swipeLayout.getLayoutParams().height = Math.max(0, mRecyclerView.getTop() - marginTop);
 				swipeHeaderText.requestLayout();
 			}
 		} else if ("disable_swipe".equalsIgnoreCase(openFragmentEvent.getId())) {
@@ -934,7 +934,8 @@ public class FeedFragment extends BaseFragment implements RecyclerView.OnItemTou
 		super.handleHttp200(requestCode, response);
 		// Only a class whose direct superclass is BaseFragment gets past this check, so
 		// FeedFragment handles the response but its subclasses do not. A response that arrives
-		// while the fragment is hidden is dropped, and isServiceCallPending stays true.
+		// while the fragment is hidden is dropped; the pending flag is cleared and prevIndex is
+		// moved back so the same page can be requested again.
 		if (this.getClass().getSuperclass().getName().equalsIgnoreCase(BaseFragment.class.getName())) {
 			if (isVisible()) {
 				viewSwitcher.setDisplayedChild(0);
@@ -1017,6 +1018,9 @@ public class FeedFragment extends BaseFragment implements RecyclerView.OnItemTou
 					dialogCampaignModel.setUi_color("#8871b3");
 					InAppCampaignHelper.openFeatureDialog(getParentActivity(), dialogCampaignModel, null);
 				}
+			} else {
+				isServiceCallPending = false;
+				prevIndex = paginationIndex - 1;
 			}
 		}
 	}

@@ -793,6 +793,7 @@ public class BrowseByV2Fragment extends Feedv2Fragment implements View.OnClickLi
     }
 
     private void onSuccess(BrowseByModel browseByModel, int requestType) {
+        isServiceCallPending = false;
         browseByModel.transformData(actionURL, pageType, paginationIndex);
         if (isVisible()) {
             // A search with no results on page 1 switches later requests to the query "all".
