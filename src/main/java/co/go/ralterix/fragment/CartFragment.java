@@ -755,6 +755,9 @@ public class CartFragment extends FeedFragment implements CartHelper.CartActionL
 				case 5:
 					// Undoes the dimming and spinner set in updateCart.
 					CartAdapter.CartItemViewHolder holder = (CartAdapter.CartItemViewHolder) mRecyclerView.findViewHolderForAdapterPosition(currentItemClickedPosInRecyclerView);
+					if (holder == null) {
+						break;
+					}
 					holder.cartItemParent.setAlpha(1f);
 					holder.mRemoveProgessView.setVisibility(View.GONE);
 					holder.mRemoveProgessView.stopAnimation();
