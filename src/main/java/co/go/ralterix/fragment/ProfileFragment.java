@@ -502,7 +502,7 @@ public class ProfileFragment extends BaseFragment implements AppBarLayout.OnOffs
 
 
     private void confirmSignOut() {
-        if (getView() != null || !getActivity().isFinishing()) {
+        if (getView() != null && getActivity() != null && !getActivity().isFinishing()) {
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getContext());
             builder.setMessage("Are you sure you want to sign out?")
                     .setTitle("Sign out")

@@ -287,7 +287,7 @@ public class ReportIssueFragment extends BaseFragment {
      * Success dialog whose button both dismisses it and leaves the screen.
      */
     private void showConfirmDialog() {
-        if (getView() != null || !getActivity().isFinishing()) {
+        if (getView() != null && getActivity() != null && !getActivity().isFinishing()) {
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
             LayoutInflater inflater = getActivity().getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.report_success_dialog, null, false);
