@@ -56,6 +56,8 @@ import rx.Subscription;
  */
 public class SearchStorePlacesFragment extends BaseFragment implements SearchPlacesAdapter.OnItemClickListener {
 	private static final String ARG_PARAM1 = "param1";
+	private static final String ARG_FROM_PDP = "from_pdp";
+	private static final String ARG_FROM_ADDRESS_SEARCH = "from_address_search";
 	@BindView(R.id.auto_detect_loader)
 	LinearLayout mLoader;
 	private List placesList = new ArrayList<>();
@@ -98,6 +100,7 @@ public class SearchStorePlacesFragment extends BaseFragment implements SearchPla
 
 		Bundle bundle = new Bundle();
 		bundle.putString(ARG_PARAM1, "");
+		bundle.putBoolean(ARG_FROM_PDP, true);
 
 		fragment.setArguments(bundle);
 		fragment.isFromPDP = true;
@@ -114,6 +117,7 @@ public class SearchStorePlacesFragment extends BaseFragment implements SearchPla
 
 		Bundle bundle = new Bundle();
 		bundle.putString(ARG_PARAM1, ictsmobileno);
+		bundle.putBoolean(ARG_FROM_ADDRESS_SEARCH, true);
 
 		fragment.setArguments(bundle);
 		fragment.isFromAddressSearch = true;
@@ -129,6 +133,8 @@ public class SearchStorePlacesFragment extends BaseFragment implements SearchPla
 			// Both factories that set arguments put ARG_PARAM1, so this reads either the empty
 			// string or the given number.
 			initial_mobile_no = getArguments().getString(ARG_PARAM1);
+			isFromPDP = getArguments().getBoolean(ARG_FROM_PDP, isFromPDP);
+			isFromAddressSearch = getArguments().getBoolean(ARG_FROM_ADDRESS_SEARCH, isFromAddressSearch);
 		}
 	}
 
@@ -207,6 +213,9 @@ public class SearchStorePlacesFragment extends BaseFragment implements SearchPla
 		mEditText.clearFocus();
 
 		// Debounce text changes by 400 ms and deliver them on the main thread
+		if (subscription != null) {
+			subscription.unsubscribe();
+		}
 		subscription = com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(mEditText)
 				.debounce(400L, TimeUnit.MILLISECONDS)
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
