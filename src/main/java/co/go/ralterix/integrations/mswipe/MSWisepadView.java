@@ -160,9 +160,8 @@ public class MSWisepadView extends BaseActivity {
 	* will bind the hardware intent with this activity
 	* */
 	void doBindMswipeWisepadDeviceService() {
-		// BIND_AUTO_CREATE starts the service if it is not already running. The bound flag is set
-		// later, in onServiceConnected, not here.
-		bindService(new Intent(MSWisepadView.this,MSWisepadDeviceController.class), mMSWisepadDeviceControllerService, Context.BIND_AUTO_CREATE);		
+		// BIND_AUTO_CREATE starts the service if it is not already running.
+		mIsMSWisepasConnectionServiceBound = bindService(new Intent(MSWisepadView.this,MSWisepadDeviceController.class), mMSWisepadDeviceControllerService, Context.BIND_AUTO_CREATE);		
 	}
 	/**
 	* will unbind the hardware intent with this activity
@@ -171,7 +170,7 @@ public class MSWisepadView extends BaseActivity {
 	{
 		Logs.v("co.go.ralterix.integrations.mswipe", "wisePadConnection ", true,true);
 		// unbindService throws IllegalArgumentException for a connection that is not bound. The
-		// flag is set only in onServiceConnected and cleared on unbind or disconnect.
+		// flag is set by the bind and cleared on unbind or disconnect.
 		if (mIsMSWisepasConnectionServiceBound) 
 		{
 			unbindService(mMSWisepadDeviceControllerService);
@@ -199,8 +198,6 @@ public class MSWisepadView extends BaseActivity {
 				mMSWisepadDeviceController = binder.getService();	
 				/* lets get the wisepad device information */
 				requestDeviceInfo();
-				// The bound flag is set only after the device info request, so onStop unbinds only
-				// once this point has been reached.
 				mIsMSWisepasConnectionServiceBound = true;				
 				Logs.v("co.go.ralterix.integrations.mswipe", "Wisepad servcie binded staring the connection... "+mAllowFirmwareUpdatge, true,true);	
 				
