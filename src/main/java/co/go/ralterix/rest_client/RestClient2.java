@@ -92,9 +92,8 @@ public class RestClient2 {
             Constants2.baseURL = orbisUrl;
             Constants2.avisURL = avisUrl;
             Constants2.episkeyUrl = episkey_url;
-            // Derived from the avis URL. For example, a saved value X/ gives X/api/v1/oms/, so the
-            // saved value has to end with "/".
-            Constants2.omsURL = Constants2.avisURL + "api/v1/oms/";
+            // Derived from the avis URL. A saved value X or X/ gives X/api/v1/oms/.
+            Constants2.omsURL = Constants2.avisURL + (Constants2.avisURL.endsWith("/") ? "" : "/") + "api/v1/oms/";
         }
         Gson gson = new GsonBuilder()
                 .registerTypeAdapterFactory(new ItemTypeAdapterFactory())
