@@ -71,6 +71,7 @@ class BagReportIssuesListAdapter(var reportList: Array<BagReportIssue>?,
         }
 
         override fun onClick(view: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // The row's context must be an AppCompatActivity for the fragment to be added.
             val activity = view!!.context as AppCompatActivity
             // adapterPosition gives the item's position when clicked, which may differ from its

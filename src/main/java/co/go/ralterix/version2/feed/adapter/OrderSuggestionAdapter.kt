@@ -73,6 +73,7 @@ class OrderSuggestionAdapter(var context: Context, var data: ArrayList<String>) 
 
     class  ItemHolder(itemView: View, private val parent: OrderSuggestionAdapter) : RecyclerView.ViewHolder(itemView),View.OnClickListener {
         override fun onClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
 
             // Taps are ignored while clicks are disallowed. Otherwise the keyboard is hidden and a
             // filtered order view opens for the tapped string.
