@@ -120,7 +120,7 @@ class OrdersFragment : Feedv2Fragment(), OnReloadPageListener, OrderFilterApplyL
         order_type = arguments!!.getInt("order_type", -1)
         is_filtered = arguments!!.getBoolean("is_filtered", false)
         if(arguments!!.containsKey("filters"))
-            currentFilters = arguments!!.getParcelableArray("filters") as Array<OrderFilters>
+            currentFilters = arguments!!.getParcelableArray("filters")!!.map { it as OrderFilters }.toTypedArray()
         if(arguments!!.containsKey("order_id"))
             singleOrderID = arguments!!.getString("order_id")
         // Filtered instances show their own toolbar, and onViewCreated shifts the list down by the
@@ -312,9 +312,9 @@ class OrdersFragment : Feedv2Fragment(), OnReloadPageListener, OrderFilterApplyL
         val item = Item()
         item.action = action
         item.image = imageDetails
-        // The product name is read from a view under the parent of this fragment's view, and
-        // throws if that view is missing.
-        val product_name = (view!!.parent as View).findViewById<TextView>(R.id.product_name)!!
+        // The product name is read from a view under the parent of the tapped view, and throws if
+        // that view is missing.
+        val product_name = (v.parent as View).findViewById<TextView>(R.id.product_name)!!
         item.name = product_name.text.toString()
         onProductClickedInChildFragment(item, v, view)
     }
