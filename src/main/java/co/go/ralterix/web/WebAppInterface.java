@@ -106,7 +106,7 @@ public class WebAppInterface {
                 Bundle bundle = new Bundle();
                 String actionUrl = j2.get("dataPayload").getAsJsonObject().get("actionUrl").getAsString();
                 bundle.putString(LumosApplication.getInstance().getResourceString(R.string.key_action_url), actionUrl);
-                CodeReuseUtility.openPDP((AppCompatActivity) currentActivity, bundle);
+                webView.post(() -> CodeReuseUtility.openPDP((AppCompatActivity) currentActivity, bundle));
                 break;
 
 
@@ -132,7 +132,7 @@ public class WebAppInterface {
 
                 break;
             case "TRACKORDER":
-                CodeReuseUtility.openMyOrders((BaseActivity) currentActivity);
+                webView.post(() -> CodeReuseUtility.openMyOrders((BaseActivity) currentActivity));
                 break;
 
             default:
