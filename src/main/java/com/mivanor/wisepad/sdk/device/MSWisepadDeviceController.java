@@ -2865,10 +2865,8 @@ public class MSWisepadDeviceController extends Service {
                     listener.onReturnWisePadOfflineCardTransactionResults(DeviceListener.CardCheckResult.MAG_HEAD_FAIL, null);
                 }
             } else if (cardMode == BBDeviceController.CardReadResult.USE_ICC_CARD) {
-                // The listener gets BAD_SWIPE for this mode, since there is no separate result
-                // code here for it.
                 if (listener != null) {
-                    listener.onReturnWisePadOfflineCardTransactionResults(DeviceListener.CardCheckResult.BAD_SWIPE, null);
+                    listener.onReturnWisePadOfflineCardTransactionResults(DeviceListener.CardCheckResult.USE_ICC_CARD, null);
                 }
             }
             else if (cardMode == BBDeviceController.CardReadResult.TAP_CARD_DETECTED) {
