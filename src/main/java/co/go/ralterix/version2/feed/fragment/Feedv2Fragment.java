@@ -30,7 +30,6 @@ import co.go.ralterix.interfaces.ListenerInterfaces;
 import co.go.ralterix.manager.LocationManager;
 import co.go.ralterix.model.Action;
 import co.go.ralterix.model.FeedItemNew;
-import co.go.ralterix.model.FeedResponse;
 import co.go.ralterix.model.ImageDetails;
 import co.go.ralterix.rest_client.FyndNetworkRequestManager;
 import co.go.ralterix.utility.CodeReuseUtility;
@@ -350,11 +349,7 @@ public class Feedv2Fragment extends BaseFragment implements RecyclerView.OnItemT
         try {
             setInactiveStateOfRecyclerView();
             paginationIndex = 1;
-            if (showOrderCard) {
-                getFeeds(paginationIndex, false);
-            } else {
-                getFeeds(paginationIndex, false);
-            }
+            getFeeds(paginationIndex, false);
         } catch (Exception e) {
             CodeReuseUtility.handledExceptionLogging(e);
         }
@@ -382,17 +377,6 @@ public class Feedv2Fragment extends BaseFragment implements RecyclerView.OnItemT
     private void lazyPushApiCall(String lazyPushUrl) {
         Observable<Response<ArrayList<FeedGroup>>> observable = LumosApplication.getRestClient2().getLumosService().getLazyPushData(lazyPushUrl);
         FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, observable, LAZY_PUSH);
-    }
-
-    /**
-     * Unlike the paged overload, this does not touch prevIndex or nextPageUrl, and it builds the
-     * path from relativeURL.
-     */
-    private void getFeeds(int index, String orderID) {
-        isServiceCallPending = true;
-        Observable<Response<FeedResponse>> observable = LumosApplication.getRestClient2().getLumosService().getFeedWithOrder(relativeURL, index, orderID);
-
-        FyndNetworkRequestManager.prepareRequest(getParentActivity(), this, observable, 0);
     }
 
     /**
