@@ -294,10 +294,7 @@ public class AuthJobsTest {
 
     @Test
     public void j14_baseUrlScreenAcceptsOnlyWebUrls() {
-        AppHomeActivity app = launch();
-        waitForTop(app, LandingFragment.class);
-        CodeReuseUtility.addFragmentToActivity(app, BaseUrlFragment.newInstance("", ""), Constants2.fragmentContainer, "");
-        waitForTop(app, BaseUrlFragment.class);
+        AppHomeActivity app = openBaseUrlScreen();
         assertEquals(TestApp.baseUrl(), ((EditText) view(app, R.id.orbisUrl)).getText().toString());
         assertEquals("SAVE", ((TextView) view(app, R.id.button_login)).getText().toString());
         for (int field : new int[]{R.id.avisUrl, R.id.orbisUrl, R.id.episkeyUrl}) {
@@ -318,15 +315,21 @@ public class AuthJobsTest {
 
     @Test
     public void j14_anAvisUrlWithoutItsSlashStillGivesTheOmsPath() {
-        AppHomeActivity app = launch();
-        waitForTop(app, LandingFragment.class);
-        CodeReuseUtility.addFragmentToActivity(app, BaseUrlFragment.newInstance("", ""), Constants2.fragmentContainer, "");
-        waitForTop(app, BaseUrlFragment.class);
+        AppHomeActivity app = openBaseUrlScreen();
         String other = TestApp.baseUrl() + "oms2";
         type(app, R.id.avisUrl, other);
         tap(app, R.id.button_login);
         waitForTop(app, LandingFragment.class);
         assertEquals(other + "/api/v1/oms/", Constants2.omsURL);
+    }
+
+    /** BaseUrlFragment has no opener in the tree; it is opened over the landing page. */
+    private AppHomeActivity openBaseUrlScreen() {
+        AppHomeActivity app = launch();
+        waitForTop(app, LandingFragment.class);
+        CodeReuseUtility.addFragmentToActivity(app, BaseUrlFragment.newInstance("", ""), Constants2.fragmentContainer, "");
+        waitForTop(app, BaseUrlFragment.class);
+        return app;
     }
 
     private static int post(String path, String json) throws Exception {
