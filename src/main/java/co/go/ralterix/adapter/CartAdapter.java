@@ -93,9 +93,9 @@ public class CartAdapter extends RecyclerView.Adapter<ViewHolder> {
         myCart.getItems().add(item);
         myCart.setCoupon_details(couponDetails);
         cartItemCount++;
-        // Covers rows 0 to cartItemCount - 1. With 2 products the count goes from 3 to 4, so rows
-        // 0 to 3 are refreshed.
-        notifyItemRangeChanged(0, cartItemCount);
+        // The rows are rebuilt, so the new product gets its own row.
+        updateItemList();
+        notifyDataSetChanged();
     }
 
     /**
@@ -106,7 +106,8 @@ public class CartAdapter extends RecyclerView.Adapter<ViewHolder> {
         myCart.getItems().add(item);
         myCart.setBreak_values(values);
         cartItemCount++;
-        notifyItemRangeChanged(0, cartItemCount);
+        updateItemList();
+        notifyDataSetChanged();
     }
 
     public CartOperationResponseModel getMyCart() {

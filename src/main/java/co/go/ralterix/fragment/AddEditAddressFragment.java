@@ -134,10 +134,11 @@ public class AddEditAddressFragment extends BaseFragment implements PincodeAdapt
         super.onCreate(savedInstanceState);
         TAG = "Cart-AddressNewEditPage";
         if (getArguments() != null) {
-            // The cart model is unwrapped from the "bundle" argument. onViewCreated dereferences
-            // myCartModel, so the fragment needs this argument.
+            // The cart model is unwrapped from the "bundle" argument. The address list's factory
+            // gives no cart, only the address to edit (null for a new one).
             Parcelable myCart = getArguments().getParcelable("bundle");
             myCartModel = Parcels.unwrap(myCart);
+            addressModel = (FyndAddress) getArguments().getSerializable(ARG_PARAM1);
         }
     }
     @Override
@@ -153,8 +154,9 @@ public class AddEditAddressFragment extends BaseFragment implements PincodeAdapt
         UIHelper.keep91Appended(mobileNo);
         final ScrollView scrollView = (ScrollView) view.findViewById(R.id.form_container);
 
-        // addressModel is set only through the AddressSelectedEvent subscriber. When it is set,
-        // the form is in edit mode, prefilled, and the button reads UPDATE.
+        // addressModel comes from the address list's factory or the AddressSelectedEvent
+        // subscriber. When it is set, the form is in edit mode, prefilled, and the button reads
+        // UPDATE.
         if(addressModel != null){
             buttonSubmit.setText("UPDATE");
         }else {
@@ -180,10 +182,11 @@ public class AddEditAddressFragment extends BaseFragment implements PincodeAdapt
         UIHelper.setCapitalizeTextWatcher(address);
         UIHelper.setCapitalizeTextWatcher(area);
 
-        // Reading the store code here relies on myCartModel having been set in onCreate.
-        store_code.setText("Store Code: "+myCartModel.getStore_code());
+        // The store code and employee codes come from the cart; the address list's form has none.
+        if(myCartModel != null)
+            store_code.setText("Store Code: "+myCartModel.getStore_code());
         store_code.setEnabled(false);
-        if(myCartModel.getEmployeeCodeArray() != null && myCartModel.getEmployeeCodeArray().length > 0) {
+        if(myCartModel != null && myCartModel.getEmployeeCodeArray() != null && myCartModel.getEmployeeCodeArray().length > 0) {
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(context, R.layout.spinner_layout, myCartModel.getEmployeeCodeArray()) {
                 @Override
                 public View getDropDownView(int position, View convertView, ViewGroup parent) {
@@ -416,9 +419,9 @@ public class AddEditAddressFragment extends BaseFragment implements PincodeAdapt
         String _address_type = ((RadioButton) addressType.findViewById(addressType.getCheckedRadioButtonId())).getText().toString().toLowerCase();
         // With no employee codes the spinner has no adapter, so getSelectedItem is null and an
         // empty employee is stored.
-        if(store_emp_codes.getSelectedItem()!= null){
+        if(myCartModel != null && store_emp_codes.getSelectedItem()!= null){
             myCartModel.setSelectedEmployee(store_emp_codes.getSelectedItem().toString());
-        }else {
+        }else if(myCartModel != null) {
             myCartModel.setSelectedEmployee("");
         }
         if(_address_type.equalsIgnoreCase("residential")){
@@ -565,6 +568,12 @@ public class AddEditAddressFragment extends BaseFragment implements PincodeAdapt
             addressObject.setAddressId(addressResponse.getDelivery_address().get(0).getAddressId());
         }else {
             addressObject.setAddressId(addressResponse.getAddress_id());
+        }
+        // Without a cart (the address list's form) the list gets the address and the form closes.
+        if(myCartModel == null){
+            hideCircularProgessBar(buttonSubmit,R.string.continue_text);
+            onAddressUpdated();
+            return;
         }
         ArrayList<FyndAddress> fyndAddressArrayList = new ArrayList<>();
         fyndAddressArrayList.add(addressObject);

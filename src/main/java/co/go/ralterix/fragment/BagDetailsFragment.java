@@ -108,12 +108,15 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
     private TextView returnItemLabel;
 
     /**
-     * The arguments bundle stays empty. The bag, title, subtitle, context and listener live only
-     * in the fields set here, and the toolbar title is the bag's order id.
+     * The bag and address also go into the arguments, so a recreated screen reads them back. The
+     * context and listener live only in the fields set here, and the toolbar title is the bag's
+     * order id.
      */
     public static BagDetailsFragment newInstance(Context context, MyBag product, String address, ListenerInterfaces.MyOrderEventListener listener) {
         BagDetailsFragment fragment = new BagDetailsFragment();
         Bundle args = new Bundle();
+        args.putSerializable("bag", product);
+        args.putString("address", address);
         fragment.setArguments(args);
         fragment.myBag = product;
         fragment.title = product.getOrder_id();
@@ -127,6 +130,12 @@ public class BagDetailsFragment extends FeedFragment implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TAG = "My Orders";
+        // A screen the system recreated has only its arguments.
+        if (myBag == null) {
+            myBag = (MyBag) getArguments().getSerializable("bag");
+            title = myBag.getOrder_id();
+            subtitle = getArguments().getString("address");
+        }
         // Guarded by the b(this) check so that onResume, which repeats this step, never applies it
         // twice to the same instance.
         if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {

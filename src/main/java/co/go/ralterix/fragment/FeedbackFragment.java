@@ -184,7 +184,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.feedback_cancel)
     void onCancelPressed() {
         closeFragment();
     }
@@ -195,7 +195,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         getParentActivity().onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.feedback_submit)
     void onSubmitPressed() {
 
         String content = et_feedback_content.getText().toString();

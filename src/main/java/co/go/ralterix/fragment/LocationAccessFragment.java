@@ -76,7 +76,8 @@ public class LocationAccessFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // One-shot 5-second timer whose onTick does nothing. It is started from onFragmentResume
-        // only while the location manager reports its progress dialog as showing.
+        // only while the location manager reports its progress dialog as showing, and stopped
+        // when the screen is paused or destroyed. It reports only if the dialog still shows.
         hideProgreeBarTimer = new CountDownTimer(5000, 5000) {
             @Override
             public void onTick(long l) {
@@ -84,7 +85,8 @@ public class LocationAccessFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                CodeReuseUtility.displaySnackbar(getParentActivity(), "Couldn't detect location, please select manually", R.color.snackbar_error_color);
+                if (LumosServiceManager.getLocationManager(getParentActivity()).getProgressDialog())
+                    CodeReuseUtility.displaySnackbar(getParentActivity(), "Couldn't detect location, please select manually", R.color.snackbar_error_color);
             }
         };
     }
@@ -174,6 +176,18 @@ public class LocationAccessFragment extends BaseFragment {
         if (LumosServiceManager.getLocationManager(getParentActivity()).getProgressDialog()) {
             hideProgreeBarTimer.start();
         }
+    }
+
+    @Override
+    public void onFragmentPause() {
+        super.onFragmentPause();
+        hideProgreeBarTimer.cancel();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        hideProgreeBarTimer.cancel();
     }
 
 

@@ -29,6 +29,8 @@ import co.go.ralterix.model.Option;
 import co.go.ralterix.model.OrderIDSuggestions;
 import co.go.ralterix.utility.CodeReuseUtility;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -101,9 +103,9 @@ public class OrderSearchFilterFragment extends BaseFragment implements TextWatch
         if (getArguments() != null) {
 
             oldFilters = (ArrayList<Filter>) getArguments().getSerializable(ARG_PARAM1);
-            // The list is new but holds the same Filter objects, so option flags changed through
-            // newFilters also show in oldFilters.
-            newFilters = new ArrayList<>(oldFilters);
+            // A deep copy, so option flags changed through newFilters reach the caller only when
+            // the filter is applied.
+            newFilters = LumosApplication.getInstance().getGson().fromJson(LumosApplication.getInstance().getGson().toJson(oldFilters), new TypeToken<ArrayList<Filter>>() {}.getType());
 
         }
     }
@@ -164,11 +166,11 @@ public class OrderSearchFilterFragment extends BaseFragment implements TextWatch
     }
 
     /**
-     * One header plus radio group per filter. The group is tagged with its Filter, and each button
-     * with its Option, so selection handlers can map views back to the model.
+     * One header plus radio group per filter of the working copy. The group is tagged with its
+     * Filter, and each button with its Option, so selection handlers can map views back to it.
      */
     private void addFiltersToLinearLayout() {
-        for (final Filter f : oldFilters) {
+        for (final Filter f : newFilters) {
             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = inflater.inflate(R.layout.order_filter_item, null);
             TextView header = (TextView) v.findViewById(R.id.header);

@@ -152,7 +152,8 @@ public class SearchStorePlacesFragment extends BaseFragment implements SearchPla
 		// mContext is set in onAttach, which runs before onViewCreated.
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
-		if (isFromPDP) {
+		// Every mode but the address search lists cities.
+		if (!isFromAddressSearch) {
 
 			mAdapter = new SearchPlacesAdapter(mContext, placesList, isFromPDP);
 

@@ -944,7 +944,7 @@ public class CodeReuseUtility {
     }
 
     public static void sendUserRatingToServer(int post_type, String feedback) {
-        String url = "http://web-staging.example/api/feedback-answer/app-rating/app-reviews?user_hash=";
+        String url = "https://web-staging.example/api/feedback-answer/app-rating/app-reviews?user_hash=";
         String url_user_id = LumosApplication.getUserProfile().getUser_id();
         url += url_user_id;
         AppRatingFeedback appRatingFeedback = new AppRatingFeedback();

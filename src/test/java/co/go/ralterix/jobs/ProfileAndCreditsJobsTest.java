@@ -27,6 +27,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -202,6 +203,38 @@ public class ProfileAndCreditsJobsTest {
         tapText(app, "Home - Ravi Kumar");
         waitUntil("address picked and list closed", () -> picked[0] != null && top(app) != select);
         assertEquals("21", ((AddressResponse) picked[0]).getAddress_id());
+    }
+
+    @Test
+    public void j77_anAddressIsAddedAndEditedFromTheList() {
+        AppHomeActivity app = logIn(RAVI);
+        openProfile(app).onItemClicked(SHIPPING_ADDRESS);
+        waitForTop(app, AddressListFragment.class);
+        waitForText(app, "Home - Ravi Kumar");
+        tapText(app, "Add New Address");
+        View form = waitForTop(app, AddEditAddressFragment.class).getView();
+        enter(form, R.id.name, "Nisha Rao");
+        enter(form, R.id.mobile_number, "+91 9123456780");
+        enter(form, R.id.email, "nisha@shop.example");
+        enter(form, R.id.address, "7, Sea View");
+        enter(form, R.id.area, "Bandra");
+        enter(form, R.id.locality, "Bandra West");
+        enter(form, R.id.pincode, "4000");
+        RecyclerView pincodes = form.findViewById(R.id.pincode_list);
+        waitUntil("pincode suggestions", () -> pincodes.getAdapter().getItemCount() == 3);
+        layout(app);
+        tapView(pincodes.findViewHolderForAdapterPosition(0).itemView);
+        tapView(form.findViewById(R.id.button_submit));
+        waitForTop(app, AddressListFragment.class);
+        waitForText(app, "Home - Nisha Rao");
+
+        tapText(app, "Home - Ravi Kumar");
+        form = waitForTop(app, AddEditAddressFragment.class).getView();
+        assertEquals("Ravi Kumar", ((EditText) form.findViewById(R.id.name)).getText().toString());
+        enter(form, R.id.area, "Powai East");
+        tapView(form.findViewById(R.id.button_submit));
+        waitForTop(app, AddressListFragment.class);
+        waitForText(app, "Powai East");
     }
 
     @Test
@@ -448,6 +481,11 @@ public class ProfileAndCreditsJobsTest {
         tapView(app.findViewById(R.id.referral_earn));
         waitForTop(app, ReferEarnFragment.class);
         waitUntil("referral code", () -> ((TextView) app.findViewById(R.id.referral_code)).getText().length() > 0);
+    }
+
+    private static void enter(View form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void back(AppHomeActivity app, Class<? extends Fragment> to) {

@@ -185,6 +185,17 @@ public class WebBagAndPayAtStoreJobsTest {
     }
 
     @Test
+    public void j46_anAmountWithPaiseLogsInAndStartsTheSaleWithTheReaderConnecting() {
+        AppHomeActivity app = logIn();
+        CartWebViewFragment bag = openBag(app);
+        page(bag).openSdk(payAtStore("1499.50", "FY5B1C0001"), "onPaid", "onFailed");
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, shadowOf(app).getNextStartedActivityForResult().intent).setup().get();
+        Intent toSale = startedFrom(payment, "the merchant login");
+        assertEquals("1499.50", toSale.getStringExtra("baseamount"));
+        assertEquals(Boolean.TRUE, toSale.getExtras().get("autoconnect"));
+    }
+
+    @Test
     public void j46_payAtStoreStopsOnABadAmountAndOnAFailedMerchantLogin() throws IOException {
         AppHomeActivity app = logIn();
         CartWebViewFragment bag = openBag(app);

@@ -279,7 +279,8 @@ public class CardSaleTransactionView extends MSWisepadView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(saleReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(saleReceiver, filter);
+            // Older versions have no export flag; the sender must hold the app's own permission.
+            registerReceiver(saleReceiver, filter, getPackageName() + ".permission.READER_BROADCAST", null);
         }
     }
 

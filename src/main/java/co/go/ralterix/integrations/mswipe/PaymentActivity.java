@@ -123,13 +123,14 @@ public class PaymentActivity extends BaseActivity {
     private void initViews(Intent data) {
         double baseAmount = 0;
 
-        mTxtCreditAmount = data.getStringExtra("baseamount");
-        mTxtCreditTipAmount = data.getStringExtra("tipamount");
+        // A missing amount counts as 0 and a missing tip as no tip.
+        mTxtCreditAmount = data.hasExtra("baseamount") ? data.getStringExtra("baseamount") : "0";
+        mTxtCreditTipAmount = data.hasExtra("tipamount") ? data.getStringExtra("tipamount") : "0";
         mTxtReceipt = data.getStringExtra("receiptno");
         webOrderConfirmationUrl = data.getStringExtra("webOrderConfirmationUrl");
         orderWebhookUrl = data.getStringExtra("orderWebhookUrl");
-        // This runs before the checks below. It needs both amount extras present and whole
-        // numbers; a null extra or a decimal point throws here.
+        // This runs before the checks below. Both amounts must be numbers; paise are dropped from
+        // the total.
         calculateTotalAmt();
         // A parse failure is swallowed and leaves baseAmount at 0, so the invalid-amount dialog is
         // shown.
@@ -197,8 +198,8 @@ public class PaymentActivity extends BaseActivity {
     }
 
     /**
-     * Adds base and tip as integers after removing commas, with an empty value counting as 0. The
-     * sum is stored with commas inserted.
+     * Adds base and tip after removing commas, with an empty value counting as 0, and keeps the
+     * whole rupees. The sum is stored with commas inserted.
      */
     public void calculateTotalAmt() {
 
@@ -211,8 +212,8 @@ public class PaymentActivity extends BaseActivity {
         baseamount = baseamount.length() == 0 ? "0" : baseamount;
         tipamount = tipamount.length() == 0 ? "0" : tipamount;
 
-        // Both values must be integer strings; for example, "10.50" throws NumberFormatException.
-        Integer totalAmount = Integer.parseInt(baseamount) + Integer.parseInt(tipamount);
+        // For example, "10.50" and "2" give 12.
+        Integer totalAmount = (int) (Double.parseDouble(baseamount) + Double.parseDouble(tipamount));
         String totalAmt = ("" + totalAmount).toString();
         int tAmtlen = totalAmt.length();
         int dotIndex = 0;
@@ -276,7 +277,7 @@ public class PaymentActivity extends BaseActivity {
 		}
 		else {
 			// The result comes back through the response observer, which also dismisses the
-			// progress dialog.
+			// progress dialog; a login that throws ends with the failure result.
 			Thread loginThread = new Thread() {
 				@Override
 				public void run() {
@@ -285,12 +286,22 @@ public class PaymentActivity extends BaseActivity {
 						mMSWisepadController.login(merchantId,merchantPassword, mMSWisepadControllerResponseListenerObserver);
 					}catch (Exception e) {
 						e.printStackTrace();
+						// A login that throws ends like a failed one: the dialog goes and the
+						// caller gets the failure result.
+						runOnUiThread(() -> {
+							if (mProgressActivity != null) {
+								mProgressActivity.dismiss();
+								mProgressActivity = null;
+							}
+							closeActivitywithError(true);
+						});
 					}
 				}
 			};
 			loginThread.start();
 
-			// The dialog cannot be cancelled, so it stays up until onReponseData dismisses it.
+			// The dialog cannot be cancelled, so it stays up until onReponseData, or a login that
+			// throws, dismisses it.
 			mProgressActivity = new CustomProgressDialog(PaymentActivity.this, "Logging to Mswipe...");
 			mProgressActivity.show();
 		}
@@ -408,7 +419,7 @@ public class PaymentActivity extends BaseActivity {
 				csIntent.putExtra("extra8", "");
 				csIntent.putExtra("extra9", "");
 				csIntent.putExtra("extra10", "");
-				csIntent.putExtra("autoconnect", "autoConnect");
+				csIntent.putExtra("autoconnect", true);
 				csIntent.putExtra("checkcardAfterConnection", true);
 				startActivityForResult(csIntent, Constants2.PaymentActivitytoCardsaleTranactionView);
 				}else{

@@ -994,12 +994,12 @@ public class MSWisepadDeviceController extends Service {
         };
         IntentFilter issuerScriptFilter = new IntentFilter("NOTIFICAION_sendOnlineProcessResultNotification");
         // From Android 13 an export flag can be passed. RECEIVER_NOT_EXPORTED limits delivery to
-        // broadcasts sent from inside this app. Older versions have no flag parameter, so the
-        // two-argument form is used there.
+        // broadcasts sent from inside this app. Older versions have no flag parameter, so there
+        // the sender must hold the app's own signature permission from the manifest.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(issuerScriptReceiver, issuerScriptFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(issuerScriptReceiver, issuerScriptFilter);
+            registerReceiver(issuerScriptReceiver, issuerScriptFilter, getPackageName() + ".permission.READER_BROADCAST", null);
         }
     }
 

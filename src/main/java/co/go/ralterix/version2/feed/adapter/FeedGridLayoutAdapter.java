@@ -358,7 +358,7 @@ public class FeedGridLayoutAdapter extends SectionedRecyclerViewAdapter<Recycler
         String pageType = "";
         String uitype = "";
         // Number of placeholder rows at the end that are rebound instead of inserted. Brand and
-        // collection pages leave it 0, so insertion starts at the current end.
+        // collection pages have three placeholder groups, each a header and one row.
         int shimmerItem = 0;
         if (mRecyclerView.getTag().equals("FeedRecyclerView")
                 || mRecyclerView.getTag().equals("MyFyndsRecyclerView")) {
@@ -370,9 +370,11 @@ public class FeedGridLayoutAdapter extends SectionedRecyclerViewAdapter<Recycler
         } else if (mRecyclerView.getTag().equals("BrandRecyclerView")) {
             pageType = "brand";
             uitype = "brand_inactive";
+            shimmerItem = 6;
         } else if (mRecyclerView.getTag().equals("CollectionRecyclerView")) {
             pageType = "collection";
             uitype = "brand_inactive";
+            shimmerItem = 6;
         } else if (mRecyclerView.getTag().equals("BrowseByRecyclerView")) {
             pageType = "feed";
             uitype = "product_inactive";
@@ -381,9 +383,9 @@ public class FeedGridLayoutAdapter extends SectionedRecyclerViewAdapter<Recycler
         for (FeedGroup group : data) {
 
             // Moves a trailing style tip to the end of its group by swapping the last two items,
-            // e.g. [p, p, tip, p] becomes [p, p, p, tip]. This needs at least two items, and it
-            // changes the caller's list.
-            if ("product_zigzag".equalsIgnoreCase(group.getUi_type())) {
+            // e.g. [p, p, tip, p] becomes [p, p, p, tip]. Groups of fewer than two items are left
+            // as they are, and it changes the caller's list.
+            if ("product_zigzag".equalsIgnoreCase(group.getUi_type()) && group.getValue().getItems().size() > 1) {
 
                 ArrayList<Item> itemArrayList = group.getValue().getItems();
                 Item last = itemArrayList.get(itemArrayList.size() - 1);
@@ -413,7 +415,11 @@ public class FeedGridLayoutAdapter extends SectionedRecyclerViewAdapter<Recycler
         // the tail.
         if (shouldHaveShimmerItems) mItems.addAll(BindViewHelper.getInActiveProductItem(pageType));
         notifyItemRangeChanged(itemInsertedAt, shimmerItem);
-        notifyItemRangeInserted(itemInsertedAt + shimmerItem, getItemCount());
+        // Rows past the old end are inserted; a page shorter than the placeholders removes rows.
+        if (getItemCount() >= itemInsertedAt + shimmerItem)
+            notifyItemRangeInserted(itemInsertedAt + shimmerItem, getItemCount() - itemInsertedAt - shimmerItem);
+        else
+            notifyItemRangeRemoved(getItemCount(), itemInsertedAt + shimmerItem - getItemCount());
     }
 
     private ArrayList<Integer> positionAnimated = new ArrayList<>();

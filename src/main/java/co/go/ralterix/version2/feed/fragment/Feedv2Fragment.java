@@ -833,9 +833,9 @@ public class Feedv2Fragment extends BaseFragment implements RecyclerView.OnItemT
 
         reload(response);
 
-        // Only runs when the direct superclass is BaseFragment and the fragment is visible. A
-        // reply that arrives while hidden leaves isServiceCallPending true and paginationIndex
-        // unchanged.
+        // Only runs when the direct superclass is BaseFragment and the fragment is visible. A page
+        // that arrives while hidden is dropped; the pending flag is cleared and prevIndex moved
+        // back, so the same page can be asked for again.
         if(this.getClass().getSuperclass().getName().equalsIgnoreCase(BaseFragment.class.getName()) && isVisible()){
 
             if(requestCode == LAZY_PUSH) {
@@ -915,6 +915,9 @@ public class Feedv2Fragment extends BaseFragment implements RecyclerView.OnItemT
 
             }
 
+        } else if (this.getClass().getSuperclass().getName().equalsIgnoreCase(BaseFragment.class.getName()) && requestCode != LAZY_PUSH) {
+            isServiceCallPending = false;
+            prevIndex = paginationIndex - 1;
         }
     }
 

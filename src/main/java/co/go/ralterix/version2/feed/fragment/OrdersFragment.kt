@@ -187,6 +187,12 @@ class OrdersFragment : Feedv2Fragment(), OnReloadPageListener, OrderFilterApplyL
         // Any order type other than ACTIVE_ORDERS, including the -1 default when the argument is
         // missing, sends is_active as false.
         queryMap.put("is_active", if(order_type == ACTIVE_ORDERS) true else false)
+        // The chosen order ID, and the first selected value of each stored filter, narrow the list.
+        if (!singleOrderID.isNullOrEmpty())
+            queryMap.put("order_id", singleOrderID.toString())
+        currentFilters?.forEach { filter ->
+            filter.values?.firstOrNull { it.is_selected }?.let { queryMap.put(filter.key!!.name!!, it.value!!) }
+        }
 
 
         val fyndNetworkCall = LumosApplication.getRestClient2().lumosService

@@ -206,6 +206,7 @@ public class PDPFragmentV2 extends Feedv2Fragment implements View.OnClickListene
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new PDPAdapter(getInactiveList(), chunk_data, getActivity(), mRecyclerView, this, this, this, this);
         adapter.setPdpData(chunk_data);
+        pdpData = chunk_data;
         adapter.setAnimData(zoomAnimItem, zoomItemModel);
         // Starts with the placeholder rows from getInactiveList until real data replaces them.
         adapter.setInactiveState(true);
@@ -857,7 +858,8 @@ public class PDPFragmentV2 extends Feedv2Fragment implements View.OnClickListene
                     && pdpData.getImages() != null && mRecyclerView != null) {
 
                 // The zoom dialog opens at the pager's current page, so the image the user was
-                // viewing is shown first.
+                // viewing is shown first. The pager lives in the adapter's header row.
+                mViewPager = mRecyclerView.findViewById(R.id.pager);
                 ZoomableProductDialog fragment = ZoomableProductDialog.newInstance(pdpData.getImages(), ((ViewPager) mViewPager).getCurrentItem());
                 fragment.setPinchView(dataBinding.pinchZoom);
                 ((android.support.v7.app.AppCompatActivity) getContext()).getSupportFragmentManager()

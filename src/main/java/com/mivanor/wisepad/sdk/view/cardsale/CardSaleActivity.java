@@ -158,7 +158,7 @@ public class CardSaleActivity extends Activity {
         // disconnected flag.
         if (disconnected == false) {
             if (deviceController != null) {
-                deviceController.ensureConnected();
+                deviceController.stopDevice();
             }
             disconnected = true;
         }
