@@ -130,4 +130,10 @@ public final class AppDriver {
         ((EditText) view(activity, id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Like type, for a field of one form, where a screen below may hold a field with the same id. */
+    public static void enter(View form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -76,6 +76,7 @@ import okhttp3.Request;
 import rx.plugins.RxJavaHooks;
 
 import static co.go.ralterix.AppDriver.belowToolbar;
+import static co.go.ralterix.AppDriver.enter;
 import static co.go.ralterix.AppDriver.launch;
 import static co.go.ralterix.AppDriver.tap;
 import static co.go.ralterix.AppDriver.type;
@@ -518,11 +519,6 @@ public class BagAndCheckoutJobsTest {
         open.setAccessible(true);
         open.invoke(bag);
         return waitForTop(app, AddEditAddressFragment.class);
-    }
-
-    private static void enter(View form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types into a field key by key, as a keyboard does. */

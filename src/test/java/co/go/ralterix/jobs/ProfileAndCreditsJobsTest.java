@@ -78,6 +78,7 @@ import co.go.ralterix.utility.Constants2;
 import static co.go.ralterix.AppDriver.MOBILE;
 import static co.go.ralterix.AppDriver.PASSWORD;
 import static co.go.ralterix.AppDriver.belowToolbar;
+import static co.go.ralterix.AppDriver.enter;
 import static co.go.ralterix.AppDriver.launch;
 import static co.go.ralterix.AppDriver.top;
 import static co.go.ralterix.AppDriver.type;
@@ -481,11 +482,6 @@ public class ProfileAndCreditsJobsTest {
         tapView(app.findViewById(R.id.referral_earn));
         waitForTop(app, ReferEarnFragment.class);
         waitUntil("referral code", () -> ((TextView) app.findViewById(R.id.referral_code)).getText().length() > 0);
-    }
-
-    private static void enter(View form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void back(AppHomeActivity app, Class<? extends Fragment> to) {
