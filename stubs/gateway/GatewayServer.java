@@ -17,8 +17,9 @@
 //   java gateway.GatewayServer gateway.properties
 // (keys: port, secret, readerDataKey, tls.keystore, tls.password, merchant.<id>.password,
 // merchant.<id>.name, .address, .bank, .mid, .tid, .currency, .tip, .convenience, .serviceTax,
-// .convenienceEnabled, .pinBypass, .receipt). For HTTPS, stubs/gateway/gateway-tls.p12 holds a key
-// for 127.0.0.1 (password gateway-test) whose certificate is in the app's res/raw/mivanor trust store.
+// .convenienceEnabled, .pinBypass, .receipt, .autoReversal). For HTTPS, stubs/gateway/gateway-tls.p12
+// holds a key for 127.0.0.1 (password gateway-test) whose certificate is in the app's res/raw/mivanor
+// trust store.
 package gateway;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -90,6 +91,7 @@ public final class GatewayServer {
         public boolean convenienceEnabled = false;
         public boolean pinBypassAllowed = false;
         public boolean receiptEnabled = false;
+        public boolean autoReversal = true;
         int nextStan = 1;
         int nextVoucher = 1;
 
@@ -305,6 +307,7 @@ public final class GatewayServer {
         answer.put("i", String.valueOf(merchant.convenienceEnabled));
         answer.put("j", String.valueOf(merchant.pinBypassAllowed));
         answer.put("k", String.valueOf(merchant.receiptEnabled));
+        answer.put("l", String.valueOf(merchant.autoReversal));
         return answer;
     }
 
@@ -830,6 +833,7 @@ public final class GatewayServer {
                 merchant.convenienceEnabled = Boolean.parseBoolean(properties.getProperty(prefix + "convenienceEnabled", "false"));
                 merchant.pinBypassAllowed = Boolean.parseBoolean(properties.getProperty(prefix + "pinBypass", "false"));
                 merchant.receiptEnabled = Boolean.parseBoolean(properties.getProperty(prefix + "receipt", "false"));
+                merchant.autoReversal = Boolean.parseBoolean(properties.getProperty(prefix + "autoReversal", "true"));
                 gateway.addMerchant(merchant);
             }
         }

@@ -82,8 +82,10 @@ public class CardPaymentJobsTest {
     public void setUp() throws IOException {
         if (gateway == null) {
             gateway = new GatewayServer(SECRET, READER_KEY);
-            gateway.addMerchant(new GatewayServer.Merchant(Constants2.MSWIPE_USERNAME, Constants2.MSWIPE_PSSWRD));
-            gateway.addMerchant(new GatewayServer.Merchant(MERCHANT, MERCHANT_PIN));
+            gateway.addMerchant(new GatewayServer.Merchant("store001", "store123"));
+            GatewayServer.Merchant merchant = new GatewayServer.Merchant(MERCHANT, MERCHANT_PIN);
+            merchant.autoReversal = false;
+            gateway.addMerchant(merchant);
             gateway.start(0);
         }
         // each test is a fresh app process: the SDK and the app keep their sessions in statics
@@ -97,6 +99,8 @@ public class CardPaymentJobsTest {
                 .putString("mswipe_gateway_url_labs", gateway.url())
                 .putString("mswipe_gateway_secret", SECRET)
                 .putString("mswipe_client_id", "CARDCLIENT")
+                .putString(Constants2.MSWIPE_USERNAME, "store001")
+                .putString(Constants2.MSWIPE_PSSWRD, "store123")
                 .putString("reader_standin_data_key", READER_KEY)
                 .putString("reader_standin_pan", VISA)
                 .putString("reader_standin_expiry", "3012")
@@ -206,6 +210,7 @@ public class CardPaymentJobsTest {
         assertTrue(done.getBooleanExtra("status", false));
         assertTrue(done.getStringExtra("Reference_Id").startsWith("REF"));
         assertEquals(MERCHANT, CommandCodes.getUserId());
+        assertEquals("false", SessionState.getReversalFlag());
     }
 
     @Test

@@ -195,7 +195,7 @@ public class CVVFragment  extends BaseFragment {
         SingletonBus.INSTANCE.post(openFragmentEvent);
     }
 
-    @OnClick
+    @OnClick(R.id.main_container)
     void focusEditText() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);

@@ -272,7 +272,7 @@ public class OrderSearchFilterFragment extends BaseFragment implements TextWatch
         }
     }
 
-    @OnClick
+    @OnClick(R.id.button_apply_filter)
     void applyFilter() {
         // The screen is removed even when no callback is set; then nothing is reported.
         CodeReuseUtility.removeFragmentFromStack((AppCompatActivity) getActivity());
@@ -282,7 +282,7 @@ public class OrderSearchFilterFragment extends BaseFragment implements TextWatch
 
     }
 
-    @OnClick
+    @OnClick(R.id.button_reset_filters)
     void resetFilter() {
         makeDefaultRadioButtonSelections();
         // Sets every option's flag to its default, including in filters with no default option,
@@ -362,7 +362,7 @@ public class OrderSearchFilterFragment extends BaseFragment implements TextWatch
     }
 
 
-    @OnClick
+    @OnClick(R.id.back)
     public void onBackClicked() {
         getActivity().onBackPressed();
     }

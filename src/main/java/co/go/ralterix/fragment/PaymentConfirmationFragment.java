@@ -441,7 +441,7 @@ public class PaymentConfirmationFragment extends BaseFragment {
      * cleared so that keys from an earlier attempt, or the gateway keys left by
      * processTransactionToJustPay, are not sent with this checkout.
      */
-    @OnClick
+    @OnClick(R.id.place_order_button)
     void processPayment() {
         showFlashOverlay();
         validateCart = false;
@@ -756,7 +756,7 @@ public class PaymentConfirmationFragment extends BaseFragment {
         hideFlashOverlay();
     }
 
-    @OnClick
+    @OnClick({R.id.cashback_applicable, R.id.terms_condition})
     public void showTermsAndConditions() {
         try {
             if (DeviceUtil.isNetworkAvailable(getContext())) {

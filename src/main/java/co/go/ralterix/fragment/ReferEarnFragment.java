@@ -144,7 +144,7 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
         return "Refer & Earn";
     }
 
-    @OnClick void onShareClick() {
+    @OnClick(R.id.share) void onShareClick() {
         if (referral != null) {
             ShareDialog shareDialog =  ShareDialog.newInstance(true, referral);
             getActivity().getSupportFragmentManager().beginTransaction().add(shareDialog,"shareDialog").commitAllowingStateLoss();
@@ -153,7 +153,7 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
 
     }
 
-    @OnClick void onWhatsAppClick() {
+    @OnClick(R.id.whatsapp) void onWhatsAppClick() {
         if (referral != null) {
 
             if (CodeReuseUtility.isPackageInstalled("com.whatsapp",getContext())) {
@@ -176,7 +176,7 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
         }
     }
 
-    @OnClick void onTwitterClick() {
+    @OnClick(R.id.twitter) void onTwitterClick() {
         if (referral != null) {
 
 
@@ -199,7 +199,7 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
      * Messenger and Facebook are not shared to directly. The message is shown in a dialog so it
      * can be copied and pasted.
      */
-    @OnClick void onMessengerClick() {
+    @OnClick(R.id.messenger) void onMessengerClick() {
         if (referral != null) {
             String msg =  getContext().getResources().getString(R.string.other_share_msg)
                     .replace("##LINK##", referral.getReferral_link())
@@ -214,7 +214,7 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
         }
     }
 
-    @OnClick void onFacebookClick() {
+    @OnClick(R.id.facebook) void onFacebookClick() {
         if (referral != null) {
 
             String str = getContext().getResources().getString(R.string.twitter_facebook_share_msg)
@@ -312,7 +312,7 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
         },400);
     }
 
-    @OnClick void openReferralCodeDialog() {
+    @OnClick(R.id.referral_code_button) void openReferralCodeDialog() {
 
         // The TAG lookup stops repeated taps from stacking another referral-code dialog.
         if (getActivity().getSupportFragmentManager().findFragmentByTag(ReferralCodeDialog.TAG) == null) {
@@ -321,7 +321,7 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
         }
     }
 
-    @OnClick void openTermNConditionPage() {
+    @OnClick(R.id.refer_term_n_condition) void openTermNConditionPage() {
         if (DeviceUtil.isNetworkAvailable(getContext())) {
             WebPageHelper.openStaticPage(getContext(), "refer_earn_terms", "Terms & Conditions");
 
@@ -330,7 +330,7 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
         }
     }
 
-    @OnClick void referralCodeTapped() {
+    @OnClick(R.id.referral_code_container) void referralCodeTapped() {
         if (referral != null) {
             String code = referralCode.getText().toString().trim();
             // Text of 3 characters or fewer is not copied.
@@ -425,7 +425,7 @@ public class ReferEarnFragment extends BaseFragment implements ListenerInterface
      * Without READ_CONTACTS this only requests the permission. onRequestPermissionsResult taps
      * this button again once it is granted.
      */
-    @OnClick public void InviteContacts() {
+    @OnClick(R.id.invite_contacts_button) public void InviteContacts() {
         if (referral != null) {
             if (!CodeReuseUtility.checkPermissionGranted(getParentActivity(), Manifest.permission.READ_CONTACTS)) {
                 CodeReuseUtility.requestPermission(getParentActivity(), new String[] {Manifest.permission.READ_CONTACTS});

@@ -319,13 +319,13 @@ public class TimeslotSelectorFragment extends BaseFragment {
     TextView changeTime;
 
 
-    @OnClick
+    @OnClick(R.id.change_time_link)
     void setChangeTime(View view) {
         showDayTimePicker();
     }
 
 
-    @OnClick
+    @OnClick(R.id.day_time)
     void showDayTimePicker() {
 
         // The list is empty until a fetch succeeds with at least one day.
@@ -444,18 +444,18 @@ public class TimeslotSelectorFragment extends BaseFragment {
     /**
      * Both click targets open the same mode-dependent dialog.
      */
-    @OnClick
+    @OnClick(R.id.reason_size_text)
     void onclick() {
         showDialog();
     }
 
 
-    @OnClick
+    @OnClick(R.id.more_text)
     void onclick2(){
         showDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.change_reason_size_link)
     void showDialog(){
         if(mode==FRAGMENT_MODE_RETURN_ITEM)
              showReasonDialog();
@@ -721,7 +721,7 @@ public class TimeslotSelectorFragment extends BaseFragment {
     /**
      * Nothing is sent until the reason or size required by the mode has been chosen.
      */
-    @OnClick
+    @OnClick(R.id.proceed)
     public void proceed(View view) {
         if(validate()){
             if(mode== FRAGMENT_MODE_RETURN_ITEM)

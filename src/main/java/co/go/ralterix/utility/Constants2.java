@@ -64,10 +64,11 @@ public class Constants2 {
     public static final String SEND_GCM_TOKEN_URL = "api/v1/accounts/register-push-token/";
     public static final String MSWIPE_TRANSACTION_STATUS_UPDATE_URL = "api/v1/oms/update-mswipe-transaction-status/";
 
-    // Card reader (mswipe)
+    // Card reader (mswipe). The store's reader account is not part of the app: these name the
+    // settings (default shared preferences) that the store's device is given it in.
     public static final ServerConnector.Environment2 MSWIPE_ENV = ServerConnector.Environment2.LABS;
-    public static final String MSWIPE_USERNAME = "store001";
-    public static final String MSWIPE_PSSWRD = "store123";
+    public static final String MSWIPE_USERNAME = "mswipe_username";
+    public static final String MSWIPE_PSSWRD = "mswipe_password";
     public static final String MSWIPE_GENERIC_ERROR = "Something went wrong with the card payment. Please try again";
     public static final int WebInterfacetoPaymentActivity = 2001;
     public static final int PaymentActivitytoCardsaleTranactionView = 2002;

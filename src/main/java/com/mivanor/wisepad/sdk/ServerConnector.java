@@ -165,8 +165,8 @@ public class ServerConnector {
     // ---- requests ----
 
     /**
-     * Logs the merchant in. On success the SDK keeps the session (CommandCodes) and the
-     * currency; the callback gets a LoginResponse on the main thread.
+     * Logs the merchant in. On success the SDK keeps the session (CommandCodes), the currency and
+     * the auto reversal setting; the callback gets a LoginResponse on the main thread.
      */
     public void login(final String userId, final String password, final ResponseCallback callback) throws Exception {
         checkCallback(callback);
@@ -187,6 +187,7 @@ public class ServerConnector {
                     CommandCodes.setReferenceId(response.getReferenceId());
                     SessionState.merchantId = userId;
                     SessionState.AMOUNT_PREFIX = response.getCurrencyCode();
+                    SessionState.setReversalFlag(response.getReversalFlag());
                 }
                 deliver(callback, response);
             }

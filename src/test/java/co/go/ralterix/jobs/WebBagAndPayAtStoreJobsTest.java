@@ -86,7 +86,7 @@ public class WebBagAndPayAtStoreJobsTest {
     public void setUp() throws IOException {
         if (gateway == null) {
             gateway = new GatewayServer(SECRET, READER_KEY);
-            gateway.addMerchant(new GatewayServer.Merchant(Constants2.MSWIPE_USERNAME, Constants2.MSWIPE_PSSWRD));
+            gateway.addMerchant(new GatewayServer.Merchant("store001", "store123"));
             gateway.start(0);
         }
         // each test is a fresh app process: the SDK keeps its gateway connector and the app its
@@ -101,6 +101,8 @@ public class WebBagAndPayAtStoreJobsTest {
                 .putString("mswipe_gateway_url_labs", gateway.url())
                 .putString("mswipe_gateway_secret", SECRET)
                 .putString("mswipe_client_id", "STORECLIENT")
+                .putString(Constants2.MSWIPE_USERNAME, "store001")
+                .putString(Constants2.MSWIPE_PSSWRD, "store123")
                 .putString("reader_standin_data_key", READER_KEY)
                 .putString("reader_standin_pan", "4761739001010119")
                 .putString("reader_standin_expiry", "3012")

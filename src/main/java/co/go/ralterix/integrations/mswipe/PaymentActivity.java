@@ -2,7 +2,9 @@ package co.go.ralterix.integrations.mswipe;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -151,7 +153,8 @@ public class PaymentActivity extends BaseActivity {
             Constants.showDialog(this, "pay", "Invoice No. can not be blank.");
         } else if (AppSharedPrefrences.getAppSharedPrefrencesInstace().getReferenceId().length() == 0 && AppSharedPrefrences.getAppSharedPrefrencesInstace().getReferenceId().length() == 0) {
             //perform login
-			validateUserCredentials(Constants2.MSWIPE_USERNAME, Constants2.MSWIPE_PSSWRD);
+			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
+			validateUserCredentials(settings.getString(Constants2.MSWIPE_USERNAME, ""), settings.getString(Constants2.MSWIPE_PSSWRD, ""));
         } else {
             // CardSale
             Intent csIntent = new Intent(PaymentActivity.this, CardSaleTransactionView.class);

@@ -16,6 +16,7 @@ public class LoginResponse extends BaseResponse {
     boolean convenienceEnabled = false;
     boolean pinBypassAllowed = false;
     boolean receiptEnabled = false;
+    String reversalFlag = "";
 
     public String getReferenceId() {
         return referenceId;
@@ -57,6 +58,10 @@ public class LoginResponse extends BaseResponse {
         return receiptEnabled;
     }
 
+    public String getReversalFlag() {
+        return reversalFlag;
+    }
+
     public static LoginResponse failure(String errorMessage) {
         LoginResponse response = new LoginResponse();
         response.errorMessage = errorMessage;
@@ -65,7 +70,8 @@ public class LoginResponse extends BaseResponse {
 
     /**
      * Reads the fields of a successful login: b reference id, d session tokeniser, e currency
-     * code, f tip, g convenience %, h service tax %, i convenience, j PIN bypass, k receipt.
+     * code, f tip, g convenience %, h service tax %, i convenience, j PIN bypass, k receipt, l auto
+     * reversal.
      */
     public static LoginResponse approved(java.util.Map<String, String> fields) {
         LoginResponse response = new LoginResponse();
@@ -79,6 +85,7 @@ public class LoginResponse extends BaseResponse {
         response.convenienceEnabled = Boolean.parseBoolean(value(fields, "i"));
         response.pinBypassAllowed = Boolean.parseBoolean(value(fields, "j"));
         response.receiptEnabled = Boolean.parseBoolean(value(fields, "k"));
+        response.reversalFlag = value(fields, "l");
         return response;
     }
 

@@ -278,10 +278,14 @@ public class SessionState {
     }
 
     /**
-     * "false" when the merchant has auto reversal turned off.
+     * "false" when the merchant has auto reversal turned off, as its login says.
      */
     public static String getReversalFlag() {
         return reversalFlag;
+    }
+
+    public static void setReversalFlag(String value) {
+        reversalFlag = value;
     }
 
     public static boolean isReversalSent() {
